@@ -1,0 +1,22 @@
+package ads;
+
+import adcore.LoadAndInvokeContinuation;
+
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+
+/**
+ * Interstitial callbacks; load failures arrive either as an int code or as a
+ * LoadAndInvokeContinuation.
+ */
+public interface InterstitialAdListener {
+    void onAdClosed(MediationInterstitialAdapter adapter);
+
+    void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode);
+
+    void onAdFailedToLoad(MediationInterstitialAdapter adapter,
+                          LoadAndInvokeContinuation errorCode);
+
+    void onAdLoaded(MediationInterstitialAdapter adapter);
+
+    void onAdOpened(MediationInterstitialAdapter adapter);
+}

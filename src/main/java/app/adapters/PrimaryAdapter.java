@@ -1,0 +1,137 @@
+package app.adapters;
+
+import Ib.n_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.binding.ItemSuggestionBinding;
+
+import com.google.android.material.datepicker.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AppEntry;
+
+import text.TextFormatter;
+
+/**
+ * Lists AppEntry rows; only items counts toward the row total, and every row shares one click
+ * listener.
+ */
+public final class PrimaryAdapter extends RecyclerView.Adapter {
+
+    public PrimaryHost host;
+    public ArrayList items;
+    public List extraItems;
+
+    public final p_2 clickListener;
+    public final ja.k_2 placeholderDrawable;
+
+    public PrimaryAdapter(PrimaryHost primaryHost) {
+        this.host = primaryHost;
+        this.items = new ArrayList();
+        this.extraItems = new ArrayList();
+
+        this.clickListener = new p_2(this, 9);
+
+        // Placeholder drawable is created once per adapter and shared by every row that has no
+        // icon.
+        this.placeholderDrawable = com.bumptech.glide.f_2.C(PlaceholderSource.PRIMARY);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        PrimaryHolder primaryHolder = (PrimaryHolder) holder;
+        u3.j_2.w(primaryHolder, "holder");
+        Object obj = this.items.get(n);
+        u3.j_2.v(obj, "get(...)");
+        AppEntry entry = (AppEntry) obj;
+        ItemSuggestionBinding binding = primaryHolder.binding;
+        binding.label.setText(TextFormatter.format(n_2.W1(entry.name, "_", " ")));
+        AppCompatImageView iv = binding.iv;
+        u3.j_2.v(iv, "iv");
+        PrimaryHost primaryHost = this.host;
+        // Stays null when there is no host, no context or only the placeholder is shown, so the
+        // item view records no image name in those cases.
+        String imageName = null;
+        if (primaryHost != null) {
+            Context context = primaryHost.getContext();
+            if (context != null) {
+                String drawableName = com.bumptech.glide.f_2.f(entry.name);
+                String iconUrl = entry.iconUrl;
+                if (iconUrl != null) {
+                    // Remote icon is loaded through Glide into iv. The drawable name is still
+                    // recorded as the image name.
+                    L.a request = com.bumptech.glide.b_2.c(context).f(context).j(Drawable.class).y(iconUrl);
+                    request.getClass();
+                    ((com.bumptech.glide.n_2) request.n(E.n_2.b, new E.j_2())).w(iv);
+                    imageName = drawableName;
+                } else {
+                    int identifier = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+                    // getIdentifier returns 0 when no drawable of that name exists in this
+                    // package.
+                    if (identifier == 0) {
+                        // No bundled drawable: show the placeholder with a random alpha between 0.5 and 1
+                        iv.setImageDrawable((GradientDrawable) this.placeholderDrawable.getValue());
+                        xa.c random = xa.d_2.a_2;
+                        u3.j_2.w(random, "<this>");
+                        random.getClass();
+                        // nextFloat is in [0, 1), so alpha lands in [0.5, 1.0); for example, 0.4
+                        // gives 0.7.
+                        iv.setAlpha(xa.d_2.b.f().nextFloat() * 0.5F + 0.5F);
+                    } else {
+                        com.bumptech.glide.b_2.c(context).f(context).m(identifier).w(iv);
+                        // Holders are recycled, so alpha goes back to opaque in case this view
+                        // last showed the placeholder.
+                        iv.setAlpha(1.0F);
+                        imageName = drawableName;
+                    }
+                }
+            }
+        }
+        View itemView = primaryHolder.itemView;
+        u3.j_2.v(itemView, "itemView");
+        // Tags the item view with its position and image name; runs even when imageName is null.
+        com.bumptech.glide.f_2.d(itemView, n, imageName);
+        primaryHolder.itemView.setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        u3.j_2.w(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558443, viewGroup, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        // Records which lookup failed so that the exception names the missing view.
+        int missingId = 2131362344;
+        AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362344);
+        if (iv != null) {
+            missingId = 2131362823;
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362823);
+            if (label != null) {
+                ItemSuggestionBinding itemSuggestionBinding = new ItemSuggestionBinding(layout, iv, label, 0);
+                return new PrimaryHolder(itemSuggestionBinding);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        // Both child views are required; a layout without either one fails here instead of at bind
+        // time.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

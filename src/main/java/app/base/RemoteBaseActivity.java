@@ -1,0 +1,189 @@
+package app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import actions.DialogClick;
+import actions.DialogDismiss;
+
+import app.callbacks.ClickLambda;
+import app.dialogs.DialogFactory;
+import app.keys.ExternalTvCommand;
+import app.keys.RemoteCommand;
+import app.keys.RemoteController;
+import app.keys.RemoteHost;
+import app.ui2.BaseScreen;
+
+import category.CategoryType;
+
+import com.bravovik.remotefortoshiba.App;
+import com.bravovik.remotefortoshiba.topbar.TopBarView;
+
+import commands.CommandArgs;
+
+import d2.g_2;
+
+import drawer.DrawerHandler;
+
+import app.evtavan.ClosureFunction;
+
+import app.util.AdLoader;
+import app.util.AppHelper;
+
+import logging.LogWriter;
+
+import popups.AppDialog;
+
+import prefs.PrefsStore;
+
+import remote.ir.SessionRemote;
+
+import session.RemoteDevice;
+
+import state.ConnectionState;
+
+import topstrip.Strings;
+
+import touch.DragTouchListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Base remote screen: a back button with a drag touch listener, and a fresh SessionRemote set up
+ * for each screen instance.
+ */
+public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHost {
+    public final DragTouchListener dragTouchListener;
+
+    public RemoteBaseActivity() {
+        this.dragTouchListener = new DragTouchListener(new ClickLambda(this, 24), 0.0F, 6);
+    }
+
+    @Override
+    public final Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void sendCommand(RemoteCommand cmd, CommandArgs args, ua.b_2 callback) {
+        App app = App.instance;
+        String stateName = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+        u3.j_2.t(stateName);
+        // valueOf throws if the stored state name is not a ConnectionState constant.
+        LogWriter.log("aocira", "IR Asked to send from state: " + ConnectionState.valueOf(stateName));
+
+        RemoteDevice device = this.getCurrentDevice();
+        // With no current device nothing is sent and the callback is never invoked.
+        if (device == null) {
+            return;
+        }
+
+        if (device.getCategory() != CategoryType.EXTERNAL_TV) {
+            ExternalTvCommand externalTvCommand;
+            if (cmd instanceof ExternalTvCommand) {
+                externalTvCommand = (ExternalTvCommand) cmd;
+            } else {
+                externalTvCommand = null;
+            }
+            if (externalTvCommand != null) {
+                List list = ((PrefsStore) AppHelper.getPreferences()).getList("external_tv_btns_list");
+                u3.j_2.t(list);
+
+                String name = externalTvCommand.name;
+                // Only buttons listed under external_tv_btns_list are candidates for the dialog
+                // path.
+                if (list.contains(name)) {
+                    HashMap map = AdLoader.getButtonMap();
+                    // Button has no IR code of its own while an external TV is configured: ask the user instead
+                    if (map != null && u3.j_2.h((String) map.get(name), "")) {
+                        String s = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+                        u3.j_2.t(s);
+                        LogWriter.log("aocira", "Seems like tv " + ConnectionState.valueOf(s));
+
+                        if (callback != null) {
+                            // Callback is invoked with null before the dialog is shown, so the
+                            // caller is answered even though nothing is sent.
+                            callback.invoke(null);
+                        }
+
+                        ConstraintLayout container = this.getDialogContainer();
+                        if (container == null) {
+                            // No dialog container means the command is dropped silently; the
+                            // callback has already been invoked.
+                            return;
+                        }
+                        ClosureFunction closureFunction = new ClosureFunction(this, 6);
+                        AppDialog.show(DialogFactory.createTitledDialog(this, 2131886787, null,
+                                2131886786, new DialogClick(closureFunction, 0),
+                                2131886785, DialogDismiss.INSTANCE, 2131886784,
+                                2131231399, 516), container, false, null, 14);
+                        return;
+                    }
+                }
+            }
+        }
+
+        String state = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+        u3.j_2.t(state);
+        LogWriter.log("aocira", "Seems like normal btn " + ConnectionState.valueOf(state));
+
+        // Every other case reaches the base implementation, which does the actual send.
+        super.sendCommand(cmd, args, callback);
+    }
+
+    @Override
+    public final DrawerHandler getDrawerHandler() {
+        return this.drawerHandler;
+    }
+
+    @Override
+    public final RemoteController asRemoteHost() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        s2.d_2 crashlytics = (s2.d_2) g_2.d().b(s2.d_2.class);
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        String s = Strings.concat("aocira", ": ", "ir cleaning props");
+        crashlytics.a.c(s);
+
+        App app = App.instance;
+
+        // Shared remote config and saved device are reset before super.onCreate, so this order
+        // must be kept.
+        App.appConfig = new SessionRemote();
+
+        App.savedDevice = null;
+
+        super.onCreate(savedInstanceState);
+
+        // The back button is shown and given the drag listener only when the top bar has one.
+        View view = ((TopBarView) this.getBinding().topBar).getBackButton();
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            view.setOnTouchListener(this.dragTouchListener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Shared config is cleared only after super.onDestroy has run.
+        super.onDestroy();
+
+        s2.d_2 crashlytics = (s2.d_2) g_2.d().b(s2.d_2.class);
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        }
+        String s = Strings.concat("aocira", ": ", "Nullyfying device");
+        crashlytics.a.c(s);
+
+        App.appConfig = null;
+    }
+}

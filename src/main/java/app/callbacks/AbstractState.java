@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no members of its own beyond those of ConnectionState.
+ */
+public abstract class AbstractState extends ConnectionState {
+}

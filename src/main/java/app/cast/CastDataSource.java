@@ -1,0 +1,71 @@
+package app.cast;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import app.session.SessionContinuation;
+
+import ua.b_2;
+
+import app.callbacks.ClickLambda;
+
+import app.device.connect.ConnectionViewModel;
+
+/**
+ * Cast mode data source.
+ */
+public interface CastDataSource {
+    String getCastPackageName();
+
+    Unit openCastChannel(Context context, String remoteId, b_2 callback);
+
+    Boolean isCastEnabled(String key);
+
+    Unit createCastSession(b_2 callback, SessionContinuation cont);
+
+    /**
+     * Methods taking a Continuation are suspend functions and may return COROUTINE_SUSPENDED
+     * instead of a result.
+     */
+    Object updateCastSession(String key, b_2 callback, kotlin.coroutines.Continuation cont);
+
+    Object saveCastRequest(Context context, String key, String value, kotlin.coroutines.Continuation cont);
+
+    Object loadCastSession(String key, kotlin.coroutines.Continuation cont);
+
+    ArrayList getCastDevices();
+
+    Object sendCastCommand(String key, b_2 callback, kotlin.coroutines.Continuation cont);
+
+    /**
+     * Re-entered by ResumeCastContinuation when it resumes.
+     */
+    Object awaitCastReady(kotlin.coroutines.Continuation cont);
+
+    Object resumeCastSession(String key, b_2 callback, SessionContinuation cont);
+
+    Object fetchCastState(kotlin.coroutines.Continuation cont);
+
+    ArrayList getCastHistory();
+
+    Object startCastSession(Context context, b_2 callback, SessionContinuation cont);
+
+    /**
+     * CastRepositoryContinuation re-enters this with a null key, so implementations must accept
+     * null on resume.
+     */
+    Object deliverCastEvent(ClickLambda key, kotlin.coroutines.Continuation cont);
+
+    Object refreshCastDevices(b_2 callback, kotlin.coroutines.Continuation cont);
+
+    void attachCastScope(b_2 callback);
+
+    void clearCastCache();
+
+    void releaseCast();
+
+    void setCastListener(ConnectionViewModel observer);
+}

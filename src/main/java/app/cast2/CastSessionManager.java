@@ -1,0 +1,176 @@
+package app.cast2;
+
+import app.device.connect.ConnectionViewModel;
+import actions.ActionContinuation;
+import app.remote.discovery.SearchController;
+import app.remote.observers.DocumentAsset;
+import app.remote.observers.PhotoAsset;
+import app.remote.observers.RemoteVideoItem;
+import app.util.AppHelper;
+
+import async.CoroutineScope;
+
+import connection.ConnectionListener;
+import connection.ConnectionRequest;
+import connection.ConnectionState;
+
+import prefs.PrefsStore;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import com.bravovik.remotefortoshiba.App;
+
+import runtime.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+import remoteconfig.Intrinsics;
+
+import widgets.AdapterHolder;
+
+import functions.ResultCallback;
+
+import coroutine.Continuation2;
+
+/**
+ * Forwards every ConnectionListener call to delegate. With no delegate, each suspend-style call
+ * returns Unit at once and nothing happens.
+ */
+public final class CastSessionManager implements ConnectionListener {
+
+    public CastSessionListener delegate;
+
+    public final AdapterHolder recyclerView;
+    public final SearchController connector;
+    /**
+     * Starts as DISCONNECTED.
+     */
+    public final MutableLiveData connectionState;
+
+    public CastSessionManager(AdapterHolder recyclerView) {
+        this.recyclerView = recyclerView;
+        SearchController scanner = new SearchController();
+        // connect relies on owner being this object to reach the activity for lifecycle
+        // registration.
+        scanner.owner = this;
+        this.connector = scanner;
+        this.connectionState = new MutableLiveData(ConnectionState.DISCONNECTED);
+    }
+
+    @Override
+    public void onRelease() {
+        if (delegate != null) delegate.onRelease();
+    }
+
+    @Override
+    public void disconnect(Context context) {
+        // The search stops before the delegate disconnects. The delegate is then cleared, so later
+        // forwarded calls become no-ops until a new one is set.
+        connector.stopSearch(true);
+        if (delegate != null) delegate.disconnect(context);
+        delegate = null;
+    }
+
+    @Override
+    public MutableLiveData getConnectionState() {
+        return connectionState;
+    }
+
+    @Override
+    public void connect(Context context) {
+        Intrinsics.checkParamNotNull(context, "context");
+
+        // With no stored IP, connect does nothing: no search starts and the state is not touched.
+        App app = App.instance;
+        PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+        String ip = preferences.getString("last_connection_attempt_device_ip", null);
+
+        if (ip == null) return;
+        SearchController scanner = connector;
+        CastSessionManager owner = scanner.owner;
+        if (owner != null) {
+            ComponentActivity activity = owner.getActivity();
+            // Register the search controller as lifecycle observer only once
+            if (activity != null && !scanner.observing) {
+                scanner.observing = true;
+                activity.getLifecycle().addObserver(scanner);
+            }
+        }
+        // Runs even when no activity was found. In that case the controller simply is not tied to
+        // a lifecycle.
+        connector.startSearch(ip, true);
+    }
+
+    @Override
+    public Object onAssetStart(Context context, RemoteVideoItem item, String title,
+                               ResultCallback callback, ActionContinuation continuation) {
+        if (delegate != null) {
+            Object result = delegate.onAssetStart(context, item, title, callback, continuation);
+            // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any other
+            // delegate result is replaced by Unit.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object onAssetSelect(Context context, DocumentAsset asset, String title,
+                                ResultCallback callback, ActionContinuation continuation) {
+        if (delegate != null) {
+            Object result = delegate.onAssetSelect(context, asset, title, callback, continuation);
+            // Same suspension pass-through as onAssetStart.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object onAssetPlay(Context context, RemoteVideoItem item, String title,
+                              ResultCallback callback, ActionContinuation continuation) {
+        if (delegate != null) {
+            Object result = delegate.onAssetPlay(context, item, title, callback, continuation);
+            // Same suspension pass-through as onAssetStart.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object onCommand(Context context, ConnectionRequest request,
+                            ResultCallback callback, Continuation2 continuation) {
+        if (delegate != null) {
+            Object result = delegate.onCommand(context, request, callback, continuation);
+            // Same suspension pass-through as onAssetStart.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object onAssetPrepare(Context context, PhotoAsset asset, String title,
+                                 ResultCallback callback, ActionContinuation continuation) {
+        if (delegate != null) {
+            Object result = delegate.onAssetPrepare(context, asset, title, callback, continuation);
+            // Same suspension pass-through as onAssetStart.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AppCompatActivity getActivity() {
+        // Null with no recycler view. The adapter must be a ConnectionViewModel or the cast throws
+        // ClassCastException.
+        Context ctx = recyclerView != null ? ((ConnectionViewModel) recyclerView.getAdapter()).context : null;
+        // Null when the adapter's context is not an AppCompatActivity.
+        return (ctx instanceof AppCompatActivity) ? (AppCompatActivity) ctx : null;
+    }
+
+    public CoroutineScope getScope() {
+        // Null when there is no recycler view. The adapter cast has the same rule as getActivity.
+        return recyclerView != null ? ((ConnectionViewModel) recyclerView.getAdapter()).scope : null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.defaults2;
+
+import delivery.DeliveryMode;
+
+public interface Defaults {
+    /**
+     * Implicitly static final. It is always 1 and is computed once, when Defaults initializes.
+     */
+    int defaultValue = initDefaultValue();
+
+    // Loads the delivery mode enum before the value is set.
+    static int initDefaultValue() {
+        DeliveryMode mode = DeliveryMode.EXACTLY_ONCE;
+        return 1;
+    }
+}

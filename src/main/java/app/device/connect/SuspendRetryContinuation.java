@@ -1,0 +1,25 @@
+package app.device.connect;
+
+import continuations.Continuation2;
+
+import suspendimpl.ContinuationImpl;
+
+public final class SuspendRetryContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ConnectionViewModel owner;
+
+    public SuspendRetryContinuation(ConnectionViewModel connectionViewModel, Continuation2 continuation) {
+        this.owner = connectionViewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label marks this call as a resumption for isDeviceConnected. The lower
+        // bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.isDeviceConnected(null, this);
+    }
+}

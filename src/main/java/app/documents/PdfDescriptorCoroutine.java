@@ -1,0 +1,121 @@
+package app.documents;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import app.util.ResultUtils;
+
+import app.remote.observers.DocumentAsset;
+
+import continuations.Continuation2;
+
+import coroutines.CoroutineScope;
+
+import coroutinestates.CoroutineSingletons;
+
+import functions.SuspendFunction2;
+
+import kotlintypes.IntPair;
+import kotlintypes.Unit;
+
+import pdfrender.PdfPages;
+
+import remoteconfig.Intrinsics;
+
+import suspendimpl.SuspendLambda;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class PdfDescriptorCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final Context context;
+    public final DocumentCastFragment fragment;
+    public final DocumentAsset item;
+    public final byte[] pdfBytes;
+
+    public PdfDescriptorCoroutine(byte[] pdfBytes, Context context, DocumentCastFragment documentCastFragment, DocumentAsset documentAsset, Continuation2 continuation) {
+        this.pdfBytes = pdfBytes;
+        this.context = context;
+        this.fragment = documentCastFragment;
+        this.item = documentAsset;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new PdfDescriptorCoroutine(this.pdfBytes, this.context, this.fragment, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PdfDescriptorCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            IntPair intPair = null;
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(result);
+            DocumentCastFragment documentCastFragment = this.fragment;
+            Context context = this.context;
+            byte[] pdfBytes = this.pdfBytes;
+            // In-memory bytes take precedence. The asset's uri is opened only when pdfBytes is
+            // null.
+            if (pdfBytes != null) {
+                // pendingRequest is a zero-based page index. PageImageCoroutine displays it plus
+                // one.
+                int pageIndex = documentCastFragment.pendingRequest;
+                Intrinsics.checkNotNullParameter(context, "context");
+                try {
+                    // the bytes go to a temporary file so that a descriptor can be opened on them
+                    File tempFile = File.createTempFile("tempPdf", "pdf", context.getCacheDir());
+                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                    Throwable failure = null;
+                    try {
+                        fileOutputStream.write(pdfBytes);
+                    } catch (Throwable writeError) {
+                        failure = writeError;
+                        throw writeError;
+                    } finally {
+                        com.bumptech.glide.f_2.i(fileOutputStream, failure);
+                    }
+                    // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY (0x10000000).
+                    ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
+                    if (parcelFileDescriptor == null) {
+                        throw new NullPointerException();
+                    }
+                    intPair = PdfPages.renderPage(parcelFileDescriptor, pageIndex);
+                    tempFile.delete();
+                    return intPair;
+                } catch (IOException e) {
+                    // After an IOException the method falls through and returns null.
+                    e.printStackTrace();
+                }
+            } else {
+                String str = this.item.uri;
+                Uri parse = Uri.parse(str);
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
+                int pageIndex = documentCastFragment.pendingRequest;
+                Intrinsics.checkNotNullParameter(context, "context");
+                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(parse, "r");
+                // When the resolver gives a null descriptor, the result is null rather than an
+                // exception.
+                if (parcelFileDescriptor != null) {
+                    intPair = PdfPages.renderPage(parcelFileDescriptor, pageIndex);
+                }
+            }
+            return intPair;
+        } catch (Throwable undeclared) {
+            // Any other throwable, checked or not, propagates unchanged.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

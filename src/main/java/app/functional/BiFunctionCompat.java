@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Two-argument function over untyped arguments and result.
+ */
+public interface BiFunctionCompat {
+    Object apply(Object obj, Object obj2);
+}

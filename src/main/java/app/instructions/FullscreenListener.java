@@ -1,0 +1,127 @@
+package app.instructions;
+
+import app.evtavan.ClosureFunction;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import java.util.Iterator;
+
+import app.ui.binding.YouTubeHelpLayoutBinding;
+
+import playerlisteners.FullscreenCallback;
+
+import checks.NullChecks;
+
+/**
+ * kind picks the behaviour. 0 drives an InstructionsActivityNew layout; any other value fans the
+ * call out to the listeners registered on a YouTubePlayerView.
+ */
+public final class FullscreenListener implements FullscreenCallback {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    /**
+     * target must match kind, otherwise the first callback throws ClassCastException.
+     */
+    public FullscreenListener(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onEnterFullscreen(View fullscreenView, ClosureFunction exitFullscreen) {
+        int kind = this.kind;
+        KeyEvent.Callback target = this.target;
+        switch (kind) {
+            case 0:
+                NullChecks.checkParameter(fullscreenView, "fullscreenView");
+                ((InstructionsActivityNew) target).hasPendingAction = true;
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
+                // binding is re-read before each use and throws if it was never set.
+                if (youTubeHelpLayoutBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // Hides the inline player (GONE) and shows the frame (VISIBLE) that will host the
+                // fullscreen view.
+                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(8);
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
+                if (youTubeHelpLayoutBinding2 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                youTubeHelpLayoutBinding2.playerFrame.setVisibility(0);
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding3 = ((InstructionsActivityNew) target).binding;
+                if (youTubeHelpLayoutBinding3 != null) {
+                    youTubeHelpLayoutBinding3.playerFrame.addView(fullscreenView);
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            default:
+                NullChecks.checkParameter(fullscreenView, "fullscreenView");
+                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) target;
+                // An empty listener list throws instead of silently doing nothing. Every listener
+                // must be a FullscreenListener or the cast fails.
+                if (!youTubePlayerView.a_2.isEmpty()) {
+                    Iterator it = youTubePlayerView.a_2.iterator();
+                    while (it.hasNext()) {
+                        ((FullscreenListener) ((FullscreenCallback) it.next())).onEnterFullscreen(fullscreenView, exitFullscreen);
+                    }
+                    return;
+                }
+                throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
+        }
+    }
+
+    @Override
+    public final void onExitFullscreen() {
+        int kind = this.kind;
+        KeyEvent.Callback target = this.target;
+        switch (kind) {
+            case 0:
+                ((InstructionsActivityNew) target).hasPendingAction = false;
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
+                if (youTubeHelpLayoutBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // Reverses the enter step: the inline player is shown again and the frame is
+                // hidden.
+                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(0);
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
+                if (youTubeHelpLayoutBinding2 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                youTubeHelpLayoutBinding2.playerFrame.setVisibility(8);
+                YouTubeHelpLayoutBinding youTubeHelpLayoutBinding3 = ((InstructionsActivityNew) target).binding;
+                if (youTubeHelpLayoutBinding3 != null) {
+                    // Removes the view added on enter, so repeated enter and exit calls do not
+                    // stack views.
+                    youTubeHelpLayoutBinding3.playerFrame.removeAllViews();
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            default:
+                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) target;
+                // The same rules as enter apply: a registered list must be non-empty, and each
+                // listener is cast to FullscreenListener.
+                if (!youTubePlayerView.a_2.isEmpty()) {
+                    Iterator it = youTubePlayerView.a_2.iterator();
+                    while (it.hasNext()) {
+                        ((FullscreenListener) ((FullscreenCallback) it.next())).onExitFullscreen();
+                    }
+                    return;
+                }
+                throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.jalvovio
+
+import app.dialogs.DeviceNameDialogCoroutine
+import app.ui.progressdialog.TitledDialog
+import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun recaptchaCoroutine(activity: SmartOnlineContainerActivity) {
+    // Mode 1 makes the action reconnect instead of checking Wi-Fi.
+    val networkCheckAction = NetworkCheckAction(activity, 1)
+    // The dialog is built on the main thread before being passed on.
+    val popup : TitledDialog = withContext(Dispatchers.Main) {
+        DeviceNameDialogCoroutine(activity, networkCheckAction).invoke()
+    }
+    com.google.android.recaptcha.internal.a.r(activity, popup, false, false, 14)
+}

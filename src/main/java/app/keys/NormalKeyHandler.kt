@@ -1,0 +1,25 @@
+package app.keys
+
+import app.basiccommands.BasicCommandDispatcher
+import app.galrinor.SmartCommandDispatcher
+
+class NormalKeyHandler(private val receiver: Any, private val variant: Int) {
+    /**
+     * Variant 0 always lets the key proceed, and any other variant asks the smart dispatcher. The
+     * receiver must match the variant, or the cast throws.
+     */
+    suspend operator fun invoke(k: OnlineContainerKeySender, m: SendKeyType): Boolean {
+        when (variant) {
+            0 -> {
+                val handler = receiver as BasicCommandDispatcher
+                val proceed = true
+                return proceed
+            }
+            else -> {
+                val handler = receiver as SmartCommandDispatcher
+                val proceed = handler.treatAsNormalKey(k, m)
+                return proceed
+            }
+        }
+    }
+}

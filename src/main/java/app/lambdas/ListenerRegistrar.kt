@@ -1,0 +1,40 @@
+package app.lambdas
+
+import Kb.M_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
+import kotlinx.coroutines.withContext
+import ssdp.SsdpDevice
+
+suspend fun registerListener(parser: SsdpParser, callback: (SsdpDevice) -> Unit) {
+    // Set before reception starts so the first packet already reaches the callback.
+    parser.callback = callback
+    // Receive packets on a background dispatcher
+    withContext(M_2.b) {
+        receivePackets(this, parser)
+    }
+}
+private suspend fun receivePackets(scope: CoroutineScope, parser: SsdpParser) {
+    // The try wraps the whole loop, so any exception from a single packet ends reception.
+    try {
+        while (h3.e_2.I0(scope)) {
+            // Read on every pass, so clearing the service stops the loop before the next packet.
+            val callback = parser.service
+            if(callback == null){
+                println("ssdp No callback!")
+                break
+            }
+            val channel = callback.scope
+            if(channel.y()){
+                println("Channel is closed for receive.")
+                break // Exit the loop if the channel is closed
+            }
+            val packet = channel.m()
+            SsdpParser.processPacket(parser, packet)
+        }
+    } catch (e: ClosedReceiveChannelException) {
+        println("Channel was closed. Stopping packet reception.")
+    } catch (e: Exception) {
+        println("An unexpected error occurred: ${e.message}")
+    }
+}

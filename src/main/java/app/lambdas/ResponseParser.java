@@ -1,0 +1,223 @@
+package app.lambdas;
+
+import text.NumberParsing;
+import text.StringHelpers;
+
+import async.CoroutineScope;
+
+import core.IntPair;
+import core.Unit;
+
+import collection.ByteListCodec;
+
+import continuation.Continuation;
+
+import intrinsic.CoroutineSingletons;
+
+import coroutine.SuspendLambda;
+
+import function.SuspendFunction2;
+
+import app.config.GrpcServiceHelper;
+
+import app.util.ResultUtils;
+
+import ssdp.SsdpDevice;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Turns one SSDP response text from ip into an SsdpDevice, fetching the description XML at
+ * LOCATION for a friendly name.
+ */
+public final class ResponseParser extends SuspendLambda implements SuspendFunction2 {
+    public final String response;
+    public final String ip;
+    public final SsdpParser device;
+
+    public ResponseParser(String response, SsdpParser parser, String ip, Continuation continuation) {
+        super(2, continuation);
+        this.response = response;
+        this.device = parser;
+        this.ip = ip;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        String safeResponse = this.response;
+        SsdpParser parser = this.device;
+        return new ResponseParser(safeResponse, parser, this.ip, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ResponseParser) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            Integer upnpLocation = null;
+            String formattedIp;
+            Document xmlDocument = null;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultUtils.checkResult(result);
+            String safeResponse = this.response;
+            // Headers end at the first blank line. Text without one is rejected.
+            int headerEnd = StringHelpers.indexOf(safeResponse, "\r\n\r\n", 0, false, 6);
+            if (headerEnd == -1) {
+                throw MissingHeaderException.INSTANCE;
+            }
+            String headers = safeResponse.substring(0, headerEnd);
+            // A header block mentioning M-SEARCH is treated as a search request rather than a
+            // response, and rejected.
+            if (StringHelpers.matchesText(headers, "M-SEARCH", false)) {
+                throw SearchRequestException.INSTANCE;
+            }
+            List headerLines = StringHelpers.split(headers, new String[]{"\r\n"}, 0, 6);
+            LinkedHashMap headersMap = new LinkedHashMap();
+            Iterator iterator = headerLines.iterator();
+            String server = null;
+            String location = null;
+            while (iterator.hasNext()) {
+                // Split at the first colon only, so values such as URLs keep theirs. Lines without
+                // a colon are skipped.
+                List lineSplit = StringHelpers.split((String) iterator.next(), new String[]{":"}, 2, 2);
+                if (lineSplit.size() >= 2) {
+                    String last = StringHelpers.trim((String) lineSplit.get(0)).toString();
+                    // Keys are lower-cased with Locale.ROOT so matching ignores case regardless of
+                    // device locale.
+                    String headerKey = last.toLowerCase(Locale.ROOT);
+
+                    String headerValue = StringHelpers.trim((String) lineSplit.get(1)).toString();
+
+                    // Each hash check is confirmed by equals on the key, so a colliding hash
+                    // cannot misroute a header.
+                    int hashCode = headerKey.hashCode();
+                    if (hashCode != -905826493) {
+                        if (hashCode != 116112) {
+                            if (hashCode == 1901043637 && headerKey.equals("location")) {
+                                int colonIndex = StringHelpers.lastIndexOf(headerValue, ":", 6);
+                                if (colonIndex != -1) {
+                                    String portPart = headerValue.substring(colonIndex + 1);
+                                    StringBuilder filtered = new StringBuilder();
+                                    int length = portPart.length();
+                                    for (int i = 0; i < length; i++) {
+                                        char ch = portPart.charAt(i);
+                                        if (Character.isDigit(ch)) {
+                                            filtered.append(ch);
+                                        }
+                                    }
+                                    String lastDigit = filtered.toString();
+                                    upnpLocation = NumberParsing.parseIntOrNull(lastDigit);
+                                }
+                                location = headerValue;
+                            }
+                        } else if (headerKey.equals("usn")) {
+                            // A USN already pending marks a device seen before. It is recorded
+                            // before the description fetch, so a failed fetch still blocks
+                            // repeats.
+                            if (this.device.pending.contains(headerValue)) {
+                                throw DuplicateUsnException.INSTANCE;
+                            }
+                            this.device.pending.add(headerValue);
+                        }
+                    } else if (headerKey.equals("server")) {
+                        int index = SsdpParser.startIndex;
+                        // Drops the UPnP, /1.0 and linux tokens so the Server header can serve as
+                        // a fallback name.
+                        server = StringHelpers.replace(headerValue, "UPnP", "");
+                        server = StringHelpers.replace(server, "/1.0", "");
+                        server = StringHelpers.replace(server, "linux", "");
+                        server = StringHelpers.replace(server, "Linux", "");
+                    }
+
+                    // For a repeated header key, the last value wins.
+                    headersMap.put(headerKey, headerValue);
+                }
+            }
+            int parserIndex = SsdpParser.startIndex;
+            String descriptionUrl = location;
+            IntPair friendlyNameData = null;
+            if (descriptionUrl != null) {
+                try {
+                    URL descriptionLocation = new URL(descriptionUrl);
+                    String protocol = descriptionLocation.getProtocol();
+                    // Only http and https descriptions are fetched. Any scheme, fetch or parse
+                    // failure just leaves friendlyNameData null.
+                    if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol)) {
+                        throw new IllegalArgumentException("Unsupported location scheme: " + protocol);
+                    }
+                    InputStream stream = descriptionLocation.openStream();
+                    byte[] xmlBytes;
+                    try {
+                        xmlBytes = com.bumptech.glide.c.W(stream);
+                    } catch (Throwable readError) {
+                        // Close with the failure attached, then pass the failure on.
+                        com.bumptech.glide.f_2.i(stream, readError);
+                        throw readError;
+                    }
+                    com.bumptech.glide.f_2.i(stream, null);
+                    String friendlyName = null;
+                    Document documentElement = GrpcServiceHelper.parseXml(xmlBytes);
+                    if (documentElement != null) {
+                        // The name is read from root/device/friendlyName, first match at each
+                        // level. A missing level leaves the name null but keeps the document.
+                        Element rootElement = (Element) ByteListCodec.firstOrNull(
+                                com.bumptech.glide.d_2.D(documentElement, "root"));
+                        if (rootElement != null) {
+                            Element deviceElement = (Element) ByteListCodec.firstOrNull(
+                                    com.bumptech.glide.d_2.E(rootElement, "device"));
+                            if (deviceElement != null) {
+                                Node friendlyNameNode = (Element) ByteListCodec.firstOrNull(
+                                        com.bumptech.glide.d_2.E(deviceElement, "friendlyName"));
+                                if (friendlyNameNode != null) {
+                                    friendlyName = friendlyNameNode.getTextContent();
+                                }
+                            }
+                        }
+                    }
+                    friendlyNameData = new IntPair(friendlyName, documentElement);
+                } catch (Exception e) {
+                    friendlyNameData = null;
+                }
+            }
+            String friendlyName = this.ip;
+            // Name preference is the friendly name, then the cleaned Server header, then "Device_"
+            // plus the ip.
+            if (friendlyNameData == null || (formattedIp = (String) friendlyNameData.first) == null) {
+                if (server == null) {
+                    formattedIp = "Device_".concat(friendlyName);
+                } else {
+                    formattedIp = server;
+                }
+            }
+            // Without a USN header, the ip stands in as the device key.
+            String upnpUsn = (String) headersMap.get("usn");
+            if (upnpUsn == null) {
+                upnpUsn = friendlyName;
+            }
+            // xmlDocument is always null, so extraInfo is null unless a description was loaded.
+            Document extraInfo = friendlyNameData != null ? (Document) friendlyNameData.second : xmlDocument;
+
+            return new SsdpDevice(this.ip, formattedIp, headersMap, upnpLocation, extraInfo, upnpUsn);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,29 @@
+package app.remote2
+
+import Kb.M_2
+import androidx.appcompat.app.AppCompatActivity
+import casting.CastHelper
+import devices.CastAdapter
+import devices.RemoteDevice
+import kotlinx.coroutines.withContext
+
+suspend fun launchCast(
+    view: RemoteSelectView,
+    device: RemoteDevice,
+    data: ByteArray,
+    activity: AppCompatActivity,
+) {
+    var adapter: CastAdapter? =
+        withContext(M_2.b, RemoteSelectCoroutine(activity, device))
+
+    // a null adapter means no remote could be selected, so the holder is only flagged attached and
+    // no data is sent
+    if (adapter == null) {
+        val holder = view.getRemoteSelectAdapter()
+        holder?.attached = true
+        return
+    }
+
+    CastHelper.attachData(device, data, adapter)
+    view.bindRemote(device)
+}

@@ -1,0 +1,55 @@
+package app.remote4;
+
+import app.callback.ConnectCallback;
+import app.remote3.EventRelay;
+import app.storage.support.SharedBuffers;
+import com.google.android.gms.common.api.internal.s_2;
+import remoteconfig.EndpointUri;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public final class ResolveState extends BaseResponder {
+    public final RemoteClient session;
+
+    public ResolveState(RemoteClient remoteSession, ClientBase client, ConnectCallback cb, s_2 mSavedSelection, SharedBuffers buffers) {
+        super(client, cb, mSavedSelection, buffers);
+        session = remoteSession;
+    }
+
+    @Override
+    public final void onReset() {
+
+        // The old connection and pending task are dropped before pairing starts, so nothing from
+        // the previous session is reused.
+        RemoteClient remoteClient = session;
+        InetAddress address = null;
+        remoteClient.connection = null;
+        remoteClient.pendingTask = null;
+        remoteClient.connecting = false;
+        remoteClient.attempts = 0;
+        remoteClient.pending = null;
+
+        try {
+            // An unresolvable host leaves address null, and the connector is still built with it.
+            address = InetAddress.getByName(((EndpointUri)remoteClient.endpoint).uri().getHost());
+        } catch (UnknownHostException ignored) {}
+
+        // URI.getPort() returns -1 when the URI has no port, which makes the pairing port 0. With
+        // port 5000, pairing uses 5001.
+        int port = ((EndpointUri)remoteClient.endpoint).uri().getPort();
+
+        remoteClient.connectSocket = new SocketConnector(address,
+                port + 1,
+                remoteClient.sslConfig,
+                new EventRelay(this, 4), remoteClient.peerName, RemoteClient.deviceName);
+
+        SocketConnector connectSocket = remoteClient.connectSocket;
+        // The pairing thread is started only if the connector has none yet.
+        if (connectSocket.worker == null) {
+            Thread worker = new PairingSession(connectSocket);
+            connectSocket.worker = worker;
+            worker.start();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.remote5;
+
+import textutil.NumberHelpers;
+
+import coroutine.CoroutineScope;
+
+import base.Unit;
+
+import continuation.Continuation2;
+
+import suspension.CoroutineSingletons;
+
+import suspendable.SuspendLambda;
+
+import functions.SuspendFunction2;
+
+import app.ui.binding.FloatingListLayoutBinding;
+
+import app.lambdas.LambdaDispatch;
+
+import app.util.AppHelper;
+
+import app.util.ResultUtils;
+
+import com.bravovik.remotefortoshiba.App;
+
+import com.bravovik.remotefortoshiba.R;
+
+import com.bravovik.remotefortoshiba.topstrip.top.TopStripView;
+
+import prefs.PrefsStore;
+
+import topstrip.BankItem;
+
+import topstrip.StripHost;
+
+import topstrip.TopStripModel;
+
+import dralelia.ApplyRecycleRunnable;
+
+import dralelia.StripAction;
+
+import remoteconfig.Intrinsics;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body that links the top strip view to its model and restores saved item positions from
+ * preferences. It never suspends.
+ */
+public final class TopStripCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final TouchPadFragment presenter;
+    public final FloatingListLayoutBinding binding;
+    public final HashMap bankItems;
+
+    public Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        TopStripModel topStripModel = presenter.stripModel;
+        TopStripView topStripView = (TopStripView) binding.frameContainer;
+        Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");
+        HashMap hashMap = bankItems;
+        Intrinsics.checkNotNullParameter(hashMap, "bankItems");
+
+        StripHost stripHost = topStripModel.host;
+
+        ConstraintLayout constraintLayout = null;
+        // The footer is hidden only when the model has a host with a binding, and that host must
+        // be a TouchPadFragment.
+        if(stripHost != null && ((TouchPadFragment)stripHost).binding != null){
+            constraintLayout = (ConstraintLayout) ((TouchPadFragment)stripHost).binding.footerView;
+
+        }
+
+        if(constraintLayout != null) {
+            constraintLayout.setVisibility(View.GONE);
+        }
+        // The model keeps the view and is registered as both of its callbacks before any saved
+        // items are read.
+        topStripModel.topStripView = topStripView;
+
+        topStripView.setRecycleViewCallback(topStripModel);
+        topStripView.setCallback(topStripModel);
+
+
+        StripAction callback = topStripView.callback;
+        if (callback != null) {
+
+            String str = null;
+            // The preferences key is used only when the callback model has a host; without one,
+            // nothing is restored.
+            if (((TopStripModel) callback).host != null) {
+                str = "touch_pad_top_strip_items";
+            }
+            if (str != null) {
+                HashMap savedMap;
+                App app = App.instance;
+                // The saved map goes from position string to bank id. For example, {"2": "vol_up"}
+                // places the item whose bankId is vol_up at position 2. When no map is stored, an
+                // empty placement set is applied.
+                HashMap map = ((PrefsStore) AppHelper.getPreferences()).getMap(str);
+                if (map == null) {
+                    savedMap = new HashMap();
+                } else {
+                    savedMap = new HashMap();
+                    // Every bank list is searched for every saved entry, so a later list with a
+                    // match for the same id overwrites that position.
+                    for (Object items : hashMap.values()) {
+                        ArrayList arrayList = (ArrayList) items;
+                        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                            String str2 = (String) entry.getKey();
+                            String str3 = (String) entry.getValue();
+                            // First bank item whose id matches the saved value
+                            Object ret = null;
+                            for (Object next : arrayList) {
+                                if (Intrinsics.areEqual(((BankItem) next).bankId, str3)) {
+                                    ret = next;
+                                    break;
+                                }
+                            }
+                            BankItem bankItem = (BankItem) ret;
+                            Integer intOrNull = NumberHelpers.toIntOrNull(str2);
+                            // Entries with a non-numeric key or an id found in no list are
+                            // dropped.
+                            if (!(bankItem == null || intOrNull == null)) {
+                                savedMap.put(intOrNull, bankItem);
+                            }
+                        }
+                    }
+                }
+                // The apply is posted to the RecyclerView, so it runs on a later UI-thread turn
+                // instead of inside this call.
+                LambdaDispatch applyFunction = new LambdaDispatch(6, topStripView, savedMap);
+                // getDimension gives the size in pixels as an unrounded float.
+                float dimensionPixelSize = topStripView.getResources().getDimension(R.dimen.fragment_remote_v5_button_item_icon_size);
+                ((RecyclerView)topStripView.binding.recyclerView).post(new ApplyRecycleRunnable(topStripView, dimensionPixelSize, applyFunction));
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public TopStripCoroutine(TouchPadFragment touchPadFragment, FloatingListLayoutBinding floatingListLayoutBinding, HashMap hashMap, Continuation2 continuation) {
+        super(2, continuation);
+        this.presenter = touchPadFragment;
+        this.binding = floatingListLayoutBinding;
+        this.bankItems = hashMap;
+    }
+
+    public  final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new TopStripCoroutine(this.presenter, this.binding, this.bankItems, continuation);
+    }
+
+    /**
+     * Each call creates a fresh instance and runs its body directly, returning Unit instead of the
+     * body's result.
+     */
+    public  final Object invoke(Object obj, Object obj2) {
+        TopStripCoroutine topStripCoroutine = (TopStripCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        topStripCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,12 @@
+package app.search
+
+import options.OptionDialog
+
+/**
+ * Dialog callback that ignores the dialog and does nothing.
+ */
+object NoOpDialogCallback : (OptionDialog) -> Unit {
+    override fun invoke(dialog: OptionDialog) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.slideshow.load
+
+import android.content.Context
+import app.model.AppEntry
+
+suspend fun LoadFileCoroutine(
+    context: Context,
+    request: AppEntry,
+    callback: (Any?) -> Unit,
+    sender: suspend (Context, String, (Any?) -> Unit) -> Unit
+) {
+    val fileName: String? = request.fileName
+    // A null fileName throws NullPointerException here, before sender runs.
+    sender(context, fileName!!, callback)
+}

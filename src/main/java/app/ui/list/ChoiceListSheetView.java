@@ -1,0 +1,133 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import binding.ConnectionState;
+import app.callbacks.ClickLambda;
+import functions.SuspendFunction2;
+import ui.popup.PopupView;
+import remoteconfig.NullChecks;
+import touch.DragTouchListener;
+
+/**
+ * Bottom sheet that lists choices through ChoiceListAdapter. It acts as the adapter's
+ * ClickListener, which lets userOnBindViewHolder run for each bound row.
+ */
+public final class ChoiceListSheetView extends PopupView implements ClickListener {
+    public static final int DEFAULT_FLAG;
+    public SuspendFunction2 userOnItemClick;
+    public SuspendFunction2 userOnBindViewHolder;
+    /**
+     * Replace the adapter before setupViews. That is where this.adapter is attached to the list
+     * and given its listener, and a later replacement is not wired up.
+     */
+    public ChoiceListAdapter adapter = new ChoiceListAdapter();
+    /**
+     * Tap dismissal is on by default.
+     */
+    public boolean dismissOnTap = true;
+    public final DragTouchListener touchListener = new DragTouchListener(new ClickLambda(this, 5), 0.0f, 6);
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ChoiceListSheetView(Context context) {
+        super(context);
+        NullChecks.checkParameter(context, "context");
+    }
+
+    @NotNull
+    public final ChoiceListAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    @NotNull
+    public String getCrashUniqueIdentifier() {
+        // Kept distinct from BottomChoiceListView's "bccldv".
+        return "bscldv";
+    }
+
+    @Override
+    public boolean getDismissOnTap() {
+        return this.dismissOnTap;
+    }
+
+    @Nullable
+    public final SuspendFunction2 getUserOnBindViewHolder() {
+        return this.userOnBindViewHolder;
+    }
+
+    @Nullable
+    public final SuspendFunction2 getUserOnItemClick() {
+        return this.userOnItemClick;
+    }
+
+    /**
+     * Same pattern as BottomChoiceListView: missingId names the first absent view, and the handle,
+     * list and title are all required.
+     */
+    @Override
+    public final ViewBinding createBinding() {
+        View view = View.inflate(getContext(), 2131558478, this);
+        int missingId = 2131362060;
+        AppCompatImageView handleIv = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362060);
+        if (handleIv != null) {
+            missingId = 2131362341;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362341);
+            if (recyclerView != null) {
+                missingId = 2131362823;
+                AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362823);
+                if (titleTv != null) {
+                    return new ConnectionState((ConstraintLayout) view, handleIv, recyclerView, titleTv);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupViews() {
+        ((ConnectionState) getBinding()).recyclerView.setAdapter(this.adapter);
+        // Without this the adapter has no listener and userOnBindViewHolder never runs.
+        this.adapter.listener = this;
+        ((ConnectionState) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ConnectionState) getBinding()).handleIv.setOnTouchListener(this.touchListener);
+    }
+
+    public final void setAdapter(@NotNull ChoiceListAdapter choiceListAdapter) {
+        NullChecks.checkParameter(choiceListAdapter, "<set-?>");
+        this.adapter = choiceListAdapter;
+    }
+
+    @Override
+    public void setDismissOnTap(boolean dismissOnTap) {
+        this.dismissOnTap = dismissOnTap;
+    }
+
+    /**
+     * The adapter calls it with the row binding and its AppEntry for every bound row. Null skips
+     * the call.
+     */
+    public final void setUserOnBindViewHolder(@Nullable SuspendFunction2 suspendFunction2) {
+        this.userOnBindViewHolder = suspendFunction2;
+    }
+
+    public final void setUserOnItemClick(@Nullable SuspendFunction2 suspendFunction2) {
+        this.userOnItemClick = suspendFunction2;
+    }
+}

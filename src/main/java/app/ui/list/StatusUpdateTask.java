@@ -1,0 +1,62 @@
+package app.ui.list;
+
+import android.content.res.Resources;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import binding.RemoteSession;
+import remoteconfig.NullChecks;
+
+/**
+ * Applies a status change: text, size and color, then progress bar visibility. Owner and status
+ * must be non-null, and the checks throw before any view changes.
+ */
+public final class StatusUpdateTask implements Runnable {
+    public final boolean showProgress;
+    public final int textColorRes;
+    public final BottomChoiceListView owner;
+    public final int textSizeRes;
+    public final String status;
+
+    public StatusUpdateTask(BottomChoiceListView bottomChoiceListView, String status, int textSizeRes, int textColorRes, boolean showProgress) {
+        this.owner = bottomChoiceListView;
+        this.status = status;
+        this.textSizeRes = textSizeRes;
+        this.textColorRes = textColorRes;
+        this.showProgress = showProgress;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        BottomChoiceListView bottomChoiceListView = this.owner;
+        NullChecks.checkParameter(bottomChoiceListView, "this$0");
+        String str = this.status;
+        NullChecks.checkParameter(str, "$newStatus");
+        ((RemoteSession) bottomChoiceListView.getBinding()).statusTv.setText(str);
+        TextView textView = ((RemoteSession) bottomChoiceListView.getBinding()).statusTv;
+        Resources resources = bottomChoiceListView.getResources();
+        NullChecks.checkExpression(resources, "getResources(...)");
+        // getDimension gives pixels, but setTextSize takes sp, so dividing by scaledDensity
+        // converts. For example, 32px at scaledDensity 2.0 sets 16sp.
+        textView.setTextSize(resources.getDimension(this.textSizeRes) / resources.getDisplayMetrics().scaledDensity);
+        ((RemoteSession) bottomChoiceListView.getBinding()).statusTv.setTextColor(ContextCompat.getColor(bottomChoiceListView.getContext(), this.textColorRes));
+        boolean show = this.showProgress;
+        // Only a fully transparent bar counts as hidden. Showing starts only at alpha 0 and hiding
+        // only at nonzero alpha, so repeating the same flag leaves the bar alone.
+        if (show && ((RemoteSession) bottomChoiceListView.getBinding()).statusPb.getAlpha() == 0.0f) {
+            ProgressBar progressBar = ((RemoteSession) bottomChoiceListView.getBinding()).statusPb;
+            NullChecks.checkExpression(progressBar, "statusPb");
+            com.bumptech.glide.f_2.n(progressBar, 0L, null, 15);
+        } else if (!show && ((RemoteSession) bottomChoiceListView.getBinding()).statusPb.getAlpha() != 0.0f) {
+            ProgressBar progressBar2 = ((RemoteSession) bottomChoiceListView.getBinding()).statusPb;
+            NullChecks.checkExpression(progressBar2, "statusPb");
+            com.bumptech.glide.f_2.p(0, 7, 0L, progressBar2, null);
+        }
+        AppCompatTextView appCompatTextView = ((RemoteSession) bottomChoiceListView.getBinding()).statusTv;
+        NullChecks.checkExpression(appCompatTextView, "statusTv");
+        com.bumptech.glide.f_2.n(appCompatTextView, 200L, null, 14);
+    }
+}

@@ -1,0 +1,54 @@
+package com.bravovik.remotefortoshiba.onlinecontainer.types.ir.builtin
+
+import H3.AppHelper
+import H8.ConnectionState
+import K8.ContainerType
+import P8.PrefsStore
+import android.content.pm.ActivityInfo
+import d2.FirebaseHolder
+import app.config.InterAdPropsKey
+import s2.CrashReporter
+import app.base.RemoteBaseActivity
+
+/**
+ * IR container screen that forces portrait and logs the stored session state on each unblocked
+ * resume.
+ */
+class OnlineContainerIRActivity : RemoteBaseActivity() {
+    override val containerType: ContainerType = ContainerType.ONLINE_CONTAINER_IR
+
+    override fun getInterstitialConfig(): InterAdPropsKey {
+        return InterAdPropsKey(
+            "inter_online_container_first_ad_force_min_secs",
+            "inter_online_container_first_ad_force_max_secs"
+        )
+    }
+
+    /**
+     * The stored "curr_session_state_name" must be a ConnectionState name. A missing value throws
+     * NullPointerException and an unknown one IllegalArgumentException.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // While a blocking screen is shown, both the log and the orientation lock are skipped.
+        if (getBlockingScreen() != null)
+            return
+
+
+        // log the stored session state to the crash reporter
+        val sessionState = ConnectionState.valueOf(
+            (AppHelper.getPreferences() as PrefsStore).getString(
+                "curr_session_state_name",
+                null
+            )!!
+        )
+
+        val log = "In internal ir. Session: $sessionState"
+        // Throws if the crash reporting component is not registered.
+        val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java) as CrashReporter?
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        crashReporter.core.log("ocira: $log")
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+    }
+}

@@ -1,0 +1,266 @@
+package com.bravovik.remotefortoshiba.onlinecontainer.types.smart
+
+import A3.DispatchRunnable
+import A6.AndroidTvRemoteDevice
+import B8.RemoteUtils
+import C3.SessionState
+import H3.AppHelper
+import J7.StatusObserver
+import K6.FeatureType
+import K8.ContainerType
+import Kb.AppDispatchers
+import Pb.IoContext
+import S6.ClosureFunction
+import V7.TelsaLiaBinding
+import W6.ViewUtilsKt
+import android.app.TaskStackBuilder
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.R
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import com.bravovik.remotefortoshiba.search.SearchActivityNew
+import com.bravovik.remotefortoshiba.topbar.TopBarView
+import app.view.ConnectionStatusView
+import telsalia.TelsaLiaView
+import k7.OptionDialog
+import kotlin.jvm.internal.Ref
+import o8.DisplayUtils
+import s7.AdsHelper
+import app.ui2.BaseScreen
+import app.keys.CommandHost
+import app.keys.RemoteController
+import app.callbacks.BaseViewModel
+import app.callbacks.ConnectTask
+import app.callbacks.ConnectedToPlatform
+import app.callbacks.ConnectingState
+import app.callbacks.StoppedState
+import app.jalvovio.KeyboardActionHandler
+import app.jalvovio.KeyboardInputHandler
+import app.jalvovio.RecaptchaCoroutine
+import app.jalvovio.JalvoVioContract
+import app.jalvovio.SmartOnlineViewModel
+import app.jalvovio.ViewModelInitializer
+import app.device.connect.ConnectionViewModel
+
+/**
+ * Smart-device container screen that connects the current adapter after each create or stop and
+ * detaches it on stop.
+ */
+class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteController {
+
+    val viewModel: SmartOnlineViewModel by viewModels(factoryProducer = ViewModelInitializer(this))
+
+    override val containerType: ContainerType = ContainerType.ONLINE_CONTAINER_SMART
+
+    /**
+     * Set by onCreate and onStop. onResume does its setup only when this is set, so a resume with
+     * neither before it does nothing.
+     */
+    private var needsReload = false
+
+    override fun getAdCallback(): CommandHost = this
+
+    override fun provideAdsHelper(): AdsHelper? = adsHelper
+
+    override fun getContext(): Context = this
+
+    private val statusObserver = StatusObserver(this, 3)
+
+    /**
+     * Null when there is no content view or no view tagged 5053.
+     */
+    fun getTaggedView(): ConnectionStatusView? = getContentView()?.findViewWithTag(5053)
+
+    /**
+     * Builds the stack as RemoteSelectActivity's parents, then RemoteSelectActivity, then search
+     * on top, so back from search returns to remote select.
+     */
+    fun navigateToRemoteSelect() {
+        val intent = Intent(this, RemoteSelectActivity::class.java)
+
+        RemoteUtils.checkPreference(AppHelper.getPreferences(), "connected_at_least_once")
+        val stackBuilder = TaskStackBuilder.create(this)
+        val searchIntent = Intent(this, SearchActivityNew::class.java)
+        stackBuilder.addParentStack(RemoteSelectActivity::class.java)
+
+        stackBuilder.addNextIntent(intent)
+        stackBuilder.addNextIntent(searchIntent)
+        stackBuilder.startActivities()
+    }
+
+    override fun onStop() {
+        // Set before super so the next onResume reconnects.
+        needsReload = true
+        super.onStop()
+        val x = viewModel
+        // Detaches the observer and cancels the connect job, so a stopped screen receives no
+        // status updates.
+        SmartOnlineViewModel.currentAdapter()?.connectionStatus?.removeObserver(x.adapterObserver)
+        x.connectJob?.cancel(null)
+        viewModel.liveState.removeObserver(statusObserver)
+        DisplayUtils.getDiscoveryManager().rescan(false)
+        val adapter = App.appConfig as? BaseViewModel
+        if (adapter != null) {
+            // Host and scope are cleared here. onResume restores them through attach(this,
+            // lifecycleScope).
+            adapter.host = null
+            adapter.scope = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!needsReload) return
+        needsReload = false
+        (App.appConfig as? BaseViewModel)?.attach(this, lifecycleScope)
+
+        // needsReload is already cleared here, so the connection steps wait for the next stop and
+        // resume.
+        if (getBlockingScreen() != null)
+            return
+        // Reset before observing, so the observer first receives StoppedState.
+        viewModel.liveState.value = StoppedState
+
+        viewModel.liveState.observe(this, statusObserver)
+
+        val x = viewModel
+        val adapter = SmartOnlineViewModel.currentAdapter()
+        if (adapter != null) {
+            val connectionStatus = adapter.connectionStatus
+            // Forced to Connecting and mirrored in lastReportedConnectionStatus, so isConnected()
+            // is false until the adapter reports a connection.
+            connectionStatus.value = ConnectingState
+            x.lastReportedConnectionStatus = ConnectingState
+            connectionStatus.observe(this, x.adapterObserver)
+            val currentAdapter = SmartOnlineViewModel.currentAdapter()
+            if (currentAdapter != null) {
+                val scope = currentAdapter.scope
+                // Without a scope on the adapter no connect task is started.
+                if (scope != null) {
+                    com.bumptech.glide.c.Q(scope, AppDispatchers.background, ConnectTask(currentAdapter, null), 2)
+                }
+            }
+            return
+        }
+        // No current adapter, so the user is sent back to remote selection.
+        navigateToRemoteSelect()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // hide the top bar's back button
+        (getMainBinding().topBar as TopBarView).getBackButton()?.visibility = View.GONE
+        // Makes the first onResume run the full setup.
+        needsReload = true
+
+        // an adapter that offers a keyboard must be a keyboard adapter
+        val appConfig = App.appConfig as? BaseViewModel
+        if (appConfig != null && appConfig.getFeatures().contains(FeatureType.KEYBOARD) && appConfig !is ConnectionViewModel)
+            throw RuntimeException("The adapter must conform to keyboard adapter!")
+
+        DisplayUtils.getDiscoveryManager().let {
+            it.discoveryMode = 1
+            if (it.scanning && it.attempt >= 1) {
+                it.rescan(true)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        viewModel.let {
+            it.connectJob?.cancel(null)
+            SmartOnlineViewModel.currentAdapter()?.connectionStatus?.removeObserver(it.adapterObserver)
+        }
+        // Cleared on destroy, so the next container must set the adapter and device again.
+        App.appConfig = null
+        App.savedDevice = null
+        super.onDestroy()
+    }
+
+    private var pendingText: String? = null
+
+    /**
+     * Ready only while the OptionDialog tagged 606055 is shown. Otherwise it starts a connection
+     * check and declines.
+     */
+    override fun isReadyForInterstitial(): Boolean {
+        val decorView = getContentView()?.findViewWithTag<OptionDialog>(606055)
+        if (decorView != null) {
+            return true
+        }
+        launchConnectionCheck()
+        return false
+    }
+
+    override fun isConnected(): Boolean {
+        // Uses the last status the adapter reported rather than querying the adapter.
+        return viewModel.lastReportedConnectionStatus is ConnectedToPlatform
+    }
+
+    override fun dismissDialog() {
+        (BaseScreen.findShownDialog(this) as? TelsaLiaView)?.dismiss()
+    }
+
+    override fun submitText() {
+        (BaseScreen.findShownDialog(this) as? TelsaLiaView)?.let {
+            // The text is saved before dismissing. showDialogWithText clears it again.
+            pendingText = (it.getBinding() as TelsaLiaBinding).input.text.toString()
+            ViewUtilsKt.hideKeyboard(this)
+            it.dismiss()
+        }
+    }
+
+    override fun showDialogWithText(text: String?) {
+        // No input dialog is shown unless the last reported status is connected.
+        if (!isConnected()) return
+        // Held in a Ref so the posted runnable sees the dialog.
+        val dialogRef = Ref.ObjectRef<TelsaLiaView?>()
+        dialogRef.element = BaseScreen.findShownDialog(this) as? TelsaLiaView
+        val shownDialog = dialogRef.element
+        // An open dialog is refocused instead of stacking a second one.
+        if (shownDialog != null) {
+            (shownDialog.getBinding() as TelsaLiaBinding).input.requestFocus()
+            (shownDialog.getBinding() as TelsaLiaBinding).input.post(DispatchRunnable(dialogRef, 18))
+            return
+        }
+        val v = TelsaLiaView(this)
+        dialogRef.element = v
+        v.setUserOnTextChange(KeyboardInputHandler(this))
+        v.setUserOnImeActionClick(KeyboardActionHandler(this, 0))
+        v.setUserOnDeleteClick(KeyboardActionHandler(this, 1))
+        // The title, IME action and dismiss hook are set only when the config is a
+        // ConnectionViewModel with a remote source.
+        val remoteSource = (App.appConfig as? ConnectionViewModel)?.remoteSource
+        if (remoteSource != null) {
+            val adapterHolder = remoteSource.adapterHolder
+            // the Android TV search app takes a search action instead of done
+            val screenRemoteV2 =
+                adapterHolder?.let { (it.getAdapter() as ConnectionViewModel).device } is AndroidTvRemoteDevice &&
+                    SessionState.primary != null && SessionState.secondary != null &&
+                    com.bumptech.glide.d_2.a_2 == "com.google.android.katniss"
+
+            (v.getBinding() as TelsaLiaBinding).titleText.text =
+                if (screenRemoteV2) getString(R.string.clear_text_single_lines)
+                else getString(R.string.clear_text)
+            (v.getBinding() as TelsaLiaBinding).input.imeOptions =
+                if (screenRemoteV2)
+                    EditorInfo.IME_ACTION_SEARCH
+                else
+                    EditorInfo.IME_ACTION_DONE
+            v.setDialogDidDismissed(ClosureFunction(remoteSource, 7))
+        }
+        (v.getBinding() as TelsaLiaBinding).input.setText(text)
+        pendingText = null
+        com.google.android.recaptcha.internal.a.r(this, v, false, false, 14)
+    }
+
+    fun launchConnectionCheck() {
+        com.bumptech.glide.c.Q(lifecycleScope, IoContext.dispatcher, RecaptchaCoroutine(this, null), 2)
+    }
+}

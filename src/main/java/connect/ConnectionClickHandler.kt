@@ -1,0 +1,41 @@
+package connect
+
+import android.view.View
+import app.callbacks.Connected
+import app.ui.go
+import app.ui.scaleOutAndHide
+import com.bravovik.remotefortoshiba.connect.ConnectionActivity
+
+class ConnectionClickHandler(
+    private val viewType: Int, private val activity: ConnectionActivity
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // 0 always dismisses. 1 dismisses unless the posted state is Connected.
+        when (viewType) {
+            0 -> {
+                activity.dismissConnection()
+            }
+            1 -> {
+                if (activity.viewModel.stateLiveData.value is Connected) {
+                    DisabledClickAction.invoke(view)
+                } else {
+                    activity.dismissConnection()
+                }
+            }
+            else -> {
+                // Any other type returns the flipper to its first child, shows the status text and
+                // animates the icon out.
+                activity.binding.flipper.displayedChild = 0
+                activity.binding.statusTv.go()
+
+                // The scrim is shown when the animation ends, and the quick folder menu animation
+                // then starts on the UI end callback.
+                activity.binding.iv.scaleOutAndHide(
+                    withEnd = { activity.verticalCenterDarkScrim.go() },
+                    andOnUiEnd = { activity.callQuickFolderMenuAnim() }
+                )
+            }
+        }
+    }
+}

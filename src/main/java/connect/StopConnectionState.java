@@ -1,0 +1,33 @@
+package connect;
+
+import app.callbacks.Callback;
+import app.remote6.FeatureFlags;
+
+public final class StopConnectionState extends FeatureFlags {
+    public final Callback reason;
+
+    public StopConnectionState(Callback callback) {
+        this.reason = callback;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StopConnectionState)) {
+            return false;
+        }
+        return this.reason == ((StopConnectionState) obj).reason;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.reason.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "StopConnection(reason=" + this.reason + ")";
+    }
+}

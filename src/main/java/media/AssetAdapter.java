@@ -1,0 +1,165 @@
+package media;
+
+import app.ui.binding.SwitchRowBinding;
+
+import app.remote.observers.MediaItem2;
+import app.remote.observers.PhotoAsset;
+import app.remote.observers.RemoteVideoItem;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.datepicker.p_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Media asset adapter with Glide thumbnails, click handling and a selection border.
+ */
+public final class AssetAdapter extends RecyclerView.Adapter {
+    public final AssetHost host;
+    public ArrayList items;
+    public final p_2 clickListener;
+    public Integer previousIndex;
+    public Integer selectedIndex;
+
+    public AssetAdapter(AssetHost host) {
+        this.host = host;
+        this.items = new ArrayList();
+        this.clickListener = new p_2(this, 14);
+    }
+
+    public final void updateItems(ArrayList additional) {
+        ArrayList combined = ka.r_2.Z1(additional, this.items);
+        // Size before replacement; notification starts from the old end of the list.
+        int startIndex = this.items.size();
+        HashSet seen = new HashSet();
+        ArrayList unique = new ArrayList();
+        Iterator it = combined.iterator();
+        // Keep only the first item for each file name
+        while (it.hasNext()) {
+            Object elem = it.next();
+            String fileName = ((MediaItem2) elem).getFileName();
+            // HashSet.add returns false for a repeated name, so first-seen order is kept; a null
+            // file name is kept only once as well.
+            if (seen.add(fileName)) {
+                unique.add(elem);
+            }
+        }
+
+        Collection view = (Collection) ka.r_2.m2(unique);
+        ArrayList newItems = new ArrayList(view);
+        this.items = newItems;
+        // Rows before startIndex are not rebound by this notification.
+        notifyItemRangeChanged(startIndex, newItems.size());
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
+        AssetViewHolder webViewHolder = (AssetViewHolder) view;
+
+        Object cachedItem = this.items.get(position);
+        MediaItem2 item = (MediaItem2) cachedItem;
+        SwitchRowBinding binding = webViewHolder.binding;
+        ((ConstraintLayout) binding.toggle).setTag(Integer.valueOf(position));
+        ((ConstraintLayout) binding.toggle).setOnClickListener(clickListener);
+
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(webViewHolder.itemView);
+        Uri uri = Uri.parse(item.getUri());
+        glide.as(Drawable.class).load(uri).into((AppCompatImageView) binding.footer);
+
+        AppCompatTextView durationTv = binding.title;
+        View camIv = binding.list;
+        // An item that is neither a photo nor a video leaves these views as the recycled holder
+        // last had them.
+        if (item instanceof PhotoAsset) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            durationTv.setVisibility(8);
+            ((AppCompatImageView) camIv).setVisibility(8);
+        } else if (item instanceof RemoteVideoItem) {
+            durationTv.setVisibility(0);
+            long duration = ((RemoteVideoItem) item).duration;
+            TimeUnit minutes = TimeUnit.MILLISECONDS;
+            // Example: 125000 ms gives 2 minutes, 120 seconds, and 125 - 120 = 5 remaining, shown
+            // as "02:05"; 100 minutes or more print in full, such as "125:00".
+            long mins = minutes.toMinutes(duration);
+            long secs = TimeUnit.MINUTES.toSeconds(mins);
+            long remainingSecs = minutes.toSeconds(duration) - secs;
+
+            String timeStr = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(mins), Long.valueOf(remainingSecs)}, 2));
+            durationTv.setText(timeStr);
+
+            ((AppCompatImageView) camIv).setVisibility(0);
+        }
+
+        View selectedBorderView = binding.root;
+        // Recycled rows must be reset every bind, so the border is always set visible or gone.
+        updateSelectionVisibility(position, selectedBorderView);
+    }
+
+    /**
+     * Inflates the row layout and binds its four child views.
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(2131558555, parent, false);
+
+        // id always holds the last child looked up, so the exception names the first missing view.
+        int id = 2131362005;
+
+        AppCompatImageView footer = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (footer != null) {
+            id = 2131362155;
+
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            if (title != null) {
+                id = 2131362592;
+
+                AppCompatImageView toggle = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                if (toggle != null) {
+                    id = 2131362698;
+
+                    View list = ViewBindings.findChildViewById(view, id);
+                    if (list != null) {
+                        SwitchRowBinding binding = new SwitchRowBinding((ConstraintLayout) view, footer, title, toggle, list);
+                        AssetViewHolder holder = new AssetViewHolder(binding);
+                        return holder;
+                    }
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public final void updateSelectionVisibility(int position, View borderView) {
+        Integer selectedIndex = this.selectedIndex;
+        // A null selectedIndex hides the border on every row.
+        if (selectedIndex != null && selectedIndex.intValue() == position) {
+            borderView.setVisibility(0);
+        } else {
+            borderView.setVisibility(8);
+        }
+    }
+}

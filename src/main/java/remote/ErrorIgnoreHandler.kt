@@ -1,0 +1,15 @@
+package remote
+
+/**
+ * kind is never read, so both shared instances do the same thing.
+ */
+class ErrorIgnoreHandler(val kind: Int) : (Exception) -> Unit {
+    // The error is ignored.
+    override fun invoke(p1: Exception) {
+    }
+
+    companion object {
+        val errorHandler = ErrorIgnoreHandler(0)
+        val errorHandlerAlt = ErrorIgnoreHandler(1)
+    }
+}

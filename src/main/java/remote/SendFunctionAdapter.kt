@@ -1,0 +1,27 @@
+package remote
+
+import android.content.Context
+import app.cast.CastDataSource
+import app.device.connect.ConnectionViewModel
+
+/**
+ * The variant picks the call, and the receiver must be of the matching type or the cast throws.
+ * Paired variants behave identically.
+ */
+class SendFunctionAdapter(private val receiver: Any, private val variant: Int) :
+    suspend (Context, String, (Unit?) -> Unit) -> Unit {
+    override suspend fun invoke(p1: Context, p2: String, p3: (Unit?) -> Unit) {
+        when (variant) {
+            // The context is ignored here.
+            0 -> (receiver as CastDataSource).sendAppById(p2, p3)
+            1 -> (receiver as CastDataSource).sendAppById(p2, p3)
+            2 -> (receiver as CastDataSource).sendInputById(p1, p2, p3)
+            3 -> (receiver as CastDataSource).sendInputById(p1, p2, p3)
+            4 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+            5 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+            6 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+            7 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+            else -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+        }
+    }
+}

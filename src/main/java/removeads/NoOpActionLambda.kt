@@ -1,0 +1,10 @@
+package removeads
+
+import dialog.OptionDialog
+
+/**
+ * Dialog callback that ignores its argument, for options needing no action.
+ */
+object NoOpActionLambda : (OptionDialog) -> Unit {
+    override fun invoke(it: OptionDialog) {}
+}
