@@ -10,7 +10,7 @@ set -euo pipefail
 compile_set=$1
 app_package=$2
 root=$(pwd)
-T=$root/target
+T=${3:-$root/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. the compile set
