@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (run by maven-antrun-plugin in generate-sources):
-#  1. the compile set: src/main/java copied to target/included-src, less the files of build/excluded.txt
-#     (all of them when the first argument is "all");
+#  1. the compile set: src/main/java and stubs/ copied to target/included-src and target/included-stubs,
+#     less the files of build/excluded.txt (all of them when the first argument is "all");
 #  2. the classes of every AAR (target/aar, copied by maven-dependency-plugin) unpacked into
 #     target/classes, and those of the test AARs into target/test-classes;
 #  3. Debian's aapt: R.java for the app and the libraries, and target/resources.ap_ for Robolectric;
@@ -23,6 +23,12 @@ else
 fi
 (cd src/main/java && find . -type f -printf '%P\n' | { grep -vxF -f "$T/excluded.list" || true; } \
   | xargs -r -d '\n' cp --parents -t "$T/included-src")
+# stand-ins under stubs/ that wait on listed files are listed as stubs/<path>
+rm -rf "$T/included-stubs"
+mkdir -p "$T/included-stubs"
+sed -n 's#^stubs/##p' "$T/excluded.list" > "$T/excluded-stubs.list"
+(cd stubs && find . -type f -printf '%P\n' | { grep -vxF -f "$T/excluded-stubs.list" || true; } \
+  | xargs -r -d '\n' cp --parents -t "$T/included-stubs")
 
 # 2. the AARs' classes
 unpack() { # aar-dir classes-dir

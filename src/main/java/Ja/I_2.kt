@@ -1,9 +1,12 @@
 package Ja
 
-object I_2 : (G_2) -> Any? {
-    override fun invoke(d: G_2): Any? {
-        // Any G_2 that is not a Ma.I_2 throws ClassCastException.
-        val cid = (d as Ma.I_2).e
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PackageFragmentDescriptorImpl
+
+object I_2 : (PackageFragmentDescriptor) -> Any? {
+    override fun invoke(d: PackageFragmentDescriptor): Any? {
+        // Any PackageFragmentDescriptor that is not a PackageFragmentDescriptorImpl throws ClassCastException.
+        val cid = (d as PackageFragmentDescriptorImpl).fqName
         return cid
     }
 }

@@ -1,23 +1,26 @@
 package Ja
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+
 class J(
-    val b: hb.c,
+    val b: FqName,
     val a: Int,
 )
     :
     (Any) -> Boolean {
     /**
-     * Mode 0 accepts an hb.c whose d() is false and e() equals b; other modes return Ka.i_2.a(b).
+     * Mode 0 accepts an FqName that is not the root and whose parent() equals b; other modes return Annotations.hasAnnotation(b).
      */
     override fun invoke(o: Any): Boolean {
         when (a) {
             0 -> {
-                val name = o as hb.c
-                return !name.d() && name.e() == b
+                val name = o as FqName
+                return !name.isRoot && name.parent() == b
             }
             else -> {
-                val acid = o as Ka.i_2
-                val resValue = acid.a(b)
+                val acid = o as Annotations
+                val resValue = acid.hasAnnotation(b)
                 return resValue
             }
         }

@@ -1,9 +1,12 @@
 package Ja
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+
 object d0_2 : (Any) -> Boolean {
     override fun invoke(t: Any): Boolean {
-        // True for every l_2 except k_2; other input throws ClassCastException.
-        val typeParam = t as l_2
-        return !(typeParam is k_2)
+        // True for every DeclarationDescriptor except a ConstructorDescriptor; other input throws ClassCastException.
+        val typeParam = t as DeclarationDescriptor
+        return !(typeParam is ConstructorDescriptor)
     }
 }

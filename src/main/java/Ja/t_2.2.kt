@@ -1,10 +1,12 @@
 package Ja
 
-object t_2 : (hb.b_2) -> Any? {
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-    override fun invoke(cid: hb.b_2): Any? {
-        // Passes cid.f() through unchanged.
-        val r = cid.f()
+object t_2 : (ClassId) -> Any? {
+
+    override fun invoke(cid: ClassId): Any? {
+        // Passes cid.outerClassId through unchanged.
+        val r = cid.outerClassId
         return r
     }
 }

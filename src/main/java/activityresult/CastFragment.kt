@@ -15,16 +15,16 @@ import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
 import app.ui.binding.RoundItemBinding
-import device.DeviceActivity
+import app.ui2.BaseScreen as DeviceActivity
 import app.remote.observers.DocumentAsset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.CastMediaPreviewFragment
-import screens.DeviceCommands
+import app.ui2.BaseScreen as DeviceCommands
 import screens.PreviewScreen
 import app.slideshow.ui.SlideshowSettingsFragment
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 
 class CastFragment : Fragment(), PreviewScreen {
 
@@ -82,27 +82,31 @@ class CastFragment : Fragment(), PreviewScreen {
         binding = null
     }
 
-    var pendingCallback: DocumentAsset? = null
-    var pendingMediaAssets: ArrayList<*>? = null
-    var pendingSlideshowAssets: ArrayList<*>? = null
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    @JvmField var pendingCallback: DocumentAsset? = null
+    @JvmField var pendingMediaAssets: ArrayList<*>? = null
+    @JvmField var pendingSlideshowAssets: ArrayList<*>? = null
 
     /**
      * These launchers are registered as property initializers because registration must happen
-     * before the fragment is started. Each passes its own index to PickerResultCallback.
+     * before the fragment is started. Each passes its own index to ResultCallback.
      */
     private val galleryPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PickerResultCallback(this, 0)
+        ResultCallback(this, 0)
     )
 
     private val slideshowPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PickerResultCallback(this, 1)
+        ResultCallback(this, 1)
     )
 
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PickerResultCallback(this, 2)
+        ResultCallback(this, 2)
     )
 
     private val fileTouchListener = DragTouchListener(callback = {

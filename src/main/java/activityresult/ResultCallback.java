@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback class serves three pickers. resultKind picks which pending field of the fragment
  * receives the parsed result: 0 for media, 1 for slideshow, anything else for the single pick.
  */
-public final class ResultCallback implements ActivityResultCallback {
+public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int resultKind;
     public final CastFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult value) {
         int kind = this.resultKind;
         CastFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult) value;

@@ -1,10 +1,10 @@
 package ads;
 
-import adcore.LoadAndInvokeContinuation;
+import com.google.android.gms.ads.AdError;
 
 /**
- * Receives the failure of a load as a LoadAndInvokeContinuation.
+ * Receives the failure of a load as an AdError.
  */
 public interface AdFailureCallback {
-    void onFailure(LoadAndInvokeContinuation lac);
+    void onFailure(AdError lac);
 }

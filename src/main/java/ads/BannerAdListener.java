@@ -1,6 +1,6 @@
 package ads;
 
-import adcore.LoadAndInvokeContinuation;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 
@@ -13,7 +13,7 @@ public interface BannerAdListener {
 
     void onAdClosed(MediationBannerAdapter adapter);
 
-    void onAdFailedToLoad(MediationBannerAdapter adapter, LoadAndInvokeContinuation errorCode);
+    void onAdFailedToLoad(MediationBannerAdapter adapter, AdError errorCode);
 
     void onAdLoaded(MediationBannerAdapter adapter);
 

@@ -1,12 +1,12 @@
 package ads;
 
-import adcore.LoadAndInvokeContinuation;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
 /**
  * Interstitial callbacks; load failures arrive either as an int code or as a
- * LoadAndInvokeContinuation.
+ * AdError.
  */
 public interface InterstitialAdListener {
     void onAdClosed(MediationInterstitialAdapter adapter);
@@ -14,7 +14,7 @@ public interface InterstitialAdListener {
     void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode);
 
     void onAdFailedToLoad(MediationInterstitialAdapter adapter,
-                          LoadAndInvokeContinuation errorCode);
+                          AdError errorCode);
 
     void onAdLoaded(MediationInterstitialAdapter adapter);
 

@@ -1,9 +1,9 @@
 package ads;
 
-import adcore.LoadAndInvokeContinuation;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
-import com.google.android.gms.internal.ads.zzbkh;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 
 /**
  * Native ad callbacks, each passing the reporting adapter.
@@ -14,7 +14,7 @@ public interface NativeAdListener {
     void onAdClosed(MediationNativeAdapter adapter);
 
     void onAdFailedToLoad(MediationNativeAdapter adapter,
-                          LoadAndInvokeContinuation errorCode);
+                          AdError errorCode);
 
     void onAdImpression(MediationNativeAdapter adapter);
 
@@ -27,10 +27,10 @@ public interface NativeAdListener {
     void onAdOpened(MediationNativeAdapter adapter);
 
     void onNativeAdObject(MediationNativeAdapter mediationadapter,
-                          zzbkh adObject);
+                          NativeCustomTemplateAd adObject);
 
     /**
      * Same as onNativeAdObject, with an extra string identifying the object.
      */
-    void onNativeAdObjectWithId(MediationNativeAdapter mediationadapter, zzbkh adObject, String s);
+    void onNativeAdObjectWithId(MediationNativeAdapter mediationadapter, NativeCustomTemplateAd adObject, String s);
 }

@@ -1,12 +1,12 @@
 package ads;
 
-import adcore.PairingResult;
+import com.google.android.gms.ads.VideoController;
 
 import android.os.Bundle;
 
 import java.util.List;
 
-import nativead.AdImage;
+import com.google.android.gms.ads.formats.NativeAd;
 
 /**
  * Mutable holder for a native ad's assets; starRating is a boxed Double, so it can be null.
@@ -15,13 +15,13 @@ public abstract class NativeAdMapper {
     public String headline;
     public List images;
     public String body;
-    public AdImage icon;
+    public NativeAd.Image icon;
     public String callToAction;
     public String advertiser;
     public Double starRating;
     public String store;
     public String price;
-    public PairingResult videoController;
+    public VideoController videoController;
     public boolean hasVideoContent;
     public boolean overrideClickHandling;
     public Bundle extras;

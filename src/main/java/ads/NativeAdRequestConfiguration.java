@@ -1,10 +1,9 @@
 package ads;
 
-import adrequest.NativeAdRequestOptions;
 
 import java.util.Map;
 
-import nativead.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 /**
  * Extends the basic request settings with native ad options, request options and extras.
@@ -14,7 +13,7 @@ public interface NativeAdRequestConfiguration extends AdRequestConfiguration {
 
     NativeAdOptions getNativeAdOptions();
 
-    NativeAdRequestOptions getNativeAdRequestOptions();
+    com.google.android.gms.ads.nativead.NativeAdOptions getNativeAdRequestOptions();
 
     boolean isExtraEnabled();
 

@@ -5,6 +5,8 @@ import android.view.View
 import app.touch.RemoteSession
 import app.ui.binding.MicRecognitionBinding
 import app.ui.listeners.MicRecognitionView
+import com.airbnb.lottie.AsyncUpdates
+import com.airbnb.lottie.LottieDrawable
 
 class AnimationUpdateListener(
     private val target: Any,
@@ -16,10 +18,10 @@ class AnimationUpdateListener(
             // here.
             when (type) {
                 0 -> {
-                    val drawable = target as CompositionDrawable
+                    val drawable = target as LottieDrawable
                     // In ENABLED mode only a redraw is requested; otherwise the animator's value
                     // is pushed to the root layer, which is skipped when null.
-                    if (drawable.updateMode == UpdateMode.ENABLED) {
+                    if (drawable.asyncUpdates == AsyncUpdates.ENABLED) {
                         drawable.invalidateSelf()
                     } else {
                         val layer = drawable.rootLayer
@@ -44,7 +46,7 @@ class AnimationUpdateListener(
 
                 else -> {
                     val micView = target as MicRecognitionView
-                    (micView.binding as MicRecognitionBinding).sineWaveView.setBaseWaveAmplitudeScale(animation.animatedValue as Float)
+                    (micView.binding as MicRecognitionBinding).sineView.setBaseWaveAmplitudeScale(animation.animatedValue as Float)
                 }
             }
         }

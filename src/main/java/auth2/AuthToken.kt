@@ -1,6 +1,6 @@
 package auth2
 
-import util.ToStringFormatter
+import app.tostring.ToStringHelper as ToStringFormatter
 import java.util.Arrays
 
 class AuthToken {

@@ -1,10 +1,10 @@
 package connect;
 
-import app.remote6.FeatureFlags;
+import app.state.ConnectionState;
 
 import platform.Platform;
 
-public final class ConnectedState extends FeatureFlags {
+public final class ConnectedState extends ConnectionState {
     public final Platform platformType;
 
     public ConnectedState(Platform platform) {

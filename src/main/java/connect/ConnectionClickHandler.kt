@@ -26,14 +26,14 @@ class ConnectionClickHandler(
             else -> {
                 // Any other type returns the flipper to its first child, shows the status text and
                 // animates the icon out.
-                activity.binding.flipper.displayedChild = 0
-                activity.binding.statusTv.go()
+                activity.binding.switcher.displayedChild = 0
+                activity.binding.status.go()
 
-                // The scrim is shown when the animation ends, and the quick folder menu animation
-                // then starts on the UI end callback.
-                activity.binding.iv.scaleOutAndHide(
-                    withEnd = { activity.verticalCenterDarkScrim.go() },
-                    andOnUiEnd = { activity.callQuickFolderMenuAnim() }
+                // The connecting icon is set when the animation ends, and the retry then starts on
+                // the UI end callback.
+                activity.binding.iconView.scaleOutAndHide(
+                    UiUpdateRunnable(activity, 4),
+                    UiUpdateRunnable(activity, 5)
                 )
             }
         }

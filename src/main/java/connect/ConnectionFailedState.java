@@ -1,8 +1,8 @@
 package connect;
 
-import app.remote6.FeatureFlags;
+import app.state.ConnectionState;
 
-public final class ConnectionFailedState extends FeatureFlags {
+public final class ConnectionFailedState extends ConnectionState {
     public final Exception exception;
     public final boolean tryAgain;
 

@@ -8,17 +8,18 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.callbacks.AddressChangedState
+import app.callbacks.AddressChanged as AddressChangedState
 import app.callbacks.BaseViewModel
-import app.callbacks.IdleState
+import app.connection.ConnectionHandler
+import app.callbacks.ConnectionIdle as IdleState
 import app.callbacks.LoadingState
 import app.callbacks.PausedState
-import app.callbacks.PrepareToConnectState
+import app.callbacks.PrepareToConnect as PrepareToConnectState
 import app.callbacks.StopReason
-import app.callbacks.TryingToReconnectState
-import app.callbacks.UiState
-import app.connection.WakeableConnection
-import app.discovery.ServiceEntry
+import app.callbacks.TryingToReconnect as TryingToReconnectState
+import app.callbacks.ViewEvent as UiState
+import app.device.connect.ConnectionViewModel as WakeableConnection
+import discovery.PlaceholderSource as ServiceEntry
 import app.remote.observers.StatusObserver
 import app.search.DiscoveryListener
 import app.search.DiscoveryManager
@@ -44,7 +45,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
 
     override fun onDiscoveryStopped() {}
 
-    override fun onDeviceFound(
+    override fun onDeviceStateChanged(
         newDevice: ServiceEntry, detectedDevice: SavedContactableDevice, addressChanged: Boolean
     ) {
         // Results are ignored unless the current device is a saved device with the same id.
@@ -68,19 +69,19 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
         }
     }
 
-    override fun onServiceResolved(newDevice: ServiceEntry) {
+    override fun onServiceFound(newDevice: ServiceEntry) {
         val contactableDevice = device ?: return
         // Only services whose address matches the device's ip are attached.
-        if (contactableDevice.ip == newDevice.address) {
+        if (contactableDevice.ip == newDevice.ip) {
             contactableDevice.addService(newDevice)
         }
     }
 
     /** Properties */
 
-    val stateLiveData = MutableLiveData<UiState>(IdleState)
+    @JvmField val stateLiveData = MutableLiveData<UiState>(IdleState.INSTANCE)
 
-    var connection: BaseViewModel? = null
+    @JvmField var connection: BaseViewModel? = null
     var device: ContactableDevice? = null
     var state: ConnectionState = Idle
 
@@ -88,7 +89,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
     var deviceDiscovered = false
 
     var connectJob: Job? = null
-    var scanJob: Job? = null
+    @JvmField var scanJob: Job? = null
     var isScanning = false
     /**
      * PrepareToConnect resets this to 0 and TryingToReconnect pre-increments it, so the first
@@ -97,7 +98,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
     var connectAttempts = 1
     var connectionHandler: ConnectionHandler? = null
 
-    val connectCallback = StatusObserver(this, 1)
+    @JvmField val connectCallback = StatusObserver(this, 1)
 
     /**
      * Transitions to the next state of connection
@@ -165,7 +166,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 } else {
                     // Without Wi-Fi the failure is reported with tryAgain set to false.
                     transitionTo(
-                        ResetTask(
+                        ConnectionFailedState(
                             Exception(context.getString(R.string.wifi_not_connected)), false
                         )
                     )
@@ -201,9 +202,9 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 }
             }
 
-            is PairingResult -> {
+            is ConnectedState -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    PairingResultHandler(this@ConnectionViewModel, newState.result)
+                    PairingResultHandler(this@ConnectionViewModel, newState.platformType)
                 }
             }
 
@@ -220,10 +221,10 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 }
             }
 
-            is ResetTask -> {
+            is ConnectionFailedState -> {
                 println("---_connectionFailed: called with ${newState.exception.localizedMessage}. Try again? ${newState.tryAgain}")
                 // The UI shows paused before the error task decides whether to retry.
-                stateLiveData.postValue(PausedState)
+                stateLiveData.postValue(PausedState.INSTANCE)
 
                 cancelScan()
                 viewModelScope.launch(Dispatchers.Main) {
@@ -281,13 +282,13 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
 
         // Once the wake callback fires, saved devices restart discovery and a connect attempt is
         // made regardless.
-        WakeOnLan.secondaryInstance.wakeDevice(can = wakeableConnection, cdm = currentDevice,
+        WakeOnLan.secondaryInstance.wakeDevice(wakeableConnection, currentDevice,
             callback = { callback ->
                 callback.let {
                     // 1. advances device search
                     (device as? SavedContactableDevice)?.let { savedDevice ->
                         run {
-                            DiscoveryManager.instance.startDiscovery(context, 2)
+                            DiscoveryManager.instance.startDiscovery(context, 2, false, false)
                         }
                     }
                     // 2. initiate a try to connect
@@ -306,7 +307,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
      * Posts LoadingState, not IdleState.
      */
     fun postIdle() {
-        postUiState(LoadingState)
+        postUiState(LoadingState.INSTANCE)
     }
 
     fun postUiState(uiState: UiState) {

@@ -1,41 +1,48 @@
 package connect;
 
-import Kb.D_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import dialogs.AppDialog;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.device.connect.AppDialog;
 
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity;
 
-public final class DismissDialogCoroutine extends oa.i_2 implements ua.c {
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectionActivity activity;
 
-    public DismissDialogCoroutine(ConnectionActivity connectionActivity, ma.e_2 continuation) {
+    public DismissDialogCoroutine(ConnectionActivity connectionActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = connectionActivity;
     }
 
     @Override
-    public final ma.e_2 create(Object obj, ma.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DismissDialogCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DismissDialogCoroutine dismissDialogCoroutine = (DismissDialogCoroutine) create((D_2) obj, (ma.e_2) obj2);
-        ja.n_2 unit = ja.n_2.a;
+        DismissDialogCoroutine dismissDialogCoroutine = (DismissDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         dismissDialogCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        na.a coroutineSuspended = na.a.COROUTINE_SUSPENDED;
-        H3.d_2.G(obj);
-        AppDialog dialog = this.activity.getDialog();
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AppDialog dialog = this.activity.getCurrentDialog();
         if (dialog != null) {
-            AppDialog.dismissWithDefaults(dialog, false, null, 3);
+            AppDialog.dismiss(dialog, false, null, 3);
         }
-        return ja.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package connect;
 
-import app.remote6.FeatureFlags;
+import app.state.ConnectionState;
 
-public final class SimpleState extends FeatureFlags {
+public final class SimpleState extends ConnectionState {
     public static final SimpleState disconnected;
     public static final SimpleState idle = new SimpleState();
     public static final SimpleState searching = new SimpleState();

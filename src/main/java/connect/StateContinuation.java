@@ -1,6 +1,9 @@
 package connect;
 
-public final class StateContinuation extends oa.c {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +11,7 @@ public final class StateContinuation extends oa.c {
 
     public final ConnectionViewModel viewModel;
 
-    public StateContinuation(ConnectionViewModel connectionViewModel, ma.e_2 continuation) {
+    public StateContinuation(ConnectionViewModel connectionViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = connectionViewModel;
     }

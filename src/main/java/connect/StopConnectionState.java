@@ -1,12 +1,12 @@
 package connect;
 
-import app.callbacks.Callback;
-import app.remote6.FeatureFlags;
+import app.callbacks.StopReason;
+import app.state.ConnectionState;
 
-public final class StopConnectionState extends FeatureFlags {
-    public final Callback reason;
+public final class StopConnectionState extends ConnectionState {
+    public final StopReason reason;
 
-    public StopConnectionState(Callback callback) {
+    public StopConnectionState(StopReason callback) {
         this.reason = callback;
     }
 

@@ -3,6 +3,9 @@ package connect;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.ui.binding.ConnectionActivityBinding;
 
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity;
@@ -26,25 +29,25 @@ public final class UiUpdateRunnable implements Runnable {
             case 0:
                 u3.j_2.w(connectionActivity, "");
                 if (!connectionActivity.isDestroyed()) {
-                    com.bumptech.glide.n_2 requestBuilder = com.bumptech.glide.b_2.c(connectionActivity).g(connectionActivity).m(2131231063);
+                    RequestBuilder requestBuilder = Glide.with(connectionActivity).load(Integer.valueOf(2131231063));
                     ConnectionActivityBinding binding = connectionActivity.binding;
                     if (binding == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    requestBuilder.w(binding.ringIV);
+                    requestBuilder.into(binding.ringIv);
                     ConnectionActivityBinding binding2 = connectionActivity.binding;
                     if (binding2 == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    binding2.titleTV.setText(2131886231);
+                    binding2.title.setText(2131886231);
                     ConnectionActivityBinding binding3 = connectionActivity.binding;
                     if (binding3 == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    ringIV = binding3.ringIV;
+                    ringIV = binding3.ringIv;
                     u3.j_2.v(ringIV, "ringIV");
                     com.bumptech.glide.f_2.n(ringIV, 0L, null, 15);
                     break;
@@ -54,13 +57,13 @@ public final class UiUpdateRunnable implements Runnable {
             case 1:
                 u3.j_2.w(connectionActivity, "");
                 if (!connectionActivity.isDestroyed()) {
-                    com.bumptech.glide.n_2 requestBuilder2 = com.bumptech.glide.b_2.c(connectionActivity).g(connectionActivity).m(2131231396);
+                    RequestBuilder requestBuilder2 = Glide.with(connectionActivity).load(Integer.valueOf(2131231396));
                     ConnectionActivityBinding binding4 = connectionActivity.binding;
                     if (binding4 == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    requestBuilder2.w(binding4.statusIV);
+                    requestBuilder2.into(binding4.statusIV);
                     String message = connectionActivity.getString(2131886257);
                     u3.j_2.v(message, "getString(...)");
                     connectionActivity.showMessage(message, null);
@@ -85,13 +88,13 @@ public final class UiUpdateRunnable implements Runnable {
             case 3:
                 u3.j_2.w(connectionActivity, "");
                 if (!connectionActivity.isDestroyed()) {
-                    com.bumptech.glide.n_2 requestBuilder3 = com.bumptech.glide.b_2.c(connectionActivity).g(connectionActivity).m(2131231399);
+                    RequestBuilder requestBuilder3 = Glide.with(connectionActivity).load(Integer.valueOf(2131231399));
                     ConnectionActivityBinding binding6 = connectionActivity.binding;
                     if (binding6 == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    requestBuilder3.w(binding6.statusIV);
+                    requestBuilder3.into(binding6.statusIV);
                     break;
                 } else {
                     return;
@@ -99,13 +102,13 @@ public final class UiUpdateRunnable implements Runnable {
             case 4:
                 u3.j_2.w(connectionActivity, "");
                 if (!connectionActivity.isDestroyed()) {
-                    com.bumptech.glide.n_2 requestBuilder4 = com.bumptech.glide.b_2.c(connectionActivity).g(connectionActivity).m(2131231397);
+                    RequestBuilder requestBuilder4 = Glide.with(connectionActivity).load(Integer.valueOf(2131231397));
                     ConnectionActivityBinding binding7 = connectionActivity.binding;
                     if (binding7 == null) {
                         u3.j_2.t1("binding");
                         throw null;
                     }
-                    requestBuilder4.w(binding7.statusIV);
+                    requestBuilder4.into(binding7.statusIV);
                     break;
                 } else {
                     return;

@@ -33,7 +33,7 @@ class RemoveItemClickListener(val view: TopStripView, val mode: Int) : (View) ->
                 val editor = (callbacks as TopStripCallbacks).stripEditor ?: return
 
                 // sync interface
-                val item = this.view.adapter.items[pos] as? Entity ?: return
+                val item = this.view.listAdapter.items[pos] as? Entity ?: return
                 val controller = editor as StripController
                 val entry = controller.itemsById[item.id]
                 if (entry != null) {

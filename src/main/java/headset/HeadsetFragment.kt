@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FloatingListLayoutBinding
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c
 import com.bumptech.glide.f_2
 import com.google.android.material.datepicker.p_2
@@ -26,7 +26,7 @@ import com.bravovik.remotefortoshiba.addtomodulesssss.views.InstructionalLinearL
 import panel.PanelEvent
 import receivers.ReceiverHolder
 import strings.localizedString
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 
 /**
  * Shows headset setup instructions and listens for headset plug broadcasts only between onResume
@@ -53,8 +53,8 @@ public class HeadsetFragment : Fragment() {
     public fun updateHeader(iconResId: Int, textResId: Int, colorResId: Int) {
         val binding = binding ?: return
         val root: View = binding.rootLayout
-        b_2.f(root.context).m(iconResId).w(binding.headerView as AppCompatImageView)
-        val headerText: TextView = binding.headerTextView as AppCompatTextView
+        Glide.with(root.context).load(iconResId).into(binding.headerView as AppCompatImageView)
+        val headerText: TextView = binding.footerView as AppCompatTextView
         headerText.setText(textResId)
         headerText.setTextColor(ContextCompat.getColor(root.context, colorResId))
     }
@@ -146,28 +146,28 @@ public class HeadsetFragment : Fragment() {
 
                                             // The !! on each font makes inflation throw if a font
                                             // cannot be loaded.
-                                            headsetButtonsText.setRegularTypeface(
+                                            headsetButtonsText.regularTypeface = (
                                                 ResourcesCompat.getFont(
                                                     headsetButtonsText.context,
                                                     R.font.poppins_regular
                                                 )!!
                                             )
-                                            headsetButtonsText.setBoldTypeface(
+                                            headsetButtonsText.boldTypeface = (
                                                 ResourcesCompat.getFont(
                                                     headsetButtonsText.context,
                                                     R.font.poppins_bold
                                                 )!!
                                             )
-                                            headsetButtonsText.setTextSize(
+                                            headsetButtonsText.textSize = (
                                                 headsetButtonsText.resources.getDimension(R.dimen.regularText)
                                             )
-                                            headsetButtonsText.setBoldColor(
+                                            headsetButtonsText.boldColor = (
                                                 ContextCompat.getColor(
                                                     headsetButtonsText.context,
                                                     R.color.colorPurpleMid
                                                 )
                                             )
-                                            headsetButtonsText.setRegularColor(
+                                            headsetButtonsText.regularColor = (
                                                 ContextCompat.getColor(headsetButtonsText.context, 2131099732)
                                             )
                                             // Only the first label's reference is kept, because

@@ -1,29 +1,25 @@
 package location;
 
-import com.google.protobuf.F_2;
-import com.google.protobuf.G_2;
-import com.google.protobuf.i0_2;
-import com.google.protobuf.p0_2;
-import com.google.protobuf.t0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-import animation.EncodingHelper;
-
-public final class Location extends G_2 implements i0_2 {
+public final class Location extends GeneratedMessageLite<Location, LocationBuilder> implements MessageLiteOrBuilder {
     public static final int LATITUDE_FIELD_NUMBER = 1;
     public static final int LONGITUDE_FIELD_NUMBER = 2;
     private static final Location DEFAULT_INSTANCE;
-    private static volatile p0_2 PARSER;
+    private static volatile Parser<Location> PARSER;
     private double latitude_;
     private double longitude_;
 
     static {
         Location location = new Location();
         DEFAULT_INSTANCE = location;
-        G_2.t(Location.class, location);
+        GeneratedMessageLite.registerDefaultInstance(Location.class, location);
     }
 
     public static LocationBuilder newBuilder() {
-        return (LocationBuilder) DEFAULT_INSTANCE.g();
+        return (LocationBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void resetLatitude(Location location) {
@@ -42,9 +38,9 @@ public final class Location extends G_2 implements i0_2 {
         return this.longitude_;
     }
 
-    @Override // com.google.protobuf.G_2
-    public final Object h(int methodId) {
-        switch (EncodingHelper.d(methodId)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -52,7 +48,7 @@ public final class Location extends G_2 implements i0_2 {
             case 2:
                 Object[] objects = {"latitude_", "longitude_"};
                 Location location = DEFAULT_INSTANCE;
-                return new t0_2(location, "", objects);
+                return newMessageInfo(location, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0000\u0002\u0000", objects);
             case 3:
                 return new Location();
             case 4:
@@ -60,12 +56,12 @@ public final class Location extends G_2 implements i0_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                p0_2 parser = PARSER;
+                Parser<Location> parser = PARSER;
                 if (parser == null) {
                     synchronized (Location.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new F_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Location>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

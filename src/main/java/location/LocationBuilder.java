@@ -1,11 +1,10 @@
 package location;
 
-import com.google.protobuf.E_2;
-import com.google.protobuf.G_2;
-import com.google.protobuf.i0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class LocationBuilder extends E_2 implements i0_2 {
-    public LocationBuilder(G_2 instance) {
+public final class LocationBuilder extends GeneratedMessageLite.Builder<Location, LocationBuilder> implements MessageLiteOrBuilder {
+    public LocationBuilder(Location instance) {
         super(instance);
     }
 }

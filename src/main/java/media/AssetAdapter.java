@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AssetAdapter extends RecyclerView.Adapter {
     public final AssetHost host;
-    public ArrayList items;
+    public ArrayList<MediaItem2> items;
     public final p_2 clickListener;
     public Integer previousIndex;
     public Integer selectedIndex;
@@ -85,10 +85,10 @@ public final class AssetAdapter extends RecyclerView.Adapter {
 
         com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(webViewHolder.itemView);
         Uri uri = Uri.parse(item.getUri());
-        glide.as(Drawable.class).load(uri).into((AppCompatImageView) binding.footer);
+        glide.as(Drawable.class).load(uri).into((AppCompatImageView) binding.imgLeft);
 
         AppCompatTextView durationTv = binding.title;
-        View camIv = binding.list;
+        View camIv = binding.toggler;
         // An item that is neither a photo nor a video leaves these views as the recycled holder
         // last had them.
         if (item instanceof PhotoAsset) {

@@ -1,8 +1,8 @@
 package media
 
-import threading.AppDispatchers
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import media.CastMediaPreviewBinding
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,21 +22,21 @@ import android.widget.ImageView
 import app.remote.observers.BaseFragment
 import presenter.CastMediaHost
 import app.image.CastImageLoader
-import photo.PreviewTarget
+import app.image.ImageTargetCallback as PreviewTarget
 import presenter.ThumbnailLoader
 import cast.video.CastVideoController
 import app.dispatch.DispatchCallback
 import app.util.AppHelper
-import remote.ConnectionRequest
+import connection.ConnectionRequest
 import app.touch.ViewTouchListener
 import videocontrol.DismissHandler
 import app.remote.observers.MediaItem2
 import app.remote.observers.PhotoAsset
 import app.remote.observers.RemoteVideoItem
 import app.dialogs.DialogFactory
-import display.DisplayUtils
+import app.util.DisplayUtils
 import commands.ButtonPress
-import commandtypes.CommandArgs
+import commands.CommandArgs
 import app.documents.BackPressCallback
 import com.bumptech.glide.Glide
 import com.bravovik.remotefortoshiba.R
@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
+class CastMediaPreviewFragment : BaseFragment(), CastMediaHost, AssetHost {
 
     val adapter = AssetAdapter(this)
-    var currentItem: MediaItem2? = null
+    @JvmField var currentItem: MediaItem2? = null
     var binding: CastMediaPreviewBinding? = null
-    var currentPresenter: ThumbnailLoader? = null
+    @JvmField var currentPresenter: ThumbnailLoader? = null
     var previewHeight = DEFAULT_VALUE
     var isPlaybackPending = false
 
@@ -83,7 +83,7 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
         binding.dragHandle.apply {
             // Maps the drag-end percentage to a target height. On a 2000 px screen, 30..50 gives
             // 1000 and 50..100 gives 1500, while 0..30 maps to -1.
-            this.dragEndPercentageBank = mapOf(
+            this.dragEndPercentageBank = hashMapOf(
                     (0..30) to -1,
                     (30..50) to (DisplayUtils.getScreenHeight() * 0.5).toInt(),
                     (50..100) to (DisplayUtils.getScreenHeight() * 0.75).toInt()
@@ -108,7 +108,7 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
         binding.contentLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updatePreviewSize()
         }
-        this@CastMediaFragment.binding = binding
+        this@CastMediaPreviewFragment.binding = binding
         return binding.root
     }
 
@@ -184,7 +184,7 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
 
     private fun showPhotoPreview(mediaAsset: PhotoAsset) {
         CastImageLoader().apply {
-            this.castController = this@CastMediaFragment
+            this.castController = this@CastMediaPreviewFragment
 
             // release the previous presenter if it is of another kind
             if (CastImageLoader::class.java != currentPresenter?.javaClass) {
@@ -240,7 +240,7 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
     private fun showVideoPreview(context: Context, mediaAsset: RemoteVideoItem) {
         val castVideoController =
                 CastVideoController().apply {
-                    host = this@CastMediaFragment
+                    host = this@CastMediaPreviewFragment
                     dismissHandler = DismissHandler(this)
                 }
 
@@ -362,6 +362,18 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
         }
     }
 
+    /** Closes the preview: the presenter is released and the back stack popped. */
+    fun close() {
+        currentPresenter?.release()
+        currentPresenter = null
+        backPressCallback.isEnabled = false
+        activity?.supportFragmentManager?.popBackStack()
+    }
+
+    private fun stopPlayback() {
+        (currentPresenter as? CastVideoController)?.stopCast(true)
+    }
+
     companion object {
 
         const val DEFAULT_VALUE = 0
@@ -370,7 +382,7 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
          * Shows a loaded preview [resource] in [imageViewToFill], resizes the preview area
          * and starts loading the thumbnail of the current item.
          */
-        fun loadPreviewImage(host: CastMediaFragment, imageViewToFill: AppCompatImageView, resource: Any?) {
+        fun loadPreviewImage(host: CastMediaPreviewFragment, imageViewToFill: AppCompatImageView, resource: Any?) {
             when (resource) {
                 is Drawable -> {
                     imageViewToFill.setImageDrawable(resource)
@@ -395,9 +407,9 @@ class CastMediaFragment : BaseFragment(), CastMediaHost, RemoteSession {
                     host.updatePreviewSize()
                     // The thumbnail loads only while an item is set, and onDestroyView clears it.
                     host.currentItem?.let { item ->
-                        host.lifecycleScope.launch(AppDispatchers.IO,
-                                block = LoadThumbnailCoroutine(host, imageViewToFill, item)
-                        )
+                        host.lifecycleScope.launch(AppDispatchers.IO) {
+                                LoadThumbnailCoroutine(host, imageViewToFill, item, null).invoke(this, null)
+                        }
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package media;
 
-import media.controls.ControlsPresenter;
-import media.controls.ControlsView;
+import controls.ControlsView;
 
 import android.view.View;
 
@@ -35,11 +34,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 // Any type other than 0 expects a ControlsPresenter target; any other target
                 // throws ClassCastException.
-                ControlsPresenter browser2 = (ControlsPresenter) this.target;
+                ControlsView browser2 = (ControlsView) this.target;
                 int h = bottom - top;
                 int oldH = oldBottom - height;
                 if (h != oldH) {
-                    ControlsView browser3 = (ControlsView) browser2.holder;
+                    ControlsView browser3 = browser2.getHolder();
                     if (browser3 != null) {
                         View contentView = browser3.getContentView();
                         if (contentView != null) {

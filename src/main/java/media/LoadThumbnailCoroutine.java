@@ -16,14 +16,14 @@ import app.remote.observers.MediaItem2;
 
 import kotlin.ResultKt;
 
-import media.thumbnail.ThumbnailLoader;
+import presenter.ThumbnailLoader;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Loads the thumbnail of an item into an image view through the fragment's loader.
  */
-public final class LoadThumbnailCoroutine extends SuspendLambda implements Function2 {
+public final class LoadThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CastMediaPreviewFragment owner;
     public final ImageView thumbnail;
     public final MediaItem2 item;
@@ -36,7 +36,7 @@ public final class LoadThumbnailCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The new instance carries the same owner, image view and item; only the completion
         // differs.
         ImageView thumbnail = this.thumbnail;

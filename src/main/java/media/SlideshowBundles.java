@@ -2,7 +2,7 @@ package media;
 
 import connect.ConnectionReferer;
 
-import app.versions.VersionsBundle;
+import model.VersionsBundle;
 
 import app.download.SlideshowState;
 

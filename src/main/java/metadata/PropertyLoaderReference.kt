@@ -1,19 +1,19 @@
 package metadata
 
-import app.resolver2.ProtoMemberLoader
-import protobuf.PropertyProto
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Reference to ProtoMemberLoader.loadProperty taking the receiver and the property proto.
+ * Reference to MemberDeserializer.loadProperty taking the receiver and the property proto.
  */
-internal object PropertyLoaderReference : FunctionReference(2), Function2<ProtoMemberLoader, PropertyProto, Any?> {
-    override fun getName(): String = "loadProperty"
+internal object PropertyLoaderReference : FunctionReference(2), Function2<MemberDeserializer, ProtoBuf.Property, Any?> {
+    override val name: String get() = "loadProperty"
 
-    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ProtoMemberLoader::class.java)
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
 
     /**
      * Name, owner and signature identify this reference for reflection and equality, so they must
@@ -21,7 +21,7 @@ internal object PropertyLoaderReference : FunctionReference(2), Function2<ProtoM
      */
     override fun getSignature(): String = "loadProperty(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Property;)Lorg/jetbrains/kotlin/descriptors/PropertyDescriptor;"
 
-    override fun invoke(p0: ProtoMemberLoader, p1: PropertyProto): Any? {
-        return p0.loadProperty(p1)
+    override fun invoke(p0: MemberDeserializer, p1: ProtoBuf.Property): Any? {
+        return p0.loadProperty(p1, false)
     }
 }

@@ -2,25 +2,21 @@ package model;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import java.util.ArrayDeque;
-
-import loader.ConnectionHolder;
-import loader.LoadData;
-import loader.ModelLoader;
-import loader.RemoteSession;
-import lru.LruCache;
-import modelcache.ModelCache;
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 /**
- * Loader for RemoteSession models that swaps in an equal instance already held in the model cache,
+ * Loader for GlideUrl models that swaps in an equal instance already held in the model cache,
  * so repeated requests share one object.
  */
 public final class StreamUrlLoader implements ModelLoader {
 
-    public static final Option TIMEOUT = Option.create(2500,
-            "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory(
+            "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     public final ModelCache modelCache;
 
@@ -30,30 +26,21 @@ public final class StreamUrlLoader implements ModelLoader {
 
     @Override
     public final boolean handles(Object model) {
-        RemoteSession guideEntries = (RemoteSession) model;
+        GlideUrl guideEntries = (GlideUrl) model;
         return true;
     }
 
     @Override
     public final LoadData buildLoadData(Object model, int width, int height, Options options) {
-        RemoteSession url = (RemoteSession) model;
+        GlideUrl url = (GlideUrl) model;
 
         ModelCache cache = modelCache;
         if (cache != null) {
-            ConnectionHolder holder = ConnectionHolder.obtain(url);
-            Object value = ((LruCache) cache.entries).get(holder);
-            // hand the lookup key back to the shared pool
-            ArrayDeque queue = ConnectionHolder.queue;
-            synchronized (queue) {
-                queue.offer(holder);
-            }
-            RemoteSession cached = (RemoteSession) value;
+            Object value = cache.get(url, 0, 0);
+            GlideUrl cached = (GlideUrl) value;
 
             if (cached == null) {
-                // A fresh holder is needed for the put, because the lookup holder is already back
-                // in the pool.
-                ConnectionHolder holder1 = ConnectionHolder.obtain(url);
-                ((LruCache) cache.entries).put(holder1, url);
+                cache.put(url, 0, 0, url);
             } else {
                 url = cached;
             }

@@ -10,9 +10,9 @@ import animation.EncodingHelper;
 
 import remoteconfig.EndpointUri;
 
-import loader.LoaderRegistry;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import parcel.BaseSession;
 
@@ -24,7 +24,7 @@ import java.security.NoSuchProviderException;
 import org.jose4j.lang.JoseException;
 
 /**
- * Base for transmitters and a loader factory; createLoader expects provider to be a Context and
+ * Base for transmitters and a loader factory; build expects provider to be a Context and
  * data a Class.
  */
 public abstract class Transmitter implements ModelLoaderFactory {
@@ -98,7 +98,7 @@ public abstract class Transmitter implements ModelLoaderFactory {
         }
     }
 
-    public void onReset() {
+    public void teardown() {
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Transmitter implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader createLoader(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         // Both delegate loaders are built for the same data class.
         return new UriModelLoader((Context) provider, registry.build(
                 File.class, (Class) data), registry.build(

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import loader.LoadData;
-import loader.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import media.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 public final class UriModelLoader implements ModelLoader {
     public final Context context;

@@ -1,24 +1,22 @@
 package mqtt;
 
-import mqttpackets.SubAckPacket;
+import com.hivemq.client.internal.mqtt.message.subscribe.suback.MqttSubAck;
 
-import app.remote2.RemoteUtils;
-import app.remote3.ReturnCodeBuilder;
-import app.remote3.ReturnCodeList;
+import com.hivemq.client.internal.util.collections.ImmutableList;
 
-import mqttcodes.ReturnCode;
+import com.hivemq.client.mqtt.mqtt5.message.subscribe.suback.Mqtt5SubAckReasonCode;
 
 import mqtt3.SubAckReasonCode;
 
 /**
- * Wraps a SubAckPacket. Equality is delegated to the packet's equals, while the hash comes from
+ * Wraps a MqttSubAck. Equality is delegated to the packet's equals, while the hash comes from
  * its contentHashCode.
  */
 public final class SubAck {
 
-    public final SubAckPacket subAck;
+    public final MqttSubAck subAck;
 
-    public SubAck(SubAckPacket subAck) {
+    public SubAck(MqttSubAck subAck) {
         this.subAck = subAck;
     }
 
@@ -32,7 +30,7 @@ public final class SubAck {
 
     @Override
     public final int hashCode() {
-        return subAck.contentHashCode();
+        return subAck.hashCode();
     }
 
     @Override
@@ -40,13 +38,13 @@ public final class SubAck {
         StringBuilder builder = new StringBuilder("MqttSubAck{");
         // returnCodes
         StringBuilder arrayBuilder = new StringBuilder("returnCodes=");
-        ReturnCodeList iterable = subAck.returnCodes;
-        ReturnCodeBuilder arrayBuilder2 = RemoteUtils.newArrayHolder(iterable.size());
+        ImmutableList<Mqtt5SubAckReasonCode> iterable = subAck.getReasonCodes();
+        ImmutableList.Builder<SubAckReasonCode> arrayBuilder2 = ImmutableList.builder(iterable.size());
         for (int i = 0; i < iterable.size(); i++) {
-            // Reason codes are chosen by ordinal position, so ReturnCode must keep ordinals 0 to 2
+            // Reason codes are chosen by ordinal position, so Mqtt5SubAckReasonCode must keep ordinals 0 to 2
             // for maximum QoS 0 to 2 and 3 for failure. Reordering that enum changes what is
             // printed.
-            int n = ((ReturnCode) iterable.get(i)).ordinal();
+            int n = ((Mqtt5SubAckReasonCode) iterable.get(i)).ordinal();
             SubAckReasonCode element;
             switch (n) {
                 case 0:

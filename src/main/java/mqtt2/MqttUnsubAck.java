@@ -1,14 +1,14 @@
 package mqtt2;
 
-import api.PlaceholderSource;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
 import app.remote.api.TypeProvider;
 
-import app.remote3.ReturnCodeList;
+import com.hivemq.client.internal.util.collections.ImmutableList;
 
-import mqttdata.MqttProperties;
-import mqttdata.ObjectHolder;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
 
-import common.CastHelper;
+import com.hivemq.client.internal.util.StringUtil;
 
 import mqttbase.MqttAck;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * rules.
  */
 public final class MqttUnsubAck extends MqttAck implements TypeProvider {
-    public MqttUnsubAck(int packetId, ReturnCodeList reasonCodes, MqttProperties properties, ObjectHolder trailingData) {
+    public MqttUnsubAck(int packetId, ImmutableList reasonCodes, MqttUtf8StringImpl properties, MqttUserPropertiesImpl trailingData) {
         super(packetId, reasonCodes, properties, trailingData);
     }
 
@@ -43,8 +43,8 @@ public final class MqttUnsubAck extends MqttAck implements TypeProvider {
 
 
     @Override
-    public PlaceholderSource getType() {
-        return PlaceholderSource.UNSUBACK;
+    public Mqtt5MessageType getType() {
+        return Mqtt5MessageType.UNSUBACK;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class MqttUnsubAck extends MqttAck implements TypeProvider {
     public String toString() {
         return "MqttUnsubAck{" +
                 "reasonCodes=" + reasonCodes +
-                CastHelper.prependSeparator(super.attributeString()) +
+                StringUtil.prepend(", ", super.attributeString()) +
                 "}";
     }
 

@@ -2,9 +2,9 @@ package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import checks.Checks
+import kotlin.jvm.internal.Intrinsics as Checks
 import com.bumptech.glide.c
-import safeparcel.SafeParcelBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable as SafeParcelBase
 import java.util.Arrays
 
 /**

@@ -2,16 +2,16 @@ package rainbow;
 
 import layer.LayerInverse;
 
-import asn1.AsnInteger;
-import asn1.NullParams;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-import common.CastHelper;
 
-import pkcs.PrivateKeyInfoWriter;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 import remoteconfig.j_2;
 
-import pqc.RainbowOids;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import pqc.RainbowPrivateKeyStructure;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public final class RainbowPrivateKey
     public byte[] getEncoded()
     {
         RainbowPrivateKeyStructure rainbowprivatekeystructure = new RainbowPrivateKeyStructure();
-        rainbowprivatekeystructure.version = new AsnInteger(1L);
+        rainbowprivatekeystructure.version = new ASN1Integer(1L);
         rainbowprivatekeystructure.s1Matrices = j_2.I(s1Matrices);
         rainbowprivatekeystructure.s1Vector = j_2.G(s1Vector);
         rainbowprivatekeystructure.t1Matrices = j_2.I(t1Matrices);
@@ -105,9 +105,9 @@ public final class RainbowPrivateKey
         rainbowprivatekeystructure.layerInverses = layerInverses;
         try
         {
-            i4.a algorithmidentifier = new i4.a(RainbowOids.RAINBOW, NullParams.INSTANCE);
-            PrivateKeyInfoWriter privatekeyinfowriter = new PrivateKeyInfoWriter(algorithmidentifier, rainbowprivatekeystructure, null);
-            byte encoded[] = privatekeyinfowriter.encode();
+            AlgorithmIdentifier algorithmidentifier = new AlgorithmIdentifier(PQCObjectIdentifiers.rainbow, DERNull.INSTANCE);
+            PrivateKeyInfo privatekeyinfowriter = new PrivateKeyInfo(algorithmidentifier, rainbowprivatekeystructure, null);
+            byte encoded[] = privatekeyinfowriter.getEncoded();
             return encoded;
         }
         catch(IOException ioexception)
@@ -129,15 +129,15 @@ public final class RainbowPrivateKey
     {
         byte factor = 37;
         int i = layerInverses.length;
-        i = i * factor + CastHelper.hashMatrix(s1Matrices);
+        i = i * factor + org.bouncycastle.util.Arrays.hashCode(s1Matrices);
         i *= factor;
-        i += CastHelper.hashVector(s1Vector);
+        i += org.bouncycastle.util.Arrays.hashCode(s1Vector);
         i *= factor;
-        i += CastHelper.hashMatrix(t1Matrices);
+        i += org.bouncycastle.util.Arrays.hashCode(t1Matrices);
         i *= factor;
-        i += CastHelper.hashVector(t1Vector);
+        i += org.bouncycastle.util.Arrays.hashCode(t1Vector);
         i *= factor;
-        i += CastHelper.hashInts(permutation);
+        i += org.bouncycastle.util.Arrays.hashCode(permutation);
         for(int j = layerInverses.length - 1; j >= 0; j--)
             i = i * factor + layerInverses[j].hashCode();
 

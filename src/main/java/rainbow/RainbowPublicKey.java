@@ -1,17 +1,18 @@
 package rainbow;
 
-import asn1.AsnInteger;
-import asn1.NullParams;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERNull;
 
-import com.google.crypto.x509.extension.C1261a;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-import common.CastHelper;
+import org.bouncycastle.util.Arrays;
 
 import java.security.PublicKey;
 
 import remoteconfig.j_2;
 
-import pqc.RainbowOids;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
 import pqc.RainbowPublicKeyStructure;
 
 /**
@@ -47,10 +48,10 @@ public final class RainbowPublicKey
             if (degree == rainbowPublicKey.degree && j_2.Z(matrixA, rainbowPublicKey.matrixA)) {
                 short[][] thisB = new short[rainbowPublicKey.matrixB.length][];
                 for (int j = 0; j != thisB.length; j++) {
-                    thisB[j] = (CastHelper.cloneVector(rainbowPublicKey.matrixB[j]));
+                    thisB[j] = (Arrays.clone(rainbowPublicKey.matrixB[j]));
                 }
                 if (j_2.Z(matrixB, thisB)) {
-                    return j_2.Y(vector, CastHelper.cloneVector(rainbowPublicKey.vector));
+                    return j_2.Y(vector, Arrays.clone(rainbowPublicKey.vector));
                 }
             }
         }
@@ -69,16 +70,16 @@ public final class RainbowPublicKey
     public byte[] getEncoded()
     {
         RainbowPublicKeyStructure rainbowpublickeystructure = new RainbowPublicKeyStructure();
-        rainbowpublickeystructure.version = new AsnInteger(0L);
-        rainbowpublickeystructure.degree = new AsnInteger(degree);
+        rainbowpublickeystructure.version = new ASN1Integer(0L);
+        rainbowpublickeystructure.degree = new ASN1Integer(degree);
         rainbowpublickeystructure.matrixA = j_2.I(matrixA);
         rainbowpublickeystructure.matrixB = j_2.I(matrixB);
         rainbowpublickeystructure.vector = j_2.G(vector);
-        i4.a algorithmidentifier = new i4.a(RainbowOids.RAINBOW, NullParams.INSTANCE);
+        AlgorithmIdentifier algorithmidentifier = new AlgorithmIdentifier(PQCObjectIdentifiers.rainbow, DERNull.INSTANCE);
         try
         {
-            C1261a subjectpublickeyinfo = new C1261a(algorithmidentifier, rainbowpublickeystructure);
-            byte encoded[] = subjectpublickeyinfo.h("DER");
+            SubjectPublicKeyInfo subjectpublickeyinfo = new SubjectPublicKeyInfo(algorithmidentifier, rainbowpublickeystructure);
+            byte encoded[] = subjectpublickeyinfo.getEncoded("DER");
             return encoded;
         }
         catch(Exception exception)
@@ -99,10 +100,10 @@ public final class RainbowPublicKey
     {
         byte factor = 37;
         int i = degree;
-        i = i * factor + CastHelper.hashMatrix(matrixA);
+        i = i * factor + Arrays.hashCode(matrixA);
         i *= factor;
-        i += CastHelper.hashMatrix(matrixB);
+        i += Arrays.hashCode(matrixB);
         i *= factor;
-        return i + CastHelper.hashVector(vector);
+        return i + Arrays.hashCode(vector);
     }
 }

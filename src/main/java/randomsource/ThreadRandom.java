@@ -1,24 +1,23 @@
 package randomsource;
 
-import ha.t_2;
-import ha.u_2;
-
 import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadRandom extends xa.a {
+public final class ThreadRandom extends AbstractPlatformRandom {
     // Uniform int in [from, until) taken from the thread-local generator.
-    @Override // xa.a
-    public final int c(int from, int until) {
-        u_2 random = u_2.a();
+    @Override // AbstractPlatformRandom
+    public final int nextInt(int from, int until) {
+        ThreadLocalRandom random = ThreadLocalRandom.current();
         // An empty or reversed range is rejected before any draw.
         if (from >= until) {
             random.getClass();
             throw new IllegalArgumentException("bound must be greater than origin");
         }
         random.getClass();
-        int value = t_2.e(u_2.b());
+        int value = ThreadLocalRandom.current().nextInt();
         if (from < until) {
             int range = until - from;
             int mask = range - 1;
@@ -36,7 +35,7 @@ public final class ThreadRandom extends xa.a {
                         if (sum - bits >= 0) {
                             break;
                         }
-                        bits = t_2.e(u_2.b()) >>> 1;
+                        bits = ThreadLocalRandom.current().nextInt() >>> 1;
                     }
                     value = bits + from;
                 } else {
@@ -44,7 +43,7 @@ public final class ThreadRandom extends xa.a {
                         if (value >= from && value < until) {
                             break;
                         }
-                        value = t_2.e(u_2.b());
+                        value = ThreadLocalRandom.current().nextInt();
                     }
                 }
             } else {
@@ -55,11 +54,10 @@ public final class ThreadRandom extends xa.a {
     }
 
     // Uniform long in [2000, 3500).
-    @Override // xa.a
     public final long e() {
-        u_2 random = u_2.a();
+        ThreadLocalRandom random = ThreadLocalRandom.current();
         random.getClass();
-        long seed = t_2.f(u_2.b());
+        long seed = ThreadLocalRandom.current().nextLong();
         while (true) {
             // Same rejection as the int case for 1500 values, then offset by 2000.
             long bits = seed >>> 1;
@@ -68,13 +66,13 @@ public final class ThreadRandom extends xa.a {
             if (sum - remainder >= 0) {
                 return remainder + 2000;
             }
-            seed = t_2.f(u_2.b());
+            seed = ThreadLocalRandom.current().nextLong();
         }
     }
 
-    @Override // xa.a
-    public final Random f() {
-        u_2 random = u_2.a();
+    @Override // AbstractPlatformRandom
+    public final Random getImpl() {
+        ThreadLocalRandom random = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(random, "current(...)");
         return random;
     }

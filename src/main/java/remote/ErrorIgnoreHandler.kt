@@ -3,9 +3,9 @@ package remote
 /**
  * kind is never read, so both shared instances do the same thing.
  */
-class ErrorIgnoreHandler(val kind: Int) : (Exception) -> Unit {
+class ErrorIgnoreHandler(val kind: Int) : (Any?) -> Unit {
     // The error is ignored.
-    override fun invoke(p1: Exception) {
+    override fun invoke(p1: Any?) {
     }
 
     companion object {

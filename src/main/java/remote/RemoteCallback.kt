@@ -1,6 +1,6 @@
 package remote
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.text.TextUtils
 import app.callbacks.BaseViewModel
@@ -10,6 +10,7 @@ import app.remote.observers.PhotoAsset
 import app.remote.observers.RemoteVideoItem
 import app.slideshow.load.LoadFileCoroutine
 import app.util.AppHelper
+import com.bravovik.remotefortoshiba.App
 import apps.AppEntry
 import com.android.volley.Response
 import com.bravovik.remotefortoshiba.R
@@ -53,7 +54,7 @@ class RemoteCallback private constructor(
      * mode 2: url is the app or input name to look for, payload the Context and extra the send
      * function handed to LoadFileCoroutine
      */
-    constructor(resultCallback: (Any?) -> Unit, context: Context, name: String, viewModel: BaseViewModel, sendFunction: ua.e_2<*, *, *, *, *>) : this(
+    constructor(resultCallback: (Any?) -> Unit, context: Context, name: String, viewModel: BaseViewModel, sendFunction: suspend (Context, String, (Any?) -> Unit) -> Unit) : this(
         2, resultCallback, viewModel, name, sendFunction, context
     ) {
     }
@@ -70,7 +71,7 @@ class RemoteCallback private constructor(
                     callback.invoke(error)
                 } else {
                     val item = payload as PhotoAsset
-                    val date = item.date3
+                    val date = item.date
                     val formattedDate = if (date != null) {
                         // formats in the device's default time zone, so a moment late in the UTC
                         // day may print as the next date east of UTC
@@ -108,7 +109,7 @@ class RemoteCallback private constructor(
                         } else {
                             // the response body is ignored; null tells ResultHandler to go on to
                             // play
-                            req.successListener = Response.Listener { response ->
+                            req.successListener = Response.Listener<String> { _ ->
                                 callback2.invoke(null)
                             }
                             // the Volley error is wrapped in an Exception so ResultHandler
@@ -146,7 +147,7 @@ class RemoteCallback private constructor(
                     } else {
                         val date2 = formattedDate ?: "2000-01-01"
                         // the title sits inside escaped DIDL metadata, so it is escaped twice
-                        val title = TextUtils.htmlEncode(TextUtils.htmlEncode(item.title))
+                        val title = TextUtils.htmlEncode(TextUtils.htmlEncode(item.fullName))
                         val req = client.buildRequest(
                             url,
                             "urn:schemas-upnp-org:service:AVTransport:1#SetAVTransportURI",
@@ -155,7 +156,7 @@ class RemoteCallback private constructor(
                         if (req == null) {
                             callback2.invoke(Exception("Request build no good"))
                         } else {
-                            req.successListener = Response.Listener { response ->
+                            req.successListener = Response.Listener<String> { _ ->
                                 callback2.invoke(null)
                             }
                             req.errorListener = Response.ErrorListener { error ->
@@ -215,14 +216,14 @@ class RemoteCallback private constructor(
                     }
                     // a match without a target counts as not found and reports the
                     // icast_cast_timeout text followed by the searched name
-                    if (matchingItem != null && matchingItem.target != null) {
+                    if (matchingItem != null && matchingItem.id != null) {
                         val scope = (owner as BaseViewModel).scope
                         // with no scope nothing is launched and callback is not invoked
                         if (scope != null) {
-                            scope.launch(
-                                M_2.b,
-                                block = LoadFileCoroutine(payload as Context, matchingItem, callback, extra as ua.e_2<*, *, *, *, *>)
-                            )
+                            scope.launch(Dispatchers.IO) {
+                                @Suppress("UNCHECKED_CAST")
+                                LoadFileCoroutine(payload as Context, matchingItem, callback, extra as suspend (Context, String, (Any?) -> Unit) -> Unit)
+                            }
                         }
                     } else {
                         callback.invoke(Exception((payload as Context).getString(R.string.icast_cast_timeout) + " " + url))
@@ -239,7 +240,7 @@ class RemoteCallback private constructor(
                 val error = result.exceptionOrNull()
                 if (error == null) {
                     val token = result.getOrNull() as String?
-                    AppHelper.prefs().putString("google_api_access_token", token)
+                    App.getPrefs().putString("google_api_access_token", token)
                     (payload as DialogflowClient).detectIntent(url, token!!, extra as String, ref.element as String, callback)
                 } else {
                     // the error is re-wrapped so the callback always receives a Result in this

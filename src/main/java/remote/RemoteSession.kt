@@ -1,6 +1,7 @@
 package remote
 
-import adapters.AdapterHolder
+import app.adapter.AdapterHolder
+import com.bravovik.remotefortoshiba.App
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.ActionLambda
@@ -28,7 +29,7 @@ class RemoteSession(
 ): CastSessionListener {
 
     val soapClient = AvTransportClient()
-    private var state = MutableLiveData<ConnectionState>(ConnectionState.InProgress)
+    var state = MutableLiveData<ConnectionState>(ConnectionState.InProgress)
 
     override fun connect(context: Context) {
 
@@ -48,7 +49,7 @@ class RemoteSession(
         }
 
         // collect the last connection attempt device ip
-        var lastConnectionAttemptDeviceIp = AppHelper.prefs().getString("last_connection_attempt_device_ip", null)
+        var lastConnectionAttemptDeviceIp = App.getPrefs().getString("last_connection_attempt_device_ip", null)
 
         // without a stored ip nothing more happens and the state stays InProgress
         if (lastConnectionAttemptDeviceIp != null) { // if there is an ip
@@ -70,7 +71,7 @@ class RemoteSession(
                 ActionLambda(soapClient, 17)
 
             // strip the http:// prefix from the device address
-            var cleanDeviceAddress: String = device.address
+            var cleanDeviceAddress: String = device.ip
             if (cleanDeviceAddress.startsWith("http://")) cleanDeviceAddress = cleanDeviceAddress.removePrefix("http://")
 
             // make sure this is the server we need

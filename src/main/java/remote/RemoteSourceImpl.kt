@@ -1,6 +1,6 @@
 package remote
 
-import adapter.AdapterHolder
+import app.adapter.AdapterHolder
 import android.content.Context
 import app.cast.AndroidTvRemoteDevice
 import app.cast.CastDataSource
@@ -8,6 +8,7 @@ import app.device.connect.ConnectionViewModel
 import kotlin.jvm.internal.Ref
 import app.network.KeyCategory
 import app.network.VidaaRemote
+import apps.AppEntry
 import remoteconfig.AppCategory
 import source.SourceCache
 import topstrip.Collector
@@ -39,7 +40,7 @@ class RemoteSourceImpl(var adapterHolder: AdapterHolder? = null) : RemoteSourceA
         val disconnectItem = Collector(Entity(), "disconnect")
         disconnectItem.icon = 2131231633
         // The system source is replaced by a list holding only the disconnect item.
-        sources[Source.system] = arrayListOf<Item>(disconnectItem)
+        sources[Source.system] = arrayListOf(Item(disconnectItem))
 
         // Each callback sets its own flag and checks the other one, and the shared done flag makes
         // the merged map go out at most once.
@@ -55,7 +56,7 @@ class RemoteSourceImpl(var adapterHolder: AdapterHolder? = null) : RemoteSourceA
 
         // The flags are swapped relative to the first callback. If the connector is null by now,
         // the input list never arrives.
-        viewModel.connector?.attachCastScope(ListCallback(sentFlag, sources, inputReady, doneFlag, this, callback, 1))
+        viewModel.connector?.attachCastScope { ListCallback(sentFlag, sources, inputReady, doneFlag, this, callback, 1)(it as ArrayList<AppEntry>?) }
     }
 
     override suspend fun selectSource(p1: Context, p2: String, p3: (Unit?) -> Unit) {
@@ -66,7 +67,34 @@ class RemoteSourceImpl(var adapterHolder: AdapterHolder? = null) : RemoteSourceA
                 p3.invoke(null)
                 return
             }
-            connector.sendAppById(p2, p3)
+            connector.updateCastSession(p2) { p3(null) }
         }
+    }
+
+    private fun connector(): CastDataSource? = (adapterHolder?.adapter as? ConnectionViewModel)?.connector
+
+    /** Sends a key by its name in the remote's key map. */
+    suspend fun sendCommand(category: String, callback: (Exception?) -> Unit) {
+        connector()?.sendCastCommand(category, callback) ?: callback(IllegalStateException("No device is connected"))
+    }
+
+    /** Sends an Android key code as the matching key of the TV. */
+    suspend fun sendNavKey(key: Int, context: Context, callback: (Exception?) -> Unit) {
+        val name = NAV_KEYS[key]
+        if (name == null) callback(IllegalArgumentException("No key for code $key"))
+        else sendCommand(name, callback)
+    }
+
+    suspend fun launchAppById(appId: String, callback: (Exception?) -> Unit) {
+        connector()?.updateCastSession(appId, callback) ?: callback(IllegalStateException("No device is connected"))
+    }
+
+    suspend fun openUrl(url: String, callback: (Exception?) -> Unit) = launchAppById(url, callback)
+
+    companion object {
+        private val NAV_KEYS = mapOf(
+            19 to "navigation_up", 20 to "navigation_down", 21 to "navigation_left", 22 to "navigation_right",
+            23 to "navigation_select", 4 to "general_back", 3 to "general_home",
+        )
     }
 }

@@ -13,15 +13,15 @@ class SendFunctionAdapter(private val receiver: Any, private val variant: Int) :
     override suspend fun invoke(p1: Context, p2: String, p3: (Unit?) -> Unit) {
         when (variant) {
             // The context is ignored here.
-            0 -> (receiver as CastDataSource).sendAppById(p2, p3)
-            1 -> (receiver as CastDataSource).sendAppById(p2, p3)
-            2 -> (receiver as CastDataSource).sendInputById(p1, p2, p3)
-            3 -> (receiver as CastDataSource).sendInputById(p1, p2, p3)
-            4 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
-            5 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
-            6 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
-            7 -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
-            else -> (receiver as ConnectionViewModel).sendKey(p1, p2, p3)
+            0 -> (receiver as CastDataSource).updateCastSession(p2) { p3(null) }
+            1 -> (receiver as CastDataSource).updateCastSession(p2) { p3(null) }
+            2 -> (receiver as CastDataSource).openCastChannel(p1, p2) { p3(null) }
+            3 -> (receiver as CastDataSource).openCastChannel(p1, p2) { p3(null) }
+            4 -> (receiver as ConnectionViewModel).sendKey(p1, p2) { p3(null) }
+            5 -> (receiver as ConnectionViewModel).sendKey(p1, p2) { p3(null) }
+            6 -> (receiver as ConnectionViewModel).sendKey(p1, p2) { p3(null) }
+            7 -> (receiver as ConnectionViewModel).sendKey(p1, p2) { p3(null) }
+            else -> (receiver as ConnectionViewModel).sendKey(p1, p2) { p3(null) }
         }
     }
 }

@@ -22,7 +22,7 @@ class ConnectionManager(presenter: ConnectionPresenter?) : ServiceListener {
     /**
      * Set by fail(); once false, the remaining connector types are skipped.
      */
-    private var retryAllowed: Boolean = true
+    var retryAllowed: Boolean = true
 
     override fun setName(newStatus: String) {
         listener?.setName(newStatus)
@@ -79,12 +79,12 @@ class ConnectionManager(presenter: ConnectionPresenter?) : ServiceListener {
     override fun reportError(e: Exception?) {
     }
 
-    fun sendKey(keyCode: Int, callback: ResultCallback) {
+    fun key(keyCode: Int, callback: ResultCallback) {
         val connector = connector
         if (connector == null) {
             callback(Exception("Error: device not connected"))
         } else {
-            connector.sendKey(keyCode, false, callback)
+            connector.notifyEvent(keyCode, false, callback)
         }
     }
 

@@ -1,6 +1,6 @@
 package removeads
 
-import dialog.OptionDialog
+import app.dialog.option.OptionDialog
 
 /**
  * Dialog callback that ignores its argument, for options needing no action.

@@ -1,8 +1,7 @@
 package removeads
 
 import app.util.AppHelper
-import billing.ProductQuery
-import billing.ProductQueryBuilder
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.ads.inapp.InAppPurchasesManager
 import com.bravovik.remotefortoshiba.removeads.RemoveAdsActivity
@@ -12,15 +11,15 @@ suspend fun ProductPriceLoader(activity: RemoveAdsActivity) {
 
     AppHelper.getInstance().ProductId(activity, activity.getString(R.string.remove_ads_in_app), true)
 
-    val productQueryBuilder = ProductQueryBuilder().apply {
-        this.productId = remove_ads_in_app
-        this.productType = "inapp"
+    val productQueryBuilder = QueryProductDetailsParams.Product.newBuilder().apply {
+        setProductId(remove_ads_in_app)
+        setProductType("inapp")
     }
     if (remove_ads_in_app == null) {
         throw IllegalArgumentException("Product id must be provided.")
     }
 
-    val products = listOf(ProductQuery(productQueryBuilder))
+    val products = listOf(productQueryBuilder.build())
     val (billingResult, productDetailsList) = InAppPurchasesManager.getInstance(activity).fetchProductsDetails(products)
     // 0 is the billing library's OK response code; any other code shows the server error state.
     if (billingResult.responseCode == 0) {
@@ -31,8 +30,8 @@ suspend fun ProductPriceLoader(activity: RemoveAdsActivity) {
         productDetailsList?.forEach { product ->
             if (product.productId == remove_ads_in_app) {
                 // Throws if the matching product has no one-time offer details.
-                val price = product.oneTimeOfferDetails()!!.formattedPrice
-                activity.updateState(
+                val price = product.oneTimePurchaseOfferDetails!!.formattedPrice
+                activity.showState(
                     PurchaseResult.DID_NOT_PURCHASE,
                     activity.getString(R.string.remove_ads_price_label) + " [" + price + "]",
                     activity.getString(R.string.whats_next)
@@ -42,7 +41,7 @@ suspend fun ProductPriceLoader(activity: RemoveAdsActivity) {
             }
         }
     } else {
-        activity.updateState(
+        activity.showState(
             PurchaseResult.SERVER_ERROR,
             activity.getString(R.string.google_play_error_code),
             activity.getString(R.string.check_connection_and_restart)

@@ -2,12 +2,11 @@ package removeads
 
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.LifecycleOwnerKt
+import androidx.lifecycle.lifecycleScope
 import app.ui.startSpinning
 import com.bravovik.remotefortoshiba.removeads.RemoveAdsActivity
-import dispatchers.IoContext
+import kotlinx.coroutines.Dispatchers
 import display.DisplayUtils
-import textutil.StringHelpers
 import topstrip.Strings
 
 /**
@@ -23,13 +22,13 @@ class RemoveAdsClickListener(private val activity: RemoveAdsActivity, private va
         when (mode) {
             0 -> {
                 // reacts on every eighth click only
-                if (++activity.clicksCount % 8 == 0) {
+                if (++activity.counter % 8 == 0) {
                     val binding = activity.binding
                     // The tag must already hold a number; a null or non-numeric tag makes toInt
                     // throw.
                     val adsClick = binding.illuIV.tag.toString().toInt() + 1
                     activity.binding.illuIV.tag = adsClick
-                    var message = StringHelpers.repeat(adsClick, "ha")
+                    var message = "ha".repeat(adsClick)
                     if (adsClick == 15) {
                         val ivDevilEar = activity.binding.illuIV
                         ivDevilEar.startSpinning(12000L)
@@ -73,10 +72,10 @@ class RemoveAdsClickListener(private val activity: RemoveAdsActivity, private va
             else -> {
                 // Branches key on enum ordinals, so reordering the purchase state enum changes
                 // which action runs.
-                when (activity.purchaseState.ordinal) {
+                when (activity.purchaseResult.ordinal) {
                     0 -> {
-                        val scope = LifecycleOwnerKt.getLifecycleScope(activity)
-                        val dispatcher = IoContext.dispatcher
+                        val scope = activity.lifecycleScope
+                        val dispatcher = Dispatchers.IO
                         com.bumptech.glide.c.Q(
                             scope,
                             dispatcher,
@@ -88,7 +87,7 @@ class RemoveAdsClickListener(private val activity: RemoveAdsActivity, private va
                     }
 
                     1 -> {
-                        activity.onStateActionClick()
+                        activity.finish()
                     }
 
                     2, 3 -> {

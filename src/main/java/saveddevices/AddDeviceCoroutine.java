@@ -1,51 +1,51 @@
 package saveddevices;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-public final class AddDeviceCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class AddDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavedContactableDevice device;
     public final DeviceManager manager;
 
-    public AddDeviceCoroutine(SavedContactableDevice $device, DeviceManager $this, Continuation2 $completion) {
+    public AddDeviceCoroutine(SavedContactableDevice $device, DeviceManager $this, Continuation $completion) {
         super(2, $completion);
         this.device = $device;
         this.manager = $this;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AddDeviceCoroutine(device, manager, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AddDeviceCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddDeviceCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         SavedContactableDevice savedDevice = this.device;
-        boolean didAdd = NetworkUtils.addSavedDevice(savedDevice);
+        boolean didAdd = NetworkUtils.INSTANCE.addSavedDevice(savedDevice);
         if (didAdd) {
             ArrayList devices = this.manager.devices;
             // A null cache means loadDevices has not filled it. The device is then only in the

@@ -3,15 +3,18 @@ package saveddevices;
 import app.network3.NetworkUtils;
 import app.wol.WakeOnLan;
 
-import collections.ByteListCodec;
+import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import locks.SuspendLock;
-import locks.SuspendLocks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import remoteconfig.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public final class DeviceManager {
 
@@ -24,9 +27,9 @@ public final class DeviceManager {
      * Cache of saved devices. It is null until loadDevices runs, and the coroutines treat null as
      * "not loaded" and fall back to storage.
      */
-    public ArrayList devices;
+    public ArrayList<SavedContactableDevice> devices;
 
-    public final SuspendLock lock = SuspendLocks.newLock();
+    public final Mutex lock = MutexKt.Mutex(false);
 
     public static void updateDeviceAddress(
             String oldDeviceName, String oldIp,
@@ -37,7 +40,7 @@ public final class DeviceManager {
         Intrinsics.checkNotNullParameter(newIp, "newIp");
         // With no MAC addresses stored for the old name and IP, nothing is written for the new
         // pair. The old entry is not removed here.
-        ArrayList macAddresses = WakeOnLan.loadMacAddresses(oldDeviceName, oldIp);
+        List macAddresses = WakeOnLan.loadMacAddresses(oldDeviceName, oldIp);
         if (macAddresses == null) {
             return;
         }
@@ -50,9 +53,37 @@ public final class DeviceManager {
             // Loads only once. Later calls keep the existing cache even if storage has changed
             // since.
             if (devices == null) {
-                Collection savedDevices = NetworkUtils.getSavedDevices();
-                devices = ByteListCodec.toArrayList(savedDevices);
+                Collection savedDevices = NetworkUtils.INSTANCE.getSavedDevices();
+                devices = new ArrayList(savedDevices);
             }
         }
+    }
+
+    // The saved-device operations below run their coroutine on the calling thread; callers call
+    // them off the main thread.
+
+    public static SavedContactableDevice findDeviceByName(String name) {
+        return (SavedContactableDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FindDeviceByNameCoroutine(instance, name, null));
+    }
+
+    public final SavedContactableDevice findDeviceByIp(String ip) {
+        return (SavedContactableDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FindDeviceByIpCoroutine(this, ip, null));
+    }
+
+    public final boolean addDevice(SavedContactableDevice device) {
+        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AddDeviceCoroutine(device, this, null));
+    }
+
+    public final Object removeDevice(String name) {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RemoveDeviceCoroutine(this, name, null));
+    }
+
+    // The device is found by its ip, so a rename needs no old name from the caller.
+    public final boolean renameDevice(String ip, String newName) {
+        SavedContactableDevice device = findDeviceByIp(ip);
+        if (device == null) {
+            return false;
+        }
+        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RenameDeviceCoroutine(newName, device.getName(), this, null));
     }
 }

@@ -1,46 +1,46 @@
 package saveddevices;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class FindDeviceByIpCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class FindDeviceByIpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeviceManager manager;
     public final String ip;
 
-    public FindDeviceByIpCoroutine(DeviceManager $this, String $ip, Continuation2 $completion) {
+    public FindDeviceByIpCoroutine(DeviceManager $this, String $ip, Continuation $completion) {
         super(2, $completion);
         this.manager = $this;
         this.ip = $ip;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FindDeviceByIpCoroutine(manager, ip, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FindDeviceByIpCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindDeviceByIpCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class FindDeviceByIpCoroutine extends SuspendLambda implements Susp
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DeviceManager deviceManager = this.manager;
         ArrayList devices = deviceManager.devices;
         String ip = this.ip;
@@ -78,7 +78,7 @@ public final class FindDeviceByIpCoroutine extends SuspendLambda implements Susp
         Object match;
         // A device found in the store is returned without being added to the cache, so each later
         // lookup for it reads the store again.
-        Iterator it2 = NetworkUtils.getSavedDevices().iterator();
+        Iterator it2 = NetworkUtils.INSTANCE.getSavedDevices().iterator();
         while (true) {
             if (!it2.hasNext()) {
                 match = null;

@@ -2,50 +2,52 @@ package saveddevices;
 
 import json.JsonBuilder;
 
-import coroutines.CoroutineScope;
+import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDeviceDeserializer;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class FindDeviceByNameCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class FindDeviceByNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeviceManager manager;
     public final String name;
 
-    public FindDeviceByNameCoroutine(DeviceManager $this, String $name, Continuation2 $completion) {
+    public FindDeviceByNameCoroutine(DeviceManager $this, String $name, Continuation $completion) {
         super(2, $completion);
         this.manager = $this;
         this.name = $name;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FindDeviceByNameCoroutine(manager, name, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FindDeviceByNameCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindDeviceByNameCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -55,7 +57,7 @@ public final class FindDeviceByNameCoroutine extends SuspendLambda implements Su
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DeviceManager deviceManager = this.manager;
         ArrayList devices = deviceManager.devices;
         String name = this.name;
@@ -87,8 +89,8 @@ public final class FindDeviceByNameCoroutine extends SuspendLambda implements Su
             JsonBuilder builder = new JsonBuilder();
             // DeviceJsonAdapter has to be registered before build() for the decode. The decoded
             // device is not put into the cache.
-            builder.registerAdapter(new DeviceJsonAdapter());
-            return (SavedContactableDevice) builder.build().decode(SavedContactableDevice.class, json);
+            builder.registerTypeAdapter(new SavedDeviceDeserializer());
+            return (SavedContactableDevice) builder.build().fromJson(SavedContactableDevice.class, json);
         }
         return null;
     }

@@ -2,55 +2,57 @@ package saveddevices;
 
 import json.JsonBuilder;
 
-import coroutines.CoroutineScope;
+import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDeviceDeserializer;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.ByteListCodec;
+import kotlin.collections.CollectionsKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RemoveDeviceCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class RemoveDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeviceManager manager;
     public final String name;
 
-    public RemoveDeviceCoroutine(DeviceManager $this, String $name, Continuation2 $completion) {
+    public RemoveDeviceCoroutine(DeviceManager $this, String $name, Continuation $completion) {
         super(2, $completion);
         this.manager = $this;
         this.name = $name;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RemoveDeviceCoroutine(manager, name, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RemoveDeviceCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveDeviceCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -61,7 +63,7 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DeviceManager deviceManager = this.manager;
         ArrayList devices = deviceManager.devices;
         String name = this.name;
@@ -88,8 +90,8 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Suspen
             String json = ((PrefsStore) AppHelper.getPreferences()).getString(name, "");
             if (json != null && json.length() != 0) {
                 JsonBuilder builder = new JsonBuilder();
-                builder.registerAdapter(new DeviceJsonAdapter());
-                device = (SavedContactableDevice) builder.build().decode(SavedContactableDevice.class, json);
+                builder.registerTypeAdapter(new SavedDeviceDeserializer());
+                device = (SavedContactableDevice) builder.build().fromJson(SavedContactableDevice.class, json);
             } else {
                 device = null;
             }
@@ -111,7 +113,7 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Suspen
             // The stored list is copied into a mutable list before editing. If there is no names
             // list, none is written back.
             if (savedNames != null) {
-                namesList = ByteListCodec.toArrayList((Collection) savedNames);
+                namesList = CollectionsKt.toMutableList((Collection) savedNames);
             } else {
                 namesList = null;
             }

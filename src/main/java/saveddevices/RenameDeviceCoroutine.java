@@ -2,44 +2,46 @@ package saveddevices;
 
 import json.JsonBuilder;
 
-import coroutines.CoroutineScope;
+import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDeviceDeserializer;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.ByteListCodec;
+import kotlin.collections.CollectionsKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RenameDeviceCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class RenameDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String newName;
     public final String oldName;
     public final DeviceManager manager;
 
-    public RenameDeviceCoroutine(String $newName, String $oldName, DeviceManager $this, Continuation2 $completion) {
+    public RenameDeviceCoroutine(String $newName, String $oldName, DeviceManager $this, Continuation $completion) {
         super(2, $completion);
         this.newName = $newName;
         this.oldName = $oldName;
@@ -47,13 +49,13 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Suspen
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RenameDeviceCoroutine(newName, oldName, manager, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RenameDeviceCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RenameDeviceCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -64,7 +66,7 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         String newNameStr = this.newName;
         if (Intrinsics.areEqual(newNameStr, "")) {
             return Boolean.FALSE;
@@ -102,8 +104,8 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Suspen
                     deviceByName2 = null;
                 } else {
                     JsonBuilder builder = new JsonBuilder();
-                    builder.registerAdapter(new DeviceJsonAdapter());
-                    deviceByName2 = (SavedContactableDevice) builder.build().decode(SavedContactableDevice.class, json);
+                    builder.registerTypeAdapter(new SavedDeviceDeserializer());
+                    deviceByName2 = (SavedContactableDevice) builder.build().fromJson(SavedContactableDevice.class, json);
                 }
                 if (deviceByName2 == null) {
                     return Boolean.FALSE;
@@ -120,7 +122,7 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Suspen
 
             // The record under the new name is saved before the old key and list entry are
             // removed, so a failed save leaves the old record in place.
-            if (NetworkUtils.addSavedDevice(deviceByName2)) {
+            if (NetworkUtils.INSTANCE.addSavedDevice(deviceByName2)) {
                 App app = App.instance;
 
                 // Update last connection attempt reference
@@ -137,7 +139,7 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Suspen
                 List savedNames = ((PrefsStore) AppHelper.getPreferences()).getStringList("saved_devices_names_list");
                 List namesList;
                 if (savedNames != null) {
-                    namesList = ByteListCodec.toArrayList((Collection) savedNames);
+                    namesList = CollectionsKt.toMutableList((Collection) savedNames);
                 } else {
                     namesList = null;
                 }

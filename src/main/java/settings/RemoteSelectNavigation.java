@@ -6,7 +6,13 @@ import android.content.Intent;
 import app.remote2.RemoteUtils;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
@@ -20,11 +26,11 @@ import remoteconfig.j_2;
  * Single-step coroutine that opens the search screen above the remote selection screen. It never
  * suspends.
  */
-public final class RemoteSelectNavigation extends oa.i_2 implements ua.c {
+public final class RemoteSelectNavigation extends SuspendLambda implements Function2 {
 
     public final SettingsActivity activity;
 
-    public RemoteSelectNavigation(SettingsActivity settingsActivity, ma.e_2 continuation) {
+    public RemoteSelectNavigation(SettingsActivity settingsActivity, Continuation continuation) {
         super(2, continuation);
        activity = settingsActivity;
     }
@@ -35,22 +41,22 @@ public final class RemoteSelectNavigation extends oa.i_2 implements ua.c {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RemoteSelectNavigation navigation = (RemoteSelectNavigation) create((Kb.D_2) obj, (ma.e_2) obj2);
-        ja.n_2 unit = ja.n_2.a;
+        RemoteSelectNavigation navigation = (RemoteSelectNavigation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         navigation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ma.e_2 create(Object obj, ma.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoteSelectNavigation(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        na.a suspended = na.a.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value passed in carries a failure from a previous step.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsActivity settingsActivity = this.activity;
         j_2.w(settingsActivity, "rootActivity");
         Intent intent = new Intent(settingsActivity, (Class<?>) RemoteSelectActivity.class);
@@ -67,6 +73,6 @@ public final class RemoteSelectNavigation extends oa.i_2 implements ua.c {
         create.addNextIntent(intent);
         create.addNextIntent(intent2);
         create.startActivities();
-        return ja.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package settings;
 
 import app.listeners.IndexedClickListener;
 
-import app.devices.DeviceRegistry;
+import session.DeviceRegistry;
 import app.dispatch.DispatchCallback;
 import app.language.LanguageInfo;
 import app.language.LanguageResolver;
-import app.preferences.PreferencesStore;
-import app.provider.PreferencesProvider;
-import app.touch.ViewTouchListener;
+import app.prefs.PrefsStore;
+import app.util.AppHelper;
 import app.ui.binding.ArrowOptionsBinding;
 import app.ui.binding.ArrowPairBinding;
 import app.ui.binding.ImageOptionsBinding;
 import app.ui.binding.RadioOptionsBinding;
 import app.ui.binding.SessionStateBinding;
+import com.bumptech.glide.Glide;
 import app.ui.binding.SettingsArrowBinding;
 import app.ui.binding.SwitchOptionsBinding;
 import app.updates.FeatureUpdates;
@@ -57,17 +57,25 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
      * Cast to SettingsActivity when radio and troubleshoot rows are bound, so it must be that
      * type. It is also handed to the session-state view as its callback.
      */
-    public BaseConnection settingsHost;
-    public ClickListener uploadClickListener;
-    public RadioChangeListener radioChangeListener;
-    public ClickListener firstOptionClickListener;
-    public ClickListener parentClickListener;
-    public ClickListener troubleshootClickListener;
-    public ClickListener languageClickListener;
+    public SettingsScope settingsHost;
+    public View.OnClickListener uploadClickListener;
+    public RadioGroup.OnCheckedChangeListener radioChangeListener;
+    public View.OnClickListener firstOptionClickListener;
+    public View.OnClickListener parentClickListener;
+    public View.OnClickListener troubleshootClickListener;
+    public View.OnClickListener languageClickListener;
     public DispatchCallback switchChangeListener;
-    public ViewTouchListener touchListener;
-    public ClickListener secondOptionClickListener;
-    public ClickListener helpCenterClickListener;
+    public View.OnTouchListener touchListener;
+    public View.OnClickListener secondOptionClickListener;
+    public View.OnClickListener helpCenterClickListener;
+    public View.OnClickListener latestUpdatesClickListener;
+
+    /**
+     * A tap on the remove-ads banner does what its button does.
+     */
+    public final void onItemClick(View view) {
+        this.uploadClickListener.onClick(view);
+    }
 
     @Override
     public final int getItemCount() {
@@ -83,7 +91,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             // Type 1 (the image section) appears only when exactly 2 devices are registered.
             // Otherwise every later position shifts up by one. With 3 devices, position 1 gives
             // type 2 and position 3 gives type 4. With 2 devices, position 1 gives type 1.
-            return DeviceRegistry.getDevices().size() != 2 ? index + 1 : index;
+            return DeviceRegistry.devices().size() != 2 ? index + 1 : index;
         }
     }
 
@@ -95,14 +103,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         ViewBinding binding = holder.binding;
         if (binding instanceof ImageOptionsBinding) {
             ImageOptionsBinding options = (ImageOptionsBinding) binding;
-            ViewTouchListener onToucher = this.touchListener;
+            View.OnTouchListener onToucher = this.touchListener;
             options.layout.setOnTouchListener(onToucher);
-            ClickListener listener = this.uploadClickListener;
+            View.OnClickListener listener = this.uploadClickListener;
             options.layout1.setOnClickListener(listener);
             options.image.setOnTouchListener(onToucher);
             return;
         } else {
-            BaseConnection settingsHost = this.settingsHost;
+            SettingsScope settingsHost = this.settingsHost;
             if (binding instanceof RadioOptionsBinding) {
                 RadioOptionsBinding options = (RadioOptionsBinding) binding;
                 // The host must be a SettingsActivity, or this cast throws.
@@ -112,7 +120,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 Resources activityRes = settingActivity.getResources();
                 if (activityRes != null) {
                     // -1 means no UI mode has been stored yet.
-                    int currentUiMode = ((PreferencesStore) PreferencesProvider.getPreferences()).getInt("current_ui_mode", -1);
+                    int currentUiMode = ((PrefsStore) AppHelper.getPreferences()).getInt("current_ui_mode", -1);
                     // Unset (-1) and any value other than 1 or 2 select the first button. 1
                     // selects button1 and 2 selects button2.
                     CompoundButton selectedButton = currentUiMode != -1 ? (currentUiMode != 1 ? (currentUiMode != 2 ? options.button : options.button2) : options.button1) : options.button;
@@ -127,7 +135,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             } else if (binding instanceof SwitchOptionsBinding) {
                 SwitchOptionsBinding options = (SwitchOptionsBinding) binding;
                 // Both switches default to on when their preference key has never been written.
-                boolean switch1Check = ((PreferencesStore) PreferencesProvider.getPreferences()).sharedPreferences.getBoolean("vibrate_on", true);
+                boolean switch1Check = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean("vibrate_on", true);
                 (options.vibrateItem.getSwitchView()).setTag("vibrate_on");
                 // The tag is set before setChecked. A recycled holder may already have the
                 // listener attached, and it then sees the right key if setChecked fires it.
@@ -135,7 +143,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 vibrateItem.getSwitchView().setChecked(switch1Check);
                 (vibrateItem.getSwitchView()).setOnCheckedChangeListener(this.switchChangeListener);
                 (vibrateItem.getParentContainer()).setOnClickListener(this.parentClickListener);
-                boolean switch2Check = ((PreferencesStore) PreferencesProvider.getPreferences()).sharedPreferences.getBoolean("auto_connect_on", true);
+                boolean switch2Check = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean("auto_connect_on", true);
                 // Same order as the vibrate switch: tag, then state, then the shared listener.
                 // Both switches use one switchChangeListener and one parentClickListener.
                 SettingsListItemSwitch autoConnectItem = options.autoConnectItem;
@@ -160,12 +168,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                         languageName = options.root.getContext().getString(2131886127);
                         u3.j_2.v(languageName, "getString(...)");
                     }
-                    languageItem.getBinding().text.setText(languageName);
-                    AppCompatImageView languageIcon = languageItem.getBinding().icon;
+                    languageItem.getBinding().title.setText(languageName);
+                    AppCompatImageView languageIcon = languageItem.getBinding().imageView;
                     u3.j_2.t(languageIcon);
                     languageIcon.setVisibility(0);
                     // Glide loads the icon, so loading follows the icon view's context.
-                    com.bumptech.glide.b_2.f(languageIcon.getContext()).m(2131231428).w(languageIcon);
+                    Glide.with(languageIcon.getContext()).load(2131231428).into(languageIcon);
                     languageItem.setOnClickListener(languageClickListener);
                 } else {
                     u3.j_2.v(languageItem, "languageOption");
@@ -177,7 +185,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // Neither plain option ever shows its round badge.
                 options.firstOption.setOnClickListener(this.firstOptionClickListener);
                 (options.firstOption).setRoundTextVisible(false);
-                ClickListener secondOptionClickListener = this.secondOptionClickListener;
+                View.OnClickListener secondOptionClickListener = this.secondOptionClickListener;
                 SettingsListItemArrow secondOption = options.secondOption;
                 secondOption.setOnClickListener(secondOptionClickListener);
                 secondOption.setRoundTextVisible(false);
@@ -190,7 +198,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 u3.j_2.w(key, "spKey");
                 // The badge shows until the latest-updates key is stored as false. A missing key
                 // counts as true.
-                boolean flag = ((PreferencesStore) PreferencesProvider.getPreferences()).sharedPreferences.getBoolean(key, true);
+                boolean flag = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean(key, true);
                 (latestUpdatesOption).setRoundTextVisible(flag);
                 latestUpdatesOption.setOnClickListener(new IndexedClickListener(3, options, this));
                 return;
@@ -211,24 +219,24 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // attached only in that case, so a hidden row keeps whatever a recycled holder
                 // had.
                 if (App.savedDevice != null) {
-                    options.root.setVisibility(0);
-                    ClickListener troubleshootClickListener = this.troubleshootClickListener;
-                    options.arrow.setOnClickListener(troubleshootClickListener);
+                    options.rootView.setVisibility(0);
+                    View.OnClickListener troubleshootClickListener = this.troubleshootClickListener;
+                    options.toggler.setOnClickListener(troubleshootClickListener);
                 } else {
-                    options.root.setVisibility(8);
+                    options.rootView.setVisibility(8);
                 }
                 return;
             } else if (binding instanceof SessionStateBinding) {
                 SessionStateBinding options = (SessionStateBinding) binding;
-                int deviceCount = DeviceRegistry.getDevices().size();
+                int deviceCount = DeviceRegistry.devices().size();
                 // The session-state section needs at least two registered devices. With fewer it
                 // is GONE and gets no callback.
                 int minimumDeviceCount = 2;
                 if (deviceCount < minimumDeviceCount) {
-                    options.root.setVisibility(8);
+                    options.rootView.setVisibility(8);
                 } else {
-                    options.root.setVisibility(0);
-                    options.sessionState.setCallback(settingsHost);
+                    options.rootView.setVisibility(0);
+                    options.sessionStateContainer.setCallback(settingsHost);
                 }
                 return;
             }

@@ -15,14 +15,12 @@ import app.remote.RemoteSetupAction;
 import app.ui.binding.CarouselLayoutBinding;
 
 import languages.LanguageDismissListener;
-import languages.LanguageInfo;
-import languages.LanguageResolver;
+import app.language.LanguageInfo;
+import app.language.LanguageResolver;
 
-import entries.AppEntry;
+import apps.AppEntry;
 
-import shared.Constants;
-
-import dialog.AppDialog;
+import app.device.connect.AppDialog;
 
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.iOSSwitchView;
@@ -116,7 +114,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                         String label = info.label;
                         arrayList.add(new AppEntry(code, label, null, null));
                     }
-                    int defaultValue = Constants.DEFAULT_VALUE;
                     AppDialog dialog = DisplayUtils.createListDialog(settingsActivity4, R.string.select_language, arrayList, new RemoteSetupAction(languageResolver, settingsActivity4, rootLayout, 2));
                     // The dismiss listener hands the dispatcher to run after the dialog closes.
                     dialog.setDialogDidDismissed(new LanguageDismissListener(lambdaDispatcher, 0));
@@ -140,7 +137,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 j_2.w(owner, "this$0");
                 // Assumes the row contains R.id.iosSwitchView. If it does not, the lookup returns
                 // null and this throws.
-                iOSSwitchView iosswitchview = (iOSSwitchView) view.findViewById(R.id.iosSwitchView);
+                iOSSwitchView iosswitchview = (iOSSwitchView) view.findViewById(R.id.switchView);
                 iosswitchview.setChecked(!iosswitchview.checked);
                 // The listener receives the state after the toggle.
                 owner.switchChangeListener.onSwitchChanged(iosswitchview, iosswitchview.checked);

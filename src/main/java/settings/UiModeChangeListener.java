@@ -12,13 +12,13 @@ import app.ui.binding.CarouselLayoutBinding;
 
 import app.util.AppHelper;
 
-import dialog.AppDialog;
+import app.device.connect.AppDialog;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.settings.SettingsActivity;
 
-import store.PrefsStore;
+import app.prefs.PrefsStore;
 
 import remoteconfig.j_2;
 

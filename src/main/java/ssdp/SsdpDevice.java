@@ -1,6 +1,6 @@
 package ssdp;
 
-import devices.BaseDevice;
+import discovery.PlaceholderSource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -9,17 +9,17 @@ import java.util.Map;
 
 import org.w3c.dom.Document;
 
-import scan.ScanMethod;
+import service.ServiceType;
 import remoteconfig.j_2;
 
-public final class SsdpDevice extends BaseDevice {
+public final class SsdpDevice extends PlaceholderSource {
     public Map headers;
     public final ArrayList services;
     public final Document description;
     public final Integer port;
 
     public SsdpDevice(String ip, String friendlyName, LinkedHashMap headers, Integer num, Document document, String uniqueIdentifier) {
-        super(friendlyName, ip, uniqueIdentifier, ScanMethod.SSDP_SCAN);
+        super(friendlyName, ip, uniqueIdentifier, ServiceType.SSDP_SCAN);
         j_2.w(ip, "");
         j_2.w(friendlyName, "friendlyName");
         j_2.w(uniqueIdentifier, "uniqueIdentifier");
@@ -29,7 +29,7 @@ public final class SsdpDevice extends BaseDevice {
     }
 
     @Override
-    public final List getServices() {
+    public final List macAddresses() {
         return this.services;
     }
 }

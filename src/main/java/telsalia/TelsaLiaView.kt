@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ClickLambda
 import app.dispatch2.TaskRunnable
-import app.touch.TextChangeWatcher
+import app.touch.ResetTask
 import app.ui.binding.TelsaLiaBinding
 import app.ui2.BaseScreen
 import com.bravovik.remotefortoshiba.viewsused.TelsaLiaEditText
-import gesture.DragTouchListener
+import app.ui.touch.DragTouchListener
 import ui.popup.PopupView
 
 class TelsaLiaView(
@@ -22,7 +22,7 @@ class TelsaLiaView(
 ) : PopupView(context) {
 
     var userOnTextChange: ((TelsaLiaView, String, String) -> Unit)? = null
-    var userOnImeActionClick: ((TelsaLiaView, String) -> Unit)? = null
+    var userOnImeActionClick: ((TelsaLiaView, Int) -> Unit)? = null
     var userOnDeleteClick: ((TelsaLiaView, String) -> Unit)? = null
     var userOnDoneClick: ((TelsaLiaView) -> Unit)? = null
 
@@ -36,7 +36,7 @@ class TelsaLiaView(
             dismissOnTapValue = value
         }
 
-    private var lastText = ""
+    var lastText = ""
 
     override fun createBinding(): ViewBinding {
         val view = View.inflate(context, 2131558476, this)
@@ -72,14 +72,14 @@ class TelsaLiaView(
     override fun initViews() {
         (binding as TelsaLiaBinding).actionIV.setOnTouchListener(touchListener)
         (binding as TelsaLiaBinding).inputET.setOnEditorActionListener(ImeActionListener(this))
-        (binding as TelsaLiaBinding).inputET.addTextChangedListener(TextChangeWatcher(this, 2))
+        (binding as TelsaLiaBinding).inputET.addTextChangedListener(ResetTask(this, 2))
     }
 
-    override fun animateShow(endRunnable: Runnable?) {
+    override fun animateShow(endRunnable: Runnable) {
         super.animateShow(TaskRunnable(23, this, endRunnable))
     }
 
-    override fun animateDismiss(endRunnable: TaskRunnable?) {
+    override fun animateDismiss(endRunnable: TaskRunnable) {
         // Hide the soft keyboard before the popup goes away.
         try {
             // Hiding the keyboard first uses this view's window token.

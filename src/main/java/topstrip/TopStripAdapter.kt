@@ -36,7 +36,7 @@ class TopStripAdapter(
                 // The binding class was chosen from this item's type in onCreateViewHolder; a
                 // mismatched item makes the cast throw ClassCastException.
                 val item = this.items[position] as StripItemLabelType
-                binding.label.text = item.label
+                binding.text.text = item.label
             }
             is RootOnlyBinding -> {
                 // A placeholder has nothing to bind; the cast only checks the item still matches
@@ -50,7 +50,7 @@ class TopStripAdapter(
             }
             is IconBinding -> {
                 val item = this.items[position] as StripItemImageType
-                Glide.with(binding.root.context).load(item.image).into(binding.icon)
+                Glide.with(binding.root.context).load(item.image).into(binding.imgLeft)
             }
             is TitledBinding ->  {
                 this.items[position] as StripItemHeaderType

@@ -2,9 +2,8 @@ package ui;
 
 import android.content.Context;
 
-import attributes.ThemeAttributes;
-
-import theme.PlaceholderSource;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class LayoutConfig {
     /**
@@ -19,10 +18,10 @@ public final class LayoutConfig {
 
     public LayoutConfig(Context context) {
         // values are read from theme attributes by resource id
-        enabled = PlaceholderSource.getBoolean(context, 2130969111, false);
-        maxLines = ThemeAttributes.getInt(context, 2130969110, 0);
-        minHeight = ThemeAttributes.getInt(context, 2130969109, 0);
-        padding = ThemeAttributes.getInt(context, 2130968956, 0);
+        enabled = MaterialAttributes.resolveBoolean(context, 2130969111, false);
+        maxLines = MaterialColors.getColor(context, 2130969110, 0);
+        minHeight = MaterialColors.getColor(context, 2130969109, 0);
+        padding = MaterialColors.getColor(context, 2130968956, 0);
         // Density is read once here, so a later change to the display metrics is not reflected in
         // this object.
         density = context.getResources().getDisplayMetrics().density;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import prefs.PrefsStore
+import app.prefs.PrefsStore
 
 class RemoteConfigFetcher(
     private val storageKey: String,
@@ -22,10 +22,10 @@ class RemoteConfigFetcher(
         // This value is saved under prefKey only after a fetched document has been cached.
         val currentTimestamp = AdLoader.getInstance().getLong(storageKey)
 
-        val vmPrefs = AppHelper.prefs() as PrefsStore
+        val vmPrefs = AppHelper.getPreferences() as PrefsStore
 
         // The cached copy is used only while the stored timestamp matches the current one.
-        if (vmPrefs.preferences.getLong(prefKey, -1L) == currentTimestamp) {
+        if (vmPrefs.prefs.getLong(prefKey, -1L) == currentTimestamp) {
             val configData = withContext(Dispatchers.IO) { readCachedJson(path) }
 
             // A missing or unreadable cache falls through to the network fetch, even when the
@@ -50,7 +50,7 @@ class RemoteConfigFetcher(
                 // timestamp is not saved, so the next call fetches again.
                 withContext(Dispatchers.IO) { cacheJson(packData, path) }
 
-                (AppHelper.prefs() as PrefsStore).saveLong(currentTimestamp, prefKey)
+                (AppHelper.getPreferences() as PrefsStore).saveLong(currentTimestamp, prefKey)
                 callback.invoke(Result.success(packData))
             } else {
                 // A document with no data counts as a failure and leaves both the cache and the

@@ -20,7 +20,7 @@ import app.device.connect.ConnectionViewModel
 import app.keys.AppKeyEvent
 import app.touch.ResetTask
 import app.touch.ViewTouchListener
-import app.ui.ViewUtilsKt
+import app.ui.capitalizeWords
 import app.ui.binding.ListScreenBinding
 import app.ui.tasks.DispatchRunnable
 import app.ui2.BaseScreen
@@ -31,14 +31,14 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
-import command.CommandArgs
+import commands.CommandArgs
 import json.JsonParser
 import jsontype.TypeRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import parcel.ItemComparator
-import prefs.PrefsStore
+import app.prefs.PrefsStore
 import screen.ConnectionState
 import types.TypeHolder
 
@@ -46,7 +46,7 @@ import types.TypeHolder
  * Screen with two app lists and a search toggle. recentAdapter shows every app, sorted.
  * appsAdapter shows apps saved for the connected device, in a horizontal list.
  */
-class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionState {
+class AppSearchFragment : Fragment(), PrimaryHost, SecondaryHost, ConnectionState {
 
     @JvmField var binding: ListScreenBinding? = null
     @JvmField var searchVisible: Boolean = false
@@ -150,9 +150,9 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
                                                         }
                                                     }
                                                     val binding = this.binding!!
-                                                    val input = binding.input as TextInputEditText
+                                                    val input = binding.horizontalText as TextInputEditText
                                                     input.addTextChangedListener(ResetTask(this, 3))
-                                                    (binding.inputContainer as ConstraintLayout).setOnClickListener(
+                                                    (binding.searchContainer as ConstraintLayout).setOnClickListener(
                                                         com.google.android.material.datepicker.p_2(this, 10)
                                                     )
                                                     input.setOnTouchListener(ViewTouchListener(this, 1))
@@ -183,11 +183,11 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
                                                             val session =
                                                                 (App.appConfig as? ConnectionViewModel)?.errorHolder
                                                             if (session != null) {
-                                                                val recycler = listBinding.recycler as RecyclerView
+                                                                val recycler = listBinding.container as RecyclerView
                                                                 recycler.adapter = recentAdapter
                                                                 recycler.layoutManager = LinearLayoutManager(recycler.context)
                                                                 val secondRecycler =
-                                                                    listBinding.secondRecycler as RecyclerView
+                                                                    listBinding.horizontalList as RecyclerView
                                                                 secondRecycler.adapter = appsAdapter
                                                                 secondRecycler.layoutManager = LinearLayoutManager(
                                                                     secondRecycler.context,
@@ -207,7 +207,7 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
                                                                 } else "abcd"
                                                                 val prefsStore = AppHelper.getPreferences() as PrefsStore
                                                                 val savedJson =
-                                                                    prefsStore.preferences.getString(packageId, "")
+                                                                    prefsStore.prefs.getString(packageId, "")
                                                                 // An empty string means nothing was saved for this
                                                                 // key. In that case recentItems stays null and
                                                                 // appsAdapter receives nothing.
@@ -285,11 +285,10 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
             // value skips it.
             if (advertiserCheck != "3") return@launch
             // Underscores become spaces before capitalising, so "my_app" is passed on as "my app".
-            val appName = ViewUtilsKt.capitalizeWords(app.appName.replace("_", " "))
-            withContext(
-                Dispatchers.Main,
-                ShowDialogCoroutine(this@AppSearchFragment, appName),
-            )
+            val appName = (app.appName ?: app.name).replace("_", " ").capitalizeWords()
+            withContext(Dispatchers.Main) {
+                ShowDialogCoroutine(this@AppSearchFragment, appName, null).invoke(this, null)
+            }
         }
     }
 
@@ -299,16 +298,16 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
         // so a second tap cannot start another transition.
         if (transitioning) return
         transitioning = true
-        (binding.inputContainer as ConstraintLayout).clearFocus()
+        (binding.searchContainer as ConstraintLayout).clearFocus()
 
-        (binding.input as TextInputEditText).let {
+        (binding.horizontalText as TextInputEditText).let {
             val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
         }
 
         // Restores the list from the copies that showSearch saved in extraItems.
         updateAdapter(false)
-        val footer = binding.listFooter as LinearLayoutCompat
+        val footer = binding.input as LinearLayoutCompat
         com.bumptech.glide.f_2.n(footer, 0L, DispatchRunnable(binding, 11), 13)
         searchVisible = false
         animateButton(binding, R.drawable.ic_search, ResetRunnable(this, 0))
@@ -341,7 +340,7 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
             ArrayList(recentAdapter.items.map { AppEntry.copyOf(it as AppEntry) })
         recentAdapter.extraItems = mutableList
 
-        (binding.listFooter as LinearLayoutCompat).visibility = View.GONE
+        (binding.input as LinearLayoutCompat).visibility = View.GONE
 
         // searchVisible is set before the button animation ends, so a back press during it closes
         // the search.
@@ -356,7 +355,7 @@ class AppSearchFragment : Fragment(), ErrorTask, SearchCallbacks, ConnectionStat
     ) {
         // Without a context, nothing is animated.
         val context = this.context ?: return
-        (binding.button as AppCompatImageView).animate().scaleX(0f).scaleY(0f)
+        (binding.removeText as AppCompatImageView).animate().scaleX(0f).scaleY(0f)
             .withEndAction(AnimationEndAction(newImage, context, binding, resetUi))
     }
 

@@ -1,5 +1,7 @@
 package app.adapters
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -8,4 +10,12 @@ import kotlinx.coroutines.delay
 internal suspend fun resetTransitionAfterDelay(fragment: AppSearchFragment) {
     delay(500L)
     fragment.transitioning = false
+}
+
+/** The launchable form of [resetTransitionAfterDelay]. */
+class DelayedResetCoroutine(
+    private val fragment: AppSearchFragment,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = resetTransitionAfterDelay(fragment)
 }

@@ -1,7 +1,6 @@
 package app.adapters;
 
-import Ib.n_2;
-
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -22,7 +21,10 @@ import com.google.android.material.datepicker.p_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AppEntry;
+import apps.AppEntry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.Lazy;
 
 import text.TextFormatter;
 
@@ -37,7 +39,7 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
     public List extraItems;
 
     public final p_2 clickListener;
-    public final ja.k_2 placeholderDrawable;
+    public final Lazy placeholderDrawable;
 
     public PrimaryAdapter(PrimaryHost primaryHost) {
         this.host = primaryHost;
@@ -64,7 +66,7 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
         u3.j_2.v(obj, "get(...)");
         AppEntry entry = (AppEntry) obj;
         ItemSuggestionBinding binding = primaryHolder.binding;
-        binding.label.setText(TextFormatter.format(n_2.W1(entry.name, "_", " ")));
+        binding.label.setText(TextFormatter.format(StringsKt.replace(entry.name, "_", " ", false)));
         AppCompatImageView iv = binding.iv;
         u3.j_2.v(iv, "iv");
         PrimaryHost primaryHost = this.host;
@@ -79,9 +81,9 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
                 if (iconUrl != null) {
                     // Remote icon is loaded through Glide into iv. The drawable name is still
                     // recorded as the image name.
-                    L.a request = com.bumptech.glide.b_2.c(context).f(context).j(Drawable.class).y(iconUrl);
+                    RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class).load(iconUrl);
                     request.getClass();
-                    ((com.bumptech.glide.n_2) request.n(E.n_2.b, new E.j_2())).w(iv);
+                    request.circleCrop().into(iv);
                     imageName = drawableName;
                 } else {
                     int identifier = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
@@ -90,14 +92,14 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
                     if (identifier == 0) {
                         // No bundled drawable: show the placeholder with a random alpha between 0.5 and 1
                         iv.setImageDrawable((GradientDrawable) this.placeholderDrawable.getValue());
-                        xa.c random = xa.d_2.a_2;
+                        kotlin.random.Random random = kotlin.random.Random.Default;
                         u3.j_2.w(random, "<this>");
                         random.getClass();
                         // nextFloat is in [0, 1), so alpha lands in [0.5, 1.0); for example, 0.4
                         // gives 0.7.
-                        iv.setAlpha(xa.d_2.b.f().nextFloat() * 0.5F + 0.5F);
+                        iv.setAlpha(random.nextFloat() * 0.5F + 0.5F);
                     } else {
-                        com.bumptech.glide.b_2.c(context).f(context).m(identifier).w(iv);
+                        Glide.with(context).load(Integer.valueOf(identifier)).into(iv);
                         // Holders are recycled, so alpha goes back to opaque in case this view
                         // last showed the placeholder.
                         iv.setAlpha(1.0F);

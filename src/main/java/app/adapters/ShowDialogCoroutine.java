@@ -1,24 +1,27 @@
 package app.adapters;
 
-import Kb.D_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 
 import app.callbacks.ClickLambda;
 import app.dialogs.DialogFactory;
 
-import ja.n_2;
-
+import kotlin.Unit;
 import session.DeviceSession;
 
 /**
  * Coroutine body that shows a titled dialog for the owning fragment, labelled with tag.
  */
-public final class ShowDialogCoroutine extends oa.i_2 implements ua.c {
+public final class ShowDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppSearchFragment owner;
     public final String tag;
 
-    public ShowDialogCoroutine(AppSearchFragment appSearchFragment, String tag, ma.e_2 continuation) {
+    public ShowDialogCoroutine(AppSearchFragment appSearchFragment, String tag, Continuation continuation) {
         super(2, continuation);
 
         this.owner = appSearchFragment;
@@ -26,7 +29,7 @@ public final class ShowDialogCoroutine extends oa.i_2 implements ua.c {
     }
 
     @Override
-    public final ma.e_2 create(Object obj, ma.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a new instance that carries the same owner and tag.
         return new ShowDialogCoroutine(this.owner, this.tag, continuation);
     }
@@ -34,19 +37,19 @@ public final class ShowDialogCoroutine extends oa.i_2 implements ua.c {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowDialogCoroutine) create((D_2) obj, (ma.e_2) obj2)).invokeSuspend(n_2.a);
+        return ((ShowDialogCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        na.a coroutineSingletons = na.a.COROUTINE_SUSPENDED;
-        H3.d_2.G(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         AppSearchFragment owner = this.owner;
         owner.getClass();
         final DeviceSession lCurrConnectionState = com.google.android.recaptcha.internal.a.a(owner);
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         // With no current device session there is nothing to attach the dialog to, so this
         // finishes quietly.
         if (lCurrConnectionState == null) {
@@ -63,7 +66,7 @@ public final class ShowDialogCoroutine extends oa.i_2 implements ua.c {
         // followed by the string.
         String btnName = ctx.getString(2131886119);
         com.google.android.recaptcha.internal.a.r(lCurrConnectionState,
-                DialogFactory.createTitledDialog(ctx, null, androidx.fragment.app.j_2.m(new StringBuilder("["), this.tag, "] ", btnName), null,
+                DialogFactory.createTitledDialog(ctx, null, "[" + this.tag + "] " + btnName, null,
                         new ClickLambda(lCurrConnectionState, 11), 2131886688, null, 2131886153, new Integer(2131231406), 586), false, false, 14);
         return unit;
     }

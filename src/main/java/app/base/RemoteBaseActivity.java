@@ -17,14 +17,15 @@ import app.keys.RemoteController;
 import app.keys.RemoteHost;
 import app.ui2.BaseScreen;
 
-import category.CategoryType;
+import remotes.RemoteCategory;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.topbar.TopBarView;
 
 import commands.CommandArgs;
 
-import d2.g_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import drawer.DrawerHandler;
 
@@ -35,19 +36,20 @@ import app.util.AppHelper;
 
 import logging.LogWriter;
 
-import popups.AppDialog;
+import app.device.connect.AppDialog;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import remote.ir.SessionRemote;
 
-import session.RemoteDevice;
+import remotes.RemoteDevice;
 
-import state.ConnectionState;
+import session.ConnectionState;
+import kotlin.jvm.functions.Function1;
 
 import topstrip.Strings;
 
-import touch.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,6 +60,7 @@ import java.util.List;
  */
 public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHost {
     public final DragTouchListener dragTouchListener;
+    public DrawerHandler drawerHandler;
 
     public RemoteBaseActivity() {
         this.dragTouchListener = new DragTouchListener(new ClickLambda(this, 24), 0.0F, 6);
@@ -69,7 +72,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
     }
 
     @Override
-    public void sendCommand(RemoteCommand cmd, CommandArgs args, ua.b_2 callback) {
+    public void sendCommand(RemoteCommand cmd, CommandArgs args, Function1 callback) {
         App app = App.instance;
         String stateName = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
         u3.j_2.t(stateName);
@@ -82,7 +85,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
             return;
         }
 
-        if (device.getCategory() != CategoryType.EXTERNAL_TV) {
+        if (device.getCategory() != RemoteCategory.EXTERNAL_TV) {
             ExternalTvCommand externalTvCommand;
             if (cmd instanceof ExternalTvCommand) {
                 externalTvCommand = (ExternalTvCommand) cmd;
@@ -97,7 +100,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
                 // Only buttons listed under external_tv_btns_list are candidates for the dialog
                 // path.
                 if (list.contains(name)) {
-                    HashMap map = AdLoader.getButtonMap();
+                    HashMap map = AdLoader.getKeyCodes();
                     // Button has no IR code of its own while an external TV is configured: ask the user instead
                     if (map != null && u3.j_2.h((String) map.get(name), "")) {
                         String s = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
@@ -135,6 +138,22 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
         super.sendCommand(cmd, args, callback);
     }
 
+    /**
+     * The remote in use, as remote select stored it; null when none is stored.
+     */
+    public RemoteDevice getCurrentDevice() {
+        PrefsStore prefs = AppHelper.getPreferences();
+        String name = prefs.getString("last_used_remote_name", null);
+        if (name == null) {
+            return null;
+        }
+        RemoteDevice device = new RemoteDevice();
+        device.setName(name);
+        String category = prefs.getString("last_used_remote_category", null);
+        device.setCategory(category == null ? null : RemoteCategory.fromName(category));
+        return device;
+    }
+
     @Override
     public final DrawerHandler getDrawerHandler() {
         return this.drawerHandler;
@@ -147,12 +166,12 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        s2.d_2 crashlytics = (s2.d_2) g_2.d().b(s2.d_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
         String s = Strings.concat("aocira", ": ", "ir cleaning props");
-        crashlytics.a.c(s);
+        crashlytics.log(s);
 
         App app = App.instance;
 
@@ -177,12 +196,12 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
         // Shared config is cleared only after super.onDestroy has run.
         super.onDestroy();
 
-        s2.d_2 crashlytics = (s2.d_2) g_2.d().b(s2.d_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
         String s = Strings.concat("aocira", ": ", "Nullyfying device");
-        crashlytics.a.c(s);
+        crashlytics.log(s);
 
         App.appConfig = null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import Kb.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.AppState;
 
@@ -13,13 +13,13 @@ import remoteconfig.j_2;
 public abstract class BaseViewModel extends AppState {
 
 	public Context context;
-	public D_2 scope;
+	public CoroutineScope scope;
 
 	public MutableLiveData<ViewState> liveState;
 
-	public abstract Object handleAction(ma.e_2 continuation);
+	public abstract Object handleAction(kotlin.coroutines.Continuation continuation);
 
-	public final void init(Context activityContext, D_2 scope) {
+	public final void init(Context activityContext, CoroutineScope scope) {
 		j_2.w(activityContext, "activityContext");
 		j_2.w(scope, "scope");
 

@@ -6,11 +6,11 @@ import android.util.Patterns
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
-import actions.ActivityLambda
+import app.ui.tasks.DispatchRunnable as ActivityLambda
 import app.base.RemoteBaseActivity
 import bindings.MediaDialogBinding
 import app.ui.binding.OptionDialogBinding
-import buttons.ButtonType
+import commands.CommandArgs as ButtonType
 import cast.video.CastVideoController
 import categories.CategoryType
 import app.remote6.FeatureFlags
@@ -27,16 +27,17 @@ import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.removeads.RemoveAdsActivity
 import com.bravovik.remotefortoshiba.settings.SettingsActivity
 import commands.KeyCommand
-import connection.ConnectionViewModel
+import app.device.connect.ConnectionViewModel
 import connection.ReconnectTask
 import controls.DialogDismissAction
-import dialog.AppDialog
+import app.device.connect.AppDialog
 import dismissals.ScreenDismissAction
 import app.remote.observers.BaseFragment
 import keys.KeysFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import learn.LearnMoreState
+import kotlinx.coroutines.CoroutineScope
+import instructions.InstructionsMode as LearnMoreState
 import listeners.FailureListenerAdapter
 import manual.ManualConnectTask
 import app.dispatch3.MediaFragment
@@ -44,9 +45,9 @@ import ui.player.MediaProgressView
 import models.ConnectionState
 import models.MediaOption
 import music.MusicResultCallback
-import options.OptionDialog
-import platforms.Platform
-import playback.PlatformEnum
+import app.dialog.option.OptionDialog
+import platform.Platform
+import app.util.AppHelper
 import app.ui.progressdialog.CentralProgressDialogView
 import app.ui.progressdialog.TitledDialog
 import prompts.ManualDialog
@@ -57,19 +58,19 @@ import remotes.RemoteDevice
 import results.PendingResultHolder
 import app.ui2.BaseScreen
 import app.remote2.RemoteSelectView
-import session.RemoteSession
+import remote.RemoteSession
 import settingsparts.SettingsController
 import settingsparts.SettingsDisconnectTask
 import app.ui.list.ChoiceListSheetView
 import app.ui.list.ListBottomSheet
 import sheets.MusicListSheet
-import slideshow.SlideshowController
+import app.download.SlideshowController
 import slideshowdata.SuccessListenerAdapter
 import smart.SmartStatusCallback
-import smartmode.SmartModeFragment
+import intro.IntroFragment as SmartModeFragment
 import app.view.ConnectionStatusView
 import app.codec.MapFactory
-import app.callbacks.UpdateStatus
+import update.UpdateViewModel.UpdateState as UpdateStatus
 import update.UpdateViewModel
 import util.StateUtils
 import wrappers.FunctionWrapperLambda
@@ -122,13 +123,13 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
             9 -> {
                 // The dialog is closed before the cancel callback runs.
                 val dialog = this_ as CentralProgressDialogView
-                dialog.close()
+                dialog.dismiss()
                 dialog.userOnCancelBtnClick?.invoke(dialog)
             }
             10 -> {
                 // Same order as the progress dialog: close first, then the user callback.
                 val dialog = this_ as OptionDialog
-                dialog.close()
+                dialog.dismiss()
                 dialog.userOnBtnClick?.invoke(dialog)
             }
             15 -> {
@@ -136,7 +137,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                 // slideshow untouched.
                 val code = v.tag as? Int
                 if (code != null) {
-                    val action = PlatformEnum.fromCode(code)
+                    val action = AppHelper.fromCode(code)
                     if (action != null) {
                         // Ordinal 1 resumes playback and scrolling, 2 pauses both, and other
                         // actions are ignored.
@@ -189,7 +190,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
             }
             19 -> {
                 val activity = this_ as FormActivity
-                f_2.p(0, 4, 800L, activity.binding.contentContainer, ActivityLambda(activity, 15))
+                f_2.p(0, 4, 800L, activity.binding.anchor, ActivityLambda(activity, 15))
             }
             20 -> {
                 val activity: Activity? = (this_ as SmartModeFragment).activity
@@ -213,8 +214,8 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                 // for a matching IP.
                 if (!Patterns.IP_ADDRESS.matcher(address).matches()) {
                     val dialog: AppDialog = OptionDialog(activity)
-                    (dialog.binding as OptionDialogBinding).messageText.setText(2131886438)
-                    Glide.with(activity).load(2131231402).into((dialog.binding as OptionDialogBinding).iconImage)
+                    (dialog.binding as OptionDialogBinding).titleTV.setText(2131886438)
+                    Glide.with(activity).load(2131231402).into((dialog.binding as OptionDialogBinding).optionalIV)
                     dialog.show(activity.binding.root, true)
                 } else {
                     activity.lifecycleScope.launch(block = ManualConnectTask(address, activity))
@@ -256,15 +257,15 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                     if (layout != null) {
                         manualDialog.dialogDidDismissed = ScreenDismissAction(2, host, fragment)
                         manualDialog.show(layout)
-                        screen.topBar?.showCloseButton(true, fragment)
+                        screen.getTopBar()?.showCloseButton(true, fragment)
                     }
                 }
             }
             26 -> {
                 val activity = this_ as RemoteSelectActivity
-                val remoteList = activity.remoteList
+                val remoteList = activity.adapter
                 // Taps before the remote list has loaded are ignored.
-                if (remoteList != null && remoteList.isLoaded) {
+                if (remoteList != null && remoteList.items.isNotEmpty()) {
                     val intent = Intent(activity, SettingsActivity::class.java)
                     intent.putExtra("sender_tag", 0)
                     activity.startActivity(intent)
@@ -291,9 +292,9 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
             }
             27 -> (this_ as RemoteSelectView).retry()
             else -> {
-                // The disconnect runs only when the current connection is a ConnectionHolder;
+                // The disconnect runs only when the current connection is a BaseViewModel;
                 // otherwise the event is ignored.
-                val holder = App.currentConnection as? ConnectionHolder
+                val holder = App.appConfig as? BaseViewModel
                 if (holder != null) {
                     val activity = this_ as SettingsActivity
                     activity.lifecycleScope.launch(Dispatchers.IO, block = SettingsDisconnectTask(holder, activity))
@@ -354,7 +355,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
         when (caseId) {
             0 -> {
                 val result = param as Result<*>
-                val holder = this_ as ConnectionHolder
+                val holder = this_ as BaseViewModel
                 val error = result.exceptionOrNull()
                 // A failure is wrapped in a new Exception with the original as its cause; a
                 // success value must be a Platform or the cast throws.
@@ -380,7 +381,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                     if (scope != null) {
                         // The error report goes to the main dispatcher; nothing is reported if the
                         // holder or its scope is null.
-                        scope.launch(Dispatchers.Main, block = ReportErrorTask(holder, error, false))
+                        scope.launch(Dispatchers.Main, block = DisconnectReporter(holder, error, false, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

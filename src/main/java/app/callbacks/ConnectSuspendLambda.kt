@@ -1,13 +1,13 @@
 package app.callbacks
 
-import connection.ConnectionViewModel
+import app.device.connect.ConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
-import platforms.Platform
+import platform.Platform
 
 /**
  * Asks the connector of [this_] for the platform and reports the outcome through a [ClickLambda].
  */
-class ConnectSuspendLambda(val this_: ConnectionHolder) : suspend (CoroutineScope) -> Unit {
+class ConnectSuspendLambda(val this_: BaseViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Case 0 handles both a missing connector and the connector's result, so the holder's

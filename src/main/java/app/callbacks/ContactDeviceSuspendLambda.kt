@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Context
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
-import connection.ConnectionViewModel
+import app.device.connect.ConnectionViewModel
 import connection.ContactDeviceTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Prepares [holder] and contacts [device] on the IO dispatcher.
  */
 class ContactDeviceSuspendLambda(
-    val holder: ConnectionHolder,
+    val holder: BaseViewModel,
     val context: Context,
     val scope: CoroutineScope,
     val device: ContactableDevice,
@@ -24,7 +24,7 @@ class ContactDeviceSuspendLambda(
      */
     override suspend fun invoke(receiverScope: CoroutineScope) {
         holder.init(context, scope)
-        holder.liveState.postValue(InitializingState)
+        holder.liveState.postValue(InitializingState.INSTANCE)
         withContext(Dispatchers.IO, ContactDeviceTask(holder as ConnectionViewModel, context, device))
     }
 }

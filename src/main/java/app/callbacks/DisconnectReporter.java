@@ -1,15 +1,20 @@
 package app.callbacks;
 
-import Kb.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ja.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class DisconnectReporter extends oa.i_2 implements ua.c {
+public final class DisconnectReporter extends SuspendLambda implements Function2 {
     public final BaseViewModel owner;
     public final Exception exception;
     public final boolean postImmediately;
 
-    public DisconnectReporter(BaseViewModel owner, Exception exception, boolean postImmediately, ma.e_2 continuation) {
+    public DisconnectReporter(BaseViewModel owner, Exception exception, boolean postImmediately, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.exception = exception;
@@ -17,7 +22,7 @@ public final class DisconnectReporter extends oa.i_2 implements ua.c {
     }
 
     @Override
-    public final ma.e_2 create(Object value, ma.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Copies the three captured fields into a fresh instance bound to the new completion;
         // value is not used.
         return new DisconnectReporter(this.owner, this.exception, this.postImmediately, completion);
@@ -25,13 +30,13 @@ public final class DisconnectReporter extends oa.i_2 implements ua.c {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DisconnectReporter) this.create((D_2) scope, (ma.e_2) continuation)).invokeSuspend(n_2.a);
+        return ((DisconnectReporter) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        na.a suspended = na.a.COROUTINE_SUSPENDED;
-        H3.d_2.G(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Disconnected disconnect = new Disconnected(this.exception);
         // setValue delivers at once on the calling thread, postValue hands the value to the main thread
         if (this.postImmediately) {
@@ -42,6 +47,6 @@ public final class DisconnectReporter extends oa.i_2 implements ua.c {
             this.owner.liveState.postValue(disconnect);
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

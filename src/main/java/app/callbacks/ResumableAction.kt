@@ -1,10 +1,12 @@
 package app.callbacks
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class ResumableAction(private val processor: BaseViewModel, private val callback: Callback) {
     /**
      * Any exception thrown by handleAction propagates to the caller unchanged.
      */
     suspend fun run() {
-        processor.handleAction()
+        suspendCoroutineUninterceptedOrReturn<Any?> { processor.handleAction(it) }
     }
 }

@@ -5,10 +5,11 @@ import app.callbacks.ClickLambda
 import app.connection.session.ConnectionSession
 import app.device.connect.ConnectionViewModel
 import app.remote.fetch.AppsResultHandler
-import category.CategoryType
+import categories.CategoryType
+import com.bravovik.remotefortoshiba.R
 import com.google.android.recaptcha.internal.ErrorReporter
 import com.google.gms.connection.connectiontypes.googletv.connection.pairing.GTVPairingBundle
-import feature.FeatureType
+import features.FeatureType
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.ArrayList
@@ -27,6 +28,7 @@ import remoteconfig.RemoteDevice
 internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
 
     lateinit var session: ConnectionPresenter
+    @JvmField
     var props: ConnectionViewModel? = null
     var startJob: Job? = null
 
@@ -36,7 +38,7 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
         // The job launched on IO is kept so that awaitCastReady can cancel it. It is null when
         // there is no view model or it has no scope.
         startJob = if (properties != null && scope != null) scope.launch(context = Dispatchers.IO) {
-            if (properties.isVolumeChan(context, key, id)) properties.setCurrentImagePos(context, key, id)
+            session.connect(context, key, id)
         } else null
     }
 
@@ -175,7 +177,7 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
         cb.invoke(Result.failure<Platform>(Exception("disconnected")))
     }
 
-    override suspend fun refreshCastDevices(cb: (Exception?) -> Unit) {
+    override suspend fun refreshCastDevices(cb: (Any?) -> Any) {
         val wrapper = AppsResultHandler(1, cb)
         val connector = session.connectionManager.connector
         if (connector == null) {
@@ -225,7 +227,7 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
         }
     }
 
-    override fun attachCastScope(cb: (Exception?) -> Unit) {
+    override fun attachCastScope(cb: (Any?) -> Any) {
         val pk = AppsResultHandler(2, cb)
         // This completes at once with a null error through the handler tagged 2.
         pk.invoke(null)
@@ -245,11 +247,11 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
     override suspend fun awaitCastReady() {
         val conn = session.connectionManager
         // Stopping happens in this order: retries are turned off, then the pending connect fails
-        // with "User stopped", then the connector reads, and finally the saveCastRequest job is
+        // with "User stopped", then the connector is released, and finally the saveCastRequest job is
         // cancelled.
         conn.retryAllowed = false
         conn.connectJob?.completeExceptionally(Exception("User stopped"))
-        conn.connector?.readResponse()
+        conn.connector?.release()
         startJob?.cancel(null)
     }
 

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import app.session.SessionContinuation;
 
-import ua.b_2;
+import kotlin.jvm.functions.Function1;
 
 import app.callbacks.ClickLambda;
 
@@ -20,17 +19,17 @@ import app.device.connect.ConnectionViewModel;
 public interface CastDataSource {
     String getCastPackageName();
 
-    Unit openCastChannel(Context context, String remoteId, b_2 callback);
+    Unit openCastChannel(Context context, String remoteId, Function1<? super Exception, Unit> callback);
 
     Boolean isCastEnabled(String key);
 
-    Unit createCastSession(b_2 callback, SessionContinuation cont);
+    Object createCastSession(Function1<? super Exception, Unit> callback, kotlin.coroutines.Continuation cont);
 
     /**
      * Methods taking a Continuation are suspend functions and may return COROUTINE_SUSPENDED
      * instead of a result.
      */
-    Object updateCastSession(String key, b_2 callback, kotlin.coroutines.Continuation cont);
+    Object updateCastSession(String key, Function1<? super Exception, Unit> callback, kotlin.coroutines.Continuation cont);
 
     Object saveCastRequest(Context context, String key, String value, kotlin.coroutines.Continuation cont);
 
@@ -38,20 +37,20 @@ public interface CastDataSource {
 
     ArrayList getCastDevices();
 
-    Object sendCastCommand(String key, b_2 callback, kotlin.coroutines.Continuation cont);
+    Object sendCastCommand(String key, Function1<? super Exception, Unit> callback, kotlin.coroutines.Continuation cont);
 
     /**
      * Re-entered by ResumeCastContinuation when it resumes.
      */
     Object awaitCastReady(kotlin.coroutines.Continuation cont);
 
-    Object resumeCastSession(String key, b_2 callback, SessionContinuation cont);
+    Object resumeCastSession(String key, Function1<? super Exception, Unit> callback, kotlin.coroutines.Continuation cont);
 
     Object fetchCastState(kotlin.coroutines.Continuation cont);
 
     ArrayList getCastHistory();
 
-    Object startCastSession(Context context, b_2 callback, SessionContinuation cont);
+    Object startCastSession(Context context, Function1<? super Exception, Unit> callback, kotlin.coroutines.Continuation cont);
 
     /**
      * CastRepositoryContinuation re-enters this with a null key, so implementations must accept
@@ -59,9 +58,9 @@ public interface CastDataSource {
      */
     Object deliverCastEvent(ClickLambda key, kotlin.coroutines.Continuation cont);
 
-    Object refreshCastDevices(b_2 callback, kotlin.coroutines.Continuation cont);
+    Object refreshCastDevices(Function1<Object, Object> callback, kotlin.coroutines.Continuation cont);
 
-    void attachCastScope(b_2 callback);
+    void attachCastScope(Function1<Object, Object> callback);
 
     void clearCastCache();
 

@@ -1,23 +1,22 @@
 package app.cast;
 
-import app.theme.UiTheme;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ua.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Continuation state for {@link BaseConnection#deliverCastEvent}.
+ * Continuation state for {@link AndroidTvRemoteDevice#deliverCastEvent}.
  */
 public final class CastRepositoryContinuation extends ContinuationImpl {
-    public UiTheme dialog;
-    public b_2 scope;
-    public final BaseConnection owner;
+    public Object dialog;
+    public Function1 scope;
+    public final AndroidTvRemoteDevice owner;
     public Object result;
     public int label;
 
-    public CastRepositoryContinuation(BaseConnection owner, Continuation completion) {
+    public CastRepositoryContinuation(AndroidTvRemoteDevice owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -28,7 +27,7 @@ public final class CastRepositoryContinuation extends ContinuationImpl {
         // Sets the sign bit so deliverCastEvent recognises a resume and continues from its saved
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        BaseConnection repository = this.owner;
+        AndroidTvRemoteDevice repository = this.owner;
         return repository.deliverCastEvent(null, this);
     }
 }

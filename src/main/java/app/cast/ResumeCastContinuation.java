@@ -3,15 +3,15 @@ package app.cast;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for {@link BaseConnection#awaitCastReady}.
+ * Continuation state for {@link AndroidTvRemoteDevice#awaitCastReady}.
  */
 public final class ResumeCastContinuation extends ContinuationImpl {
-    public BaseConnection owner;
-    public final BaseConnection repository;
+    public AndroidTvRemoteDevice owner;
+    public final AndroidTvRemoteDevice repository;
     public Object result;
     public int label;
 
-    public ResumeCastContinuation(BaseConnection repository, kotlin.coroutines.Continuation completion) {
+    public ResumeCastContinuation(AndroidTvRemoteDevice repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -22,7 +22,7 @@ public final class ResumeCastContinuation extends ContinuationImpl {
         // Sets the sign bit so awaitCastReady recognises a resume and continues from its saved
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        BaseConnection repo = this.repository;
+        AndroidTvRemoteDevice repo = this.repository;
         return repo.awaitCastReady(this);
     }
 }

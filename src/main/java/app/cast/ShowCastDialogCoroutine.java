@@ -27,16 +27,16 @@ import kotlin.coroutines.Continuation;
 /**
  * Builds the cast option dialog and posts it to the connection's view model.
  */
-public final class ShowCastDialogCoroutine extends SuspendLambda implements Function2 {
-    public final BaseConnection owner;
+public final class ShowCastDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AndroidTvRemoteDevice owner;
 
-    public ShowCastDialogCoroutine(BaseConnection owner, Continuation completion) {
+    public ShowCastDialogCoroutine(AndroidTvRemoteDevice owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowCastDialogCoroutine(owner, completion);
     }
 
@@ -52,7 +52,7 @@ public final class ShowCastDialogCoroutine extends SuspendLambda implements Func
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(result);
 
-        BaseConnection conn = this.owner;
+        AndroidTvRemoteDevice conn = this.owner;
         BaseViewModel vm = conn.props;
         // Without a view model or its context there is nowhere to show the dialog, so this
         // completes with Unit and nothing is shown.

@@ -6,8 +6,8 @@ import app.util.AppHelper
 import app.remote.observers.DocumentAsset
 import app.remote.observers.PhotoAsset
 import app.remote.observers.RemoteVideoItem
-import app.connection.ConnectionRequest
-import app.connection.ConnectionState
+import connection.ConnectionRequest
+import connection.ConnectionState
 import app.prefs.PrefsStore
 import net.ixvito.ResolvedService
 import topstrip.Strings
@@ -17,7 +17,7 @@ import androidx.mediarouter.media.MediaRouter
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.widget.AdapterHolder
+import app.adapter.AdapterHolder
 import app.device.connect.ConnectionViewModel
 
 class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: ResolvedService) :
@@ -25,24 +25,24 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
 
     // region --- Cast States ---
 
-    private val connectionHelper = CastConnectionHelper(this)
-    private var deviceState: MutableLiveData<ConnectionState> = MutableLiveData(ConnectionState.IDLE)
+    @JvmField val connectionHelper = CastConnectionHelper(this)
+    private var deviceState: MutableLiveData<ConnectionState> = MutableLiveData(ConnectionState.DISCONNECTED)
 
     // endregion
 
     // region --- Functions ---
 
-    override fun getDeviceState(): MutableLiveData<ConnectionState> = deviceState
+    override fun liveState(): MutableLiveData<ConnectionState> = deviceState
 
     /**
      * Replaces the LiveData itself. Observers of the old instance never see later posts.
      */
-    override fun setDeviceState(value: MutableLiveData<ConnectionState>) {
-        deviceState = value
+    override fun setState(d: MutableLiveData<ConnectionState>) {
+        deviceState = d
     }
 
-    override fun reconnectLastDevice(context: Context) {
-        val prefs = AppHelper.preferences() as PrefsStore
+    override fun connect(context: Context) {
+        val prefs = AppHelper.getPreferences() as PrefsStore
         val lastDeviceIp = prefs.getString("last_connection_attempt_device_ip", null)
         if (lastDeviceIp == null) {
             return
@@ -55,7 +55,7 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
         // An existing session for the saved IP is reported as connected, and no new connection is
         // made.
         if (CastConnectionHelper.findSession(context, lastDeviceIp) != null) {
-            deviceState.postValue(ConnectionState.CONNECTED)
+            deviceState.postValue(ConnectionState.Connected)
             return
         }
         val lastDeviceIp2 = prefs.getString("last_connection_attempt_device_ip", null)
@@ -79,7 +79,7 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
         connectionHelper.pendingDeviceIp = lastDeviceIp2
 
         val selector = MediaRouteSelector.Builder()
-            .addControlCategory(d1.a.b("CC1AD845"))
+            .addControlCategory(com.google.android.gms.cast.CastMediaControlIntent.categoryForCast("CC1AD845"))
             .build()
         val mediaRouter = MediaRouter.getInstance(context)
 
@@ -92,75 +92,75 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
         mediaRouter.addCallback(selector, connectionHelper.routerCallback, 1)
     }
 
-    override suspend fun castRemoteVideo(
+    override suspend fun sendVideo(
         context: Context,
         item: RemoteVideoItem,
         senderAppId: String,
-        onCompletion: (Boolean) -> Unit
+        onCompletion: (Any?) -> Unit
     ) {
         // Video items go out as PhotoAsset, keeping url, title, description and date.
-        val photo = PhotoAsset(item.url, item.title, item.description, item.date)
-        sendConnectionRequest(context, photo, senderAppId, onCompletion)
+        val photo = PhotoAsset(item.uriString, item.fullName, item.mimeType, item.date)
+        sendPhoto(context, photo, senderAppId, onCompletion)
     }
 
-    override suspend fun castDocument(
+    override suspend fun sendDocument(
         context: Context,
         item: DocumentAsset,
         senderAppId: String,
-        onCompletion: (Boolean) -> Unit
+        onCompletion: (Any?) -> Unit
     ) {
         // A subtitle is appended after " - ", so title "A" with subtitle "B" gives "A - B".
         val name =
-            if (item.subtitle != null) Strings.concat(item.title, " - ", item.subtitle) else item.title
-        val photo = PhotoAsset(item.url, name, item.description, item.date)
-        sendConnectionRequest(context, photo, senderAppId, onCompletion)
+            if (item.castedPageTitle != null) Strings.concat(item.fileName, " - ", item.castedPageTitle) else item.fileName
+        val photo = PhotoAsset(item.uriString, name, item.mimeType, item.date)
+        sendPhoto(context, photo, senderAppId, onCompletion)
     }
 
-    override suspend fun castRemoteItem(
+    override suspend fun sendLink(
         context: Context,
         item: RemoteVideoItem,
         senderAppId: String,
-        onCompletion: (Boolean) -> Unit
+        onCompletion: (Any?) -> Unit
     ) {
-        val photo = PhotoAsset(item.url, item.title, item.description, item.date)
-        sendConnectionRequest(context, photo, senderAppId, onCompletion)
+        val photo = PhotoAsset(item.uriString, item.fullName, item.mimeType, item.date)
+        sendPhoto(context, photo, senderAppId, onCompletion)
     }
 
     /**
      * A null context does nothing.
      */
-    override fun connectDevice(context: Context?) {
+    override fun disconnect(context: Context) {
         context?.let { it -> connectionHelper.connect(it, true, true, true) }
     }
 
-    override suspend fun connectWithRequest(
+    override suspend fun sendRequest(
         context: Context,
         connectionRequest: ConnectionRequest,
-        onCompletion: (Boolean?) -> Unit
+        onCompletion: (Any?) -> Unit
     ) {
         val holder = settings
         if (holder != null) {
             val vm = holder.adapter as ConnectionViewModel
-            vm.requestConnection(context, connectionRequest.id(), onCompletion)
+            vm.sendCommand(context, connectionRequest.command(), onCompletion)
         } else {
             // Null, not false, marks that no connection was requested because settings is absent.
             onCompletion(null)
         }
     }
 
-    override fun release() {
+    override fun reset() {
     }
 
-    override suspend fun sendConnectionRequest(
+    override suspend fun sendPhoto(
         context: Context,
         photo: PhotoAsset,
         senderAppId: String,
-        onCompletion: (Boolean) -> Unit
+        onCompletion: (Any?) -> Unit
     ) {
         // The job is built and executed on the main thread. This function suspends until execute()
         // returns.
         withContext(Dispatchers.Main) {
-            CastLoadMediaJob(this@CastDeviceManager, onCompletion, context, photo, senderAppId).execute()
+            CastLoadMediaJob(this@CastDeviceManager, onCompletion, context, photo, senderAppId, null).invoke(this, null)
         }
     }
 

@@ -3,60 +3,59 @@ package app.cast2;
 import app.remote.observers.PhotoAsset;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import castmedia.MediaLoadRequest;
-import castmedia.MetadataBuilder;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
 
-import castclient.CastSession;
-import castclient.LoadMediaTask;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import threading.ThreadChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
-import android.os.BaseBundle;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.R;
 
-import castutil.CastHelper;
+import app.cast.CastConnectionHelper;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ResultCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body taking two arguments. create copies the captured values into a fresh instance, so
  * each launch runs on its own object.
  */
-public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunction2 {
+public final class CastLoadMediaJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
-    public final ResultCallback callback;
+    public final Function1 callback;
     public final Context context;
     public final PhotoAsset mediaItem;
     public final CastDeviceManager owner;
 
-    public CastLoadMediaJob(CastDeviceManager manager, ResultCallback callback,
-                     Context context, PhotoAsset item, String url, Continuation2 continuation) {
+    public CastLoadMediaJob(CastDeviceManager manager, Function1 callback,
+                     Context context, PhotoAsset item, String url, Continuation continuation) {
         super(2, continuation);
         this.owner = manager;
         this.callback = callback;
@@ -66,7 +65,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new CastLoadMediaJob(
                 this.owner, this.callback, this.context, this.mediaItem, this.$url, continuation);
     }
@@ -74,7 +73,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The scope argument is not used; the body always starts with Unit.
-        return ((CastLoadMediaJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CastLoadMediaJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -83,7 +82,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CastDeviceManager helper = this.owner;
         helper.getClass();
         App app = App.instance;
@@ -91,15 +90,15 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
         String ip = preferences.getString("last_connection_attempt_device_ip", null);
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        ResultCallback resultCallback = this.callback;
+        Function1 resultCallback = this.callback;
         // A missing stored IP and a missing session both report the same not-casting error.
         if (ip == null) {
             resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));
             return unit;
         }
-        CastHelper castHelper = helper.connectionHelper;
+        CastConnectionHelper castHelper = helper.connectionHelper;
         castHelper.getClass();
-        CastSession castSession = CastHelper.getSession(context, ip);
+        CastSession castSession = CastConnectionHelper.findSession(context, ip);
         if (castSession == null) {
             resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));
             return unit;
@@ -113,7 +112,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
         }
         PhotoAsset item = this.mediaItem;
         String format;
-        Date date = item.date3;
+        Date date = item.date;
         // The subtitle uses the item's date, or the current time when it has none. The pattern
         // gives weekday, short month, day and 24-hour time in the default locale.
         if (date != null) {
@@ -128,27 +127,23 @@ public final class CastLoadMediaJob extends SuspendLambda implements SuspendFunc
         }
         castHelper.getClass();
         String title = item.fullName;
-        Intrinsics.checkParamNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         String url = this.$url;
-        Intrinsics.checkParamNotNull(url, "url");
-        MetadataBuilder metadata = new MetadataBuilder(0);
+        Intrinsics.checkNotNullParameter(url, "url");
+        MediaMetadata metadata = new MediaMetadata(0);
         // Each metadata key is validated before its value goes into the bundle.
-        MetadataBuilder.validateKey("com.google.android.gms.cast.metadata.TITLE");
-        BaseBundle bundle = metadata.bundle;
-        bundle.putString("com.google.android.gms.cast.metadata.TITLE", title);
-        MetadataBuilder.validateKey("com.google.android.gms.cast.metadata.SUBTITLE");
-        bundle.putString("com.google.android.gms.cast.metadata.SUBTITLE", format);
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", title);
+        metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", format);
         // A random content ID per load, so two loads of the same URL never share an ID.
         String contentId = UUID.randomUUID().toString();
-        MediaInfo mediaInfo = new MediaInfo(contentId, 0, mimeType, metadata, -1L, null, null, null, null, null, null, null, -1L, null, url, null, null);
-        MediaLoadRequest request = new MediaLoadRequest(mediaInfo, null, Boolean.TRUE, -1L, 1.0D, null, null, null, null, null, null, 0L);
+        MediaInfo mediaInfo = new MediaInfo.Builder(contentId).setStreamType(0).setContentType(mimeType).setMetadata(metadata).setStreamDuration(-1L).setContentUrl(url).build();
+        MediaLoadRequestData request = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(Boolean.TRUE).setCurrentTime(-1L).setPlaybackRate(1.0D).build();
         // The load must be issued from the main thread. Moving this job to another dispatcher
         // fails here.
-        ThreadChecks.assertMainThread("Must be called from the main thread.");
-        if (!castSession.canLoad()) {
-            CastSession.failedResult();
-        } else {
-            CastSession.enqueue(new LoadMediaTask(castSession, request, 1));
+        Preconditions.checkMainThread("Must be called from the main thread.");
+        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
+        if (remoteMediaClient != null) {
+            remoteMediaClient.load(request);
         }
         // Both branches end with a null callback. Whether the load was enqueued or refused is not
         // passed on.

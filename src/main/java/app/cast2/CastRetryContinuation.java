@@ -1,24 +1,24 @@
 package app.cast2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for CastDeviceManager.onCommand. On resume it keeps the delivered result and
- * re-enters onCommand with null arguments and itself as continuation.
+ * Continuation for CastDeviceManager.sendRequest. On resume it keeps the delivered result and
+ * re-enters sendRequest with null arguments and itself as continuation.
  */
 public final class CastRetryContinuation extends ContinuationImpl {
 
-    public ResultCallback callback;
+    public Function1 callback;
     public Object result;
 
     public int state;
     public final CastDeviceManager owner;
 
-    public CastRetryContinuation(CastDeviceManager owner, Continuation2 continuation) {
+    public CastRetryContinuation(CastDeviceManager owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -28,6 +28,6 @@ public final class CastRetryContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the high bit of the state to mark this call as a resumption
         this.state |= Integer.MIN_VALUE;
-        return owner.onCommand(null, null, null, this);
+        return owner.sendRequest(null, null, null, this);
     }
 }

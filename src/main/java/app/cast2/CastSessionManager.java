@@ -1,20 +1,19 @@
 package app.cast2;
 
 import app.device.connect.ConnectionViewModel;
-import actions.ActionContinuation;
 import app.remote.discovery.SearchController;
 import app.remote.observers.DocumentAsset;
 import app.remote.observers.PhotoAsset;
 import app.remote.observers.RemoteVideoItem;
 import app.util.AppHelper;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import connection.ConnectionListener;
 import connection.ConnectionRequest;
 import connection.ConnectionState;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import android.content.Context;
 
@@ -24,17 +23,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bravovik.remotefortoshiba.App;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import widgets.AdapterHolder;
+import app.adapter.AdapterHolder;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards every ConnectionListener call to delegate. With no delegate, each suspend-style call
@@ -54,16 +53,16 @@ public final class CastSessionManager implements ConnectionListener {
     public CastSessionManager(AdapterHolder recyclerView) {
         this.recyclerView = recyclerView;
         SearchController scanner = new SearchController();
-        // connect relies on owner being this object to reach the activity for lifecycle
+        // connect relies on activityProvider being this object to reach the activity for lifecycle
         // registration.
-        scanner.owner = this;
+        scanner.activityProvider = this;
         this.connector = scanner;
         this.connectionState = new MutableLiveData(ConnectionState.DISCONNECTED);
     }
 
     @Override
-    public void onRelease() {
-        if (delegate != null) delegate.onRelease();
+    public void reset() {
+        if (delegate != null) delegate.reset();
     }
 
     @Override
@@ -76,13 +75,18 @@ public final class CastSessionManager implements ConnectionListener {
     }
 
     @Override
-    public MutableLiveData getConnectionState() {
+    public MutableLiveData liveState() {
         return connectionState;
     }
 
     @Override
+    public void setState(MutableLiveData state) {
+        if (delegate != null) delegate.setState(state);
+    }
+
+    @Override
     public void connect(Context context) {
-        Intrinsics.checkParamNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // With no stored IP, connect does nothing: no search starts and the state is not touched.
         App app = App.instance;
@@ -91,7 +95,7 @@ public final class CastSessionManager implements ConnectionListener {
 
         if (ip == null) return;
         SearchController scanner = connector;
-        CastSessionManager owner = scanner.owner;
+        CastSessionManager owner = scanner.activityProvider;
         if (owner != null) {
             ComponentActivity activity = owner.getActivity();
             // Register the search controller as lifecycle observer only once
@@ -106,10 +110,10 @@ public final class CastSessionManager implements ConnectionListener {
     }
 
     @Override
-    public Object onAssetStart(Context context, RemoteVideoItem item, String title,
-                               ResultCallback callback, ActionContinuation continuation) {
+    public Object sendVideo(Context context, RemoteVideoItem item, String title,
+                               Function1 callback, Continuation continuation) {
         if (delegate != null) {
-            Object result = delegate.onAssetStart(context, item, title, callback, continuation);
+            Object result = delegate.sendVideo(context, item, title, callback, continuation);
             // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any other
             // delegate result is replaced by Unit.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
@@ -118,44 +122,44 @@ public final class CastSessionManager implements ConnectionListener {
     }
 
     @Override
-    public Object onAssetSelect(Context context, DocumentAsset asset, String title,
-                                ResultCallback callback, ActionContinuation continuation) {
+    public Object sendDocument(Context context, DocumentAsset asset, String title,
+                                Function1 callback, Continuation continuation) {
         if (delegate != null) {
-            Object result = delegate.onAssetSelect(context, asset, title, callback, continuation);
-            // Same suspension pass-through as onAssetStart.
+            Object result = delegate.sendDocument(context, asset, title, callback, continuation);
+            // Same suspension pass-through as sendVideo.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object onAssetPlay(Context context, RemoteVideoItem item, String title,
-                              ResultCallback callback, ActionContinuation continuation) {
+    public Object sendLink(Context context, RemoteVideoItem item, String title,
+                              Function1 callback, Continuation continuation) {
         if (delegate != null) {
-            Object result = delegate.onAssetPlay(context, item, title, callback, continuation);
-            // Same suspension pass-through as onAssetStart.
+            Object result = delegate.sendLink(context, item, title, callback, continuation);
+            // Same suspension pass-through as sendVideo.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object onCommand(Context context, ConnectionRequest request,
-                            ResultCallback callback, Continuation2 continuation) {
+    public Object sendRequest(Context context, ConnectionRequest request,
+                            Function1 callback, Continuation continuation) {
         if (delegate != null) {
-            Object result = delegate.onCommand(context, request, callback, continuation);
-            // Same suspension pass-through as onAssetStart.
+            Object result = delegate.sendRequest(context, request, callback, continuation);
+            // Same suspension pass-through as sendVideo.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object onAssetPrepare(Context context, PhotoAsset asset, String title,
-                                 ResultCallback callback, ActionContinuation continuation) {
+    public Object sendPhoto(Context context, PhotoAsset asset, String title,
+                                 Function1 callback, Continuation continuation) {
         if (delegate != null) {
-            Object result = delegate.onAssetPrepare(context, asset, title, callback, continuation);
-            // Same suspension pass-through as onAssetStart.
+            Object result = delegate.sendPhoto(context, asset, title, callback, continuation);
+            // Same suspension pass-through as sendVideo.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         }
         return Unit.INSTANCE;

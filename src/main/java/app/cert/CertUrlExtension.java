@@ -1,27 +1,27 @@
 package app.cert;
 
-import asn1.Asn1String;
-import encoding.ErrorTask;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.util.Strings;
 
-public final class CertUrlExtension extends Asn1String {
+public final class CertUrlExtension extends DERIA5String {
     public final int mode;
 
-    public CertUrlExtension(Asn1String source, int mode) {
-        super(ErrorTask.asString(source.contents));
+    public CertUrlExtension(DERIA5String source, int mode) {
+        super(Strings.fromByteArray(source.getOctets()));
         this.mode = mode;
     }
 
     @Override
     public final String toString() {
         int mode = this.mode;
-        byte[] bytes = this.contents;
+        byte[] bytes = this.getOctets();
         // Mode 0 gets the revocation URL label. Every other mode, not just 1, is labelled as the
         // Verisign extension.
         switch (mode) {
             case 0:
-                return "NetscapeRevocationURL: ".concat(ErrorTask.asString(bytes));
+                return "NetscapeRevocationURL: ".concat(Strings.fromByteArray(bytes));
             default:
-                return "VerisignCzagExtension: ".concat(ErrorTask.asString(bytes));
+                return "VerisignCzagExtension: ".concat(Strings.fromByteArray(bytes));
         }
     }
 }

@@ -1,19 +1,23 @@
 package app.codec;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class IdentifierEncoder implements J2.c {
+public final class IdentifierEncoder implements ObjectEncoder {
 
     public static final IdentifierEncoder INSTANCE = new IdentifierEncoder();
-    public static final J2.b_2 IDENTIFIER_KEY = J2.b_2.b("identifier");
+    public static final FieldDescriptor IDENTIFIER_KEY = FieldDescriptor.of("identifier");
 
     @Override
-    public final void a(Object obj, Object encoderObj) throws IOException {
+    public final void encode(Object obj, Object encoderObj) throws IOException {
         // Assumes obj is both Identifiable and Identifier; any other type throws
         // ClassCastException here.
         Identifiable identifiable = (Identifiable) obj;
-        J2.d_2 encoder = (J2.d_2) encoderObj;
+        ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObj;
         String identifier = ((Identifier) identifiable).value;
-        encoder.g(IDENTIFIER_KEY, identifier);
+        encoder.add(IDENTIFIER_KEY, identifier);
     }
 }

@@ -13,7 +13,7 @@ import assets.Asset
 import base.BaseUtils
 import castdownload.CastDownloader
 import castdownload.DownloadCallback
-import castui.CastFragment
+import activityresult.CastFragment
 import channels.ChannelCore
 import channels.ChannelSymbols
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonStore
@@ -22,8 +22,7 @@ import commands.CommandEntry
 import comparators.SortComparator
 import connection.VoiceConnection
 import core.Errors
-import core.Services
-import dialogs.DialogViews
+import app.dialogs.DialogFactory
 import documents.DocumentDownloadTask
 import documents.DocumentFragment
 import downloads.DownloadRegistry
@@ -37,29 +36,28 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import listeners.ClickAction
-import main.MainActivity
-import mic.MicView
+import app.ui.listeners.MicRecognitionView
 import pairing.PairingController
-import ui.popup.PopupView
-import prefs.BankPrefs
-import speech.SpeechCallback
-import speech.SpeechRecorder
+import app.device.connect.AppDialog
+import app.voice.recognition.RecognitionRequest
+import app.voice.recognition.VoiceRecognizer
+import app.ui2.BaseScreen
 import strip.ItemClickReference
 import strip.SectionedAdapter
 import strip.StripPanelView
 import strip.StripSection
 import stripitems.BankPanelController
-import stripitems.StripGroup
-import stripitems.StripItem
+import topstrip.Source
+import topstrip.StripItem
 import stripitems.StripItemAdapter
-import stripitems.TopStripHost
+import app.remote5.TouchPadFragment
+import com.bravovik.remotefortoshiba.App
 import support.GroupComparator
 import support.SupportUtils
-import tasks.TaskRunnable
-import topstrip.TopStripFragment
-import tracks.Track
+import app.dispatch3.DispatchRunnable
+import app.music.MusicTrack
 import undelivered.UndeliveredCalls
-import voice.VoiceController
+import callback.RecognitionHostImpl
 import voice.VoiceStartFailure
 
 // A single callback object; kind selects which of its handlers runs.
@@ -74,7 +72,7 @@ class ActionHandler(
      * Maps the download callback to tertiary, the downloader to primary and the track to
      * secondary; kind 2 makes invoke run the download branch of handleResult.
      */
-    constructor(downloader: CastDownloader, track: Track, callback: DownloadCallback) :
+    constructor(downloader: CastDownloader, track: MusicTrack, callback: DownloadCallback) :
         this(callback, downloader, track, 2)
 
     /**
@@ -105,12 +103,12 @@ class ActionHandler(
 
             else -> {
                 if (exception != null) {
-                    val listener = (tertiary as SpeechRecorder).listener
+                    val listener = (tertiary as VoiceRecognizer).callback
                     if (listener != null) {
-                        (listener as VoiceController).onError(exception)
+                        (listener as RecognitionHostImpl).onError(exception)
                     }
                 } else {
-                    val recorder = tertiary as SpeechRecorder
+                    val recorder = tertiary as VoiceRecognizer
                     val session = primary as VoiceSession
                     val connection = session.connection()
                     // The sender exists only when the session has a connection; otherwise the
@@ -121,10 +119,10 @@ class ActionHandler(
                     )
                     // The flag is set before the thread starts, so it already reads true when the
                     // thread first runs.
-                    recorder.isRunning = true
+                    recorder.listening = true
                     try {
-                        val thread = Thread(TaskRunnable(14, recorder, packetSender))
-                        recorder.thread = thread
+                        val thread = Thread(DispatchRunnable(14, recorder, packetSender))
+                        recorder.recognitionThread = thread
                         thread.start()
                     } catch (e: Exception) {
                         // A failure to start the thread is only printed; starting the speech
@@ -138,26 +136,26 @@ class ActionHandler(
                     // that is not a ByteArray.
                     val header = bytes ?: ByteArray(0)
                     try {
-                        val service = (tertiary as SpeechRecorder).service
-                        val context = (secondary as MicView).context
+                        val service = (tertiary as VoiceRecognizer).recorder
+                        val context = (secondary as MicRecognitionView).context
                         // A false return is reported through VoiceStartFailure on the host's
                         // lifecycle scope, while a thrown exception goes to onError below; with no
                         // listener or no host, a false return goes unreported.
-                        if (!service.start(context, SpeechCallback(header, tertiary as SpeechRecorder, secondary as MicView))) {
-                            val listener = (tertiary as SpeechRecorder).listener
+                        if (!service.start(context, RecognitionRequest(header, tertiary as VoiceRecognizer, secondary as MicRecognitionView))) {
+                            val listener = (tertiary as VoiceRecognizer).callback
                             if (listener != null) {
-                                val controller = listener as VoiceController
-                                val host = controller.host
+                                val controller = listener as RecognitionHostImpl
+                                val host = controller.screen
                                 if (host != null) {
-                                    val lifecycleScope = (host as MainActivity).lifecycleScope
+                                    val lifecycleScope = (host as BaseScreen).lifecycleScope
                                     com.bumptech.glide.c.Q(lifecycleScope, Dispatchers.Main, VoiceStartFailure(controller, null), 2)
                                 }
                             }
                         }
                     } catch (e: Exception) {
-                        val listener = recorder.listener
+                        val listener = recorder.callback
                         if (listener != null) {
-                            (listener as VoiceController).onError(e)
+                            (listener as RecognitionHostImpl).onError(e)
                         }
                     }
                 }
@@ -189,8 +187,8 @@ class ActionHandler(
             4 -> {
                 val context = (tertiary as View).context
                 val controller = secondary as PairingController
-                PopupView.show(
-                    DialogViews.create(
+                AppDialog.show(
+                    DialogFactory.createTitledDialog(
                         context, null, null, 2131886155, null, 2131886403,
                         ClickAction(controller, 27), 2131886724, 2131231405, 534
                     ),
@@ -202,17 +200,17 @@ class ActionHandler(
                 // The argument is the column count for the grid below.
                 val columnCount = (o as Number).toInt()
                 val panel = tertiary as StripPanelView
-                val bankItems = primary as HashMap<StripGroup, ArrayList<StripItem>>
-                val idToGroupMap = HashMap<String, StripGroup>()
+                val bankItems = primary as HashMap<Source, ArrayList<StripItem>>
+                val idToGroupMap = HashMap<String, Source>()
                 // Built before hidden items are removed, so hidden ids still map to their group.
                 for ((group, items) in bankItems) {
                     for (item in items) {
-                        idToGroupMap[item.id] = group
+                        idToGroupMap[(item as topstrip.Entity).id] = group
                     }
                 }
                 panel.idToGroupMap = idToGroupMap
                 val hiddenItems = secondary as HashMap<*, *>?
-                val sortedItems = HashMap<StripGroup, ArrayList<StripItem>>()
+                val sortedItems = HashMap<Source, ArrayList<StripItem>>()
                 for ((group, items) in bankItems) {
                     if (items.isEmpty()) {
                         continue
@@ -227,7 +225,7 @@ class ActionHandler(
                     for (entry in hiddenItems.entries) {
                         val hiddenId = entry.value as String
                         for ((group, items) in bankItems) {
-                            val match = items.firstOrNull { it.id == hiddenId }
+                            val match = items.firstOrNull { (it as? topstrip.Entity)?.id == hiddenId }
                             if (match != null) {
                                 items.remove(match)
                             }
@@ -289,12 +287,12 @@ class ActionHandler(
 
             6 -> {
                 val bankItems = o as HashMap<*, *>
-                val binding = (tertiary as TopStripHost as TopStripFragment).binding
-                val container: View? = if (binding != null) binding.bankContainer as ConstraintLayout else null
+                val binding = (tertiary as TouchPadFragment).binding
+                val container: View? = if (binding != null) binding.headerView as ConstraintLayout else null
                 // Without a binding or a context nothing is built and the container stays as it
                 // was.
                 if (container != null) {
-                    val stripView: View? = if (binding != null) binding.topStrip as TopStripView else null
+                    val stripView: View? = if (binding != null) binding.frameContainer as TopStripView else null
                     val context = stripView?.context
                     if (context != null) {
                         val panel = StripPanelView(context)
@@ -303,7 +301,7 @@ class ActionHandler(
                         panel.callback = controller
                         panel.collectionDelegate = controller
                         val sharedPrefsKey = secondary as String
-                        val hiddenItems = (Services.prefs() as BankPrefs).readMap(sharedPrefsKey)
+                        val hiddenItems = App.getPrefs().getMap(sharedPrefsKey)
                         panel.closeAction = PanelAction(controller, 23)
                         // The panel is made INVISIBLE while the container becomes VISIBLE; the
                         // rest of the setup is posted to run on the container's queue.
@@ -320,12 +318,12 @@ class ActionHandler(
                 // Zero is PERMISSION_GRANTED.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
                     // Permission already granted
-                    (primary as VoiceController).startListening(secondary as MicView)
+                    (primary as RecognitionHostImpl).startListening(secondary as MicRecognitionView)
                 } else {
-                    val host = (primary as VoiceController).host
+                    val host = (primary as RecognitionHostImpl).screen
                     // With no host, no permission request is made and listening does not start.
                     if (host != null) {
-                        (host as MainActivity).permissionLauncher.launch("android.permission.RECORD_AUDIO")
+                        (host as BaseScreen).permissionLauncher.launch("android.permission.RECORD_AUDIO")
                     }
                 }
             }
@@ -386,7 +384,7 @@ class ActionHandler(
                         val analyticsHost = if (activity is AnalyticsHost) activity else null
                         if (analyticsHost != null) {
                             val event = AnalyticsEvent.CAST_TRACK_DOWNLOAD
-                            val analytics = (analyticsHost as MainActivity).analytics
+                            val analytics = (analyticsHost as BaseScreen).analytics
                             if (analytics != null) {
                                 analytics.logEvent(event.eventName())
                             }

@@ -5,12 +5,13 @@ import app.device.connect.ConnectionViewModel
 import app.slideshow.load.ContextLoadCoroutine
 import app.slideshow.load.ListResultHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import request.CommandRequest
 import java.util.Locale
 
 class HandleCommandCoroutine(
     private val host: BaseConnection,
-    private val callback: (Exception) -> Unit,
+    private val callback: (Any?) -> Unit,
     private val context: Context,
     private val request: CommandRequest
 ) {
@@ -37,14 +38,14 @@ class HandleCommandCoroutine(
                     val send = SendByIdAction(dataSource, 0)
                     // A null viewModel context skips the fetch silently.
                     viewModel.context?.let { ctx ->
-                        fetch.fetchList(ctx, ListResultHandler(callback, ctx, viewModel, true, send, 0))
+                        fetch.fetchList(ctx, ListResultHandler(callback, ctx, viewModel, true, send))
                     }
                 }
                 else -> {
                     val fetch = FetchListAction(dataSource, 1)
                     val send = SendByIdAction(dataSource, 1)
                     // Tag 1 still selects the app list and app send.
-                    com.bumptech.glide.c.f0(ContextLoadCoroutine(viewModel, type, null, callback, fetch, send), Dispatchers.Default)
+                    withContext(Dispatchers.Default) { ContextLoadCoroutine(viewModel, type, fetch, callback, send) }
                 }
             }
         } else if (name != null) {
@@ -53,14 +54,14 @@ class HandleCommandCoroutine(
                     val fetch = FetchListAction(dataSource, 2)
                     val send = SendByIdAction(dataSource, 2)
                     viewModel.context?.let { ctx ->
-                        fetch.fetchList(ctx, ListResultHandler(callback, ctx, viewModel, false, send, 0))
+                        fetch.fetchList(ctx, ListResultHandler(callback, ctx, viewModel, false, send))
                     }
                 }
                 else -> {
                     // Tag 3 still selects the input list and input send.
                     val fetch = FetchListAction(dataSource, 3)
                     val send = SendByIdAction(dataSource, 3)
-                    com.bumptech.glide.c.f0(ContextLoadCoroutine(viewModel, name, null, callback, fetch, send), Dispatchers.Default)
+                    withContext(Dispatchers.Default) { ContextLoadCoroutine(viewModel, name, fetch, callback, send) }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.command
 
 import android.content.Context
+import app.device.connect.ConnectionViewModel
+import app.connection.ConnectionAction
 import base.KeyCode
 import buttons.RemoteButtonsAdapter
 import commands.CommandRequest
@@ -8,11 +10,19 @@ import handlers.CommandHandler
 import kotlinx.coroutines.delay
 import remoteview.RemoteButtonsView
 
-class RemoteCommandSender : CommandHandler {
+class RemoteCommandSender : CommandHandler, ConnectionAction {
 
     var remoteView: RemoteButtonsView? = null
 
-    suspend fun sendCommand(context: Context, command: CommandRequest, callback: (Any?) -> Any?): Any {
+    /** The adapter this connection mode belongs to. */
+    var viewModel: ConnectionViewModel? = null
+
+    /** Presses the key a named command stands for, once. */
+    suspend fun dispatch(context: Context, command: String, callback: (Exception?) -> Unit) {
+        sendCommand(context, CommandRequest(command, 1)) { callback(it as Exception?) }
+    }
+
+    override suspend fun sendCommand(context: Context, command: CommandRequest, callback: (Any?) -> Any?): Any {
 
         // With no view attached, the callback is never invoked.
         val view = remoteView ?: return Unit

@@ -12,18 +12,16 @@ import G9.X_2;
 import I9.f1_2;
 import I9.s_2;
 
-import N5.p_2;
 
 import Q2.n_2;
 import Q2.o_2;
 
 import S2.L_2;
 
-import V4.h_2;
 
 import animation.x_2;
 
-import ka.r_2;
+import kotlin.collections.CollectionsKt;
 
 import l1.A_2;
 import l1.a2_2;
@@ -59,6 +57,17 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.adapters.smart.connect.types.toshiba.connectors.vidaa.DisconnectedException;
 
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.MqttClientSslConfig;
+import com.hivemq.client.mqtt.MqttClientState;
+import com.hivemq.client.mqtt.MqttClientTransportConfig;
+import com.hivemq.client.mqtt.datatypes.MqttQos;
+import com.hivemq.client.mqtt.mqtt5.Mqtt5Client;
+import com.hivemq.client.mqtt.mqtt5.message.connect.connack.Mqtt5ConnAck;
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish;
+import com.hivemq.client.mqtt.mqtt5.message.subscribe.suback.Mqtt5SubAck;
+import com.hivemq.client.mqtt.mqtt5.message.subscribe.suback.Mqtt5SubAckReasonCode;
+
 import io.netty.util.NetUtil;
 
 import java.io.InputStream;
@@ -66,18 +75,21 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import java9.util.function.Function;
@@ -91,6 +103,16 @@ import org.json.JSONObject;
 
 public final class TvSessionHelper implements Continuation
 {
+
+    /**
+     * What a PIN check led to.
+     */
+    public enum ConnectState {
+        NEW_CONNECTION,
+        NEEDS_USER_APPROVAL,
+        ERROR,
+        KICKED_OUTSIDE_CALLBACK
+    }
 
     public int type;
     public Object primary;
@@ -111,19 +133,19 @@ public final class TvSessionHelper implements Continuation
         }
     }
 
-    public static String firstSegment(a6.b_2 topicHolder) {
-        String topic = ((A5.a)topicHolder).e.toString();
-        p_2 segments = new p_2();
+    public static String firstSegment(Mqtt5Publish topicHolder) {
+        String topic = topicHolder.getTopic().toString();
+        ArrayList<String> segments = new ArrayList<>();
         int start = 0;
 
         while(true) {
             int slash = topic.indexOf(47, start);
             if(slash == -1) {
-                segments.a(topic.substring(start));
-                return (String)r_2.V1(segments.b());
+                segments.add(topic.substring(start));
+                return (String)CollectionsKt.last(segments);
             }
 
-            segments.a(topic.substring(start, slash));
+            segments.add(topic.substring(start, slash));
             start = slash + 1;
         }
     }
@@ -162,69 +184,18 @@ public final class TvSessionHelper implements Continuation
         }
     }
 
-    public static Exception subscribeTopic(U5.a client, String subTopic) {
-        L_2 sess = client.a();
-        V4.a sender = new V4.a(1, sess);
-
-        e5.g_2 flowState = e5.g_2.c;
-
-        p_2 subscriptionsBuilder = new p_2();
-        int retainHandling = f6.a.a_2;
-        h3.e_2.l1(subTopic, "Topic filter");
-        e5.i_2.a(subTopic, "Topic filter");
-        e5.i_2.b(subTopic, "Topic filter");
-        e5.c topicFilter;
-        if(subTopic.startsWith("$share/")) {
-            int index = 7;
-
-            while(index < subTopic.length()) {
-                char current = subTopic.charAt(index);
-                if(current == '/') {
-                    break;
-                }
-
-                if(current == '#') {
-                    int end = subTopic.indexOf(47, 7);
-                    throw new IllegalArgumentException("Share name [" + subTopic.substring(7, end == -1 ? subTopic.length() : end) + "] must not contain multi level wildcard (#), found at index " + index + ".");
-                }
-
-                if(current == '+') {
-                    int end = subTopic.indexOf(47, 7);
-                    throw new IllegalArgumentException("Share name [" + subTopic.substring(7, end == -1 ? subTopic.length() : end) + "] must not contain single level wildcard (+), found at index " + index + ".");
-                }
-
-                ++index;
-            }
-
-            if(index == 7) {
-                throw new IllegalArgumentException("Share name must be at least one character long.");
-            }
-
-            if(index >= subTopic.length() - 1) {
-                throw new IllegalArgumentException("Topic filter must be at least one character long.");
-            }
-
-            e5.b_2 sharedFilter = new e5.b_2(subTopic, e5.c.j(index + 1, subTopic));
-            topicFilter = sharedFilter;
-            sharedFilter.x = -1;
+    public static Exception subscribeTopic(Mqtt5Client client, String subTopic) {
+        // The topic filter, including a shared one ($share/name/filter), is checked by the builder.
+        Mqtt5SubAck subAck = client.toBlocking().subscribeWith()
+                .topicFilter(subTopic)
+                .qos(MqttQos.EXACTLY_ONCE)
+                .send();
+        List<Mqtt5SubAckReasonCode> reasonCodes = subAck.getReasonCodes();
+        Mqtt5SubAckReasonCode reasonCode = (Mqtt5SubAckReasonCode) CollectionsKt.firstOrNull(reasonCodes);
+        if(reasonCode == null) {
+            return new Exception("ERROR 34: No response code!");
         } else {
-            topicFilter = new e5.c(subTopic, e5.c.j(0, subTopic));
-        }
-
-        subscriptionsBuilder.a(new F5.c(topicFilter, P5.a.EXACTLY_ONCE, false, retainHandling, false));
-
-        if (subscriptionsBuilder.c <= 0) {
-            throw new IllegalStateException("At least one subscription must be added.");
-        } else {
-            N5.r_2 subscriptions = subscriptionsBuilder.b();
-            Object subAck = sender.apply(new F5.b_2(subscriptions, flowState));
-            N5.r_2 reasonCodes = ((G5.a)subAck).g;
-            g6.b_2 reasonCode = (g6.b_2) r_2.P1(reasonCodes);
-            if(reasonCode == null) {
-                return new Exception("ERROR 34: No response code!");
-            } else {
-                return reasonCode != g6.b_2.GRANTED_QOS_0 && reasonCode != g6.b_2.GRANTED_QOS_1 && reasonCode != g6.b_2.GRANTED_QOS_2?new Exception("Error 35: Subscribe failed!"):null;
-            }
+            return reasonCode != Mqtt5SubAckReasonCode.GRANTED_QOS_0 && reasonCode != Mqtt5SubAckReasonCode.GRANTED_QOS_1 && reasonCode != Mqtt5SubAckReasonCode.GRANTED_QOS_2?new Exception("Error 35: Subscribe failed!"):null;
         }
     }
 
@@ -379,7 +350,7 @@ public final class TvSessionHelper implements Continuation
         }
     }
 
-    public final Object connect(Context ctx, String server, boolean fallback) {
+    public final Exception connect(Context ctx, String server, boolean fallback) {
         try {
             // Create a unique UUID
             String uuid = UUID.randomUUID().toString();
@@ -417,28 +388,17 @@ public final class TvSessionHelper implements Continuation
 
             String clientIdentifier = "remoteClient/" + uuid;
 
-            V4.g_2 scheduler = V4.g_2.c;
-            W4.a executor = W4.a.a;
-            h3.e_2.n1(clientIdentifier, "Client identifier");
-            e5.i_2.a(clientIdentifier, "Client identifier");
-            e5.i_2.b(clientIdentifier, "Client identifier");
-            e5.a clientId = new e5.a(clientIdentifier);
-
             String serverHost = server;
-            h3.e_2.l1(server, "Server host");
 
-            if ((long) 36669 < 0 || (long) 36669 > 65535) {
-                throw new IllegalArgumentException("Server port must not exceed the value range of unsigned short [0, 65535], but was " + 36669 + '.');
-            }
-
-            h_2 sslConfig = null;
+            MqttClientSslConfig sslConfig = null;
             if (fallback) {
                 TrustManagerFactory trustManagerFactory = (TrustManagerFactory) secondary;
                 KeyManagerFactory keyManagerFactory = (KeyManagerFactory) tertiary;
-                sslConfig = new h_2(keyManagerFactory,
-                        trustManagerFactory,
-                        new AllowAllHostnameVerifier());
-                h3.e_2.m1(sslConfig, h_2.class, "SSL config");
+                sslConfig = MqttClientSslConfig.builder()
+                        .keyManagerFactory(keyManagerFactory)
+                        .trustManagerFactory(trustManagerFactory)
+                        .hostnameVerifier(new AllowAllHostnameVerifier())
+                        .build();
             }
 
             InetSocketAddress serverAddress;
@@ -460,50 +420,33 @@ public final class TvSessionHelper implements Continuation
                 }
             }
 
-            V4.i_2 endpoint = new V4.i_2(
-                    serverAddress,
-                    null,
-                    sslConfig,
-                    10000,
-                    60000
-            );
+            MqttClientTransportConfig endpoint = MqttClientTransportConfig.builder()
+                    .serverAddress(serverAddress)
+                    .sslConfig(sslConfig)
+                    .socketConnectTimeout(10000, TimeUnit.MILLISECONDS)
+                    .mqttConnectTimeout(60000, TimeUnit.MILLISECONDS)
+                    .build();
 
-            N5.k_2 emptyList = N5.k_2.a_2;
-
-            V4.e_2 sessionConfig = new V4.e_2(
-                    clientId,
-                    endpoint,
-                    scheduler,
-                    executor,
-                    emptyList,
-                    emptyList
-            );
-
-            V4.j_2 client = new V4.j_2(sessionConfig);
+            Mqtt5Client client = MqttClient.builder()
+                    .useMqttVersion5()
+                    .identifier(clientIdentifier)
+                    .transportConfig(endpoint)
+                    .build();
             quaternary = client;
 
             try {
-                L_2 sess = client.a();
-                V4.a sender = new V4.a(2, sess);
-                v5.b_2 connectBuilder = new v5.b_2(sender);
-                Function withCredentials = new G2.b_2(connectBuilder, 12);
+                byte[] passwordBytes = "MQTT_PASSWORD_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
+                Mqtt5ConnAck connAck = client.toBlocking().connectWith()
+                        .keepAlive(60)
+                        .cleanStart(true)
+                        .sessionExpiryInterval(0L)
+                        .simpleAuth()
+                        .username("hisenseservice")
+                        .password(passwordBytes)
+                        .applySimpleAuth()
+                        .send();
 
-                e5.i_2.a("hisenseservice", "Username");
-                e5.i_2.b("hisenseservice", "Username");
-                e5.i_2 username = new e5.i_2("hisenseservice");
-
-                byte[] passwordBytes = "MQTT_PASSWORD_PLACEHOLDER".getBytes(Ib.a.a);
-                if (passwordBytes.length > 65535) {
-                    throw new IllegalArgumentException("Password can not be encoded as binary data. Maximum length is 65535 bytes, but was " + passwordBytes.length + " bytes.");
-                }
-
-                ByteBuffer passwordBuffer = ByteBuffer.wrap(passwordBytes);
-
-                v5.b_2 authenticatedBuilder = (v5.b_2) withCredentials.apply(new t5.c(username, passwordBuffer));
-                v5.a connectMessage = new v5.a(60, true, 0L, v5.d_2.i, authenticatedBuilder.a, authenticatedBuilder.b);
-                Y5.a connAck = (Y5.a) authenticatedBuilder.c.apply(connectMessage);
-
-                if ((U5.a) quaternary != null) {
+                if ((Mqtt5Client) quaternary != null) {
                     return null;
                 }
 
@@ -522,16 +465,16 @@ public final class TvSessionHelper implements Continuation
         }
     }
 
-    public final U5.a getConnectedClient() {
-        U5.a client = (U5.a)this.quaternary;
-        O5.b_2 state;
+    public final Mqtt5Client getConnectedClient() {
+        Mqtt5Client client = (Mqtt5Client)this.quaternary;
+        MqttClientState state;
         if(client != null) {
             state = client.getState();
         } else {
             state = null;
         }
 
-        return state == O5.b_2.CONNECTED?(U5.a)this.quaternary:null;
+        return state == MqttClientState.CONNECTED?(Mqtt5Client)this.quaternary:null;
     }
 
     public final L_2 generatePublicKey(E4.l_2 privId) {
@@ -580,21 +523,24 @@ public final class TvSessionHelper implements Continuation
     }
 
     public final DisconnectedException sendAction(String tvId, String action, String payload) {
-        U5.a client = this.getConnectedClient();
+        Mqtt5Client client = this.getConnectedClient();
         if(client == null) {
             return new DisconnectedException();
         } else {
-            String topic = "/remoteapp/tv/" + tvId + "/" + CommonUtils.getOrCreateIdentifier() + "/actions/" + action;
-            L_2 sess = client.a();
-            A5.c publishBuilder = new A5.c(new V4.a(0, sess));
-            publishBuilder.b(topic);
+            String topic = getChannelName(tvId, action);
 
-            byte[] payloadBytes = payload.getBytes(Ib.a.a);
+            byte[] payloadBytes = payload.getBytes(StandardCharsets.UTF_8);
 
-            publishBuilder.b = ByteBuffer.wrap(payloadBytes);
-            publishBuilder.a();
+            client.toBlocking().publishWith().topic(topic).payload(payloadBytes).send();
             return null;
         }
+    }
+
+    /**
+     * The topic of an action sent to the TV.
+     */
+    public final String getChannelName(String tvId, String action) {
+        return "/remoteapp/tv/" + tvId + "/" + CommonUtils.getMqttIdentifier() + "/actions/" + action;
     }
 
     public final Task enqueue(Callable callable) {

@@ -2,41 +2,40 @@ package app.connection2;
 
 import android.content.Context;
 
-import ja.n_2;
+import kotlin.Unit;
 
-import ma.e_2;
+import kotlin.coroutines.Continuation;
 
 import remoteconfig.ConnectionManager;
 import remoteconfig.ClientConfig;
 
-import ua.b_2;
+import kotlin.jvm.functions.Function1;
 
-import app.cast.ResumeCastContinuation;
 import app.command.ActionHandler;
 import app.remote.fetch.AppsResultHandler;
 
 /**
  * Methods returning Object take their continuation as the last parameter. The rest report through
- * b_2 callbacks or return a value directly.
+ * Function1 callbacks or return a value directly.
  */
 public interface ServiceApi {
-    Object requestSession(e_2 continuation);
-    Object fetchToken(String key, e_2 continuation);
+    Object requestSession(Continuation continuation);
+    Object fetchToken(String key, Continuation continuation);
     void writeBytes(byte[] bytes);
     /**
      * Boxed Boolean: unboxing a null result throws NullPointerException.
      */
     Boolean isConnected();
-    n_2 query(String query, b_2 callback);
-    void notifyEvent(int code, boolean flag, b_2 callback);
-    Object connect(Context context, String target, String accountName, e_2 continuation);
-    void sendEvent(String event, b_2 callback);
-    Object loadSnapshot(AppsResultHandler appsResultHandler, e_2 continuation);
+    Unit query(String query, Function1<? super Exception, Unit> callback);
+    void notifyEvent(int code, boolean flag, Function1<? super Exception, Unit> callback);
+    Object connect(Context context, String target, String accountName, Continuation continuation);
+    void sendEvent(String event, Function1<? super Exception, Unit> callback);
+    Object loadSnapshot(AppsResultHandler appsResultHandler, Continuation continuation);
     void setHandler(ConnectionManager connectionManager);
     void setListener(ActionHandler actionHandler);
-    n_2 observeState(b_2 callback);
-    void subscribe(b_2 callback);
-    Object readResponse(ResumeCastContinuation continuation);
+    Unit observeState(Function1<? super Exception, Unit> callback);
+    void subscribe(Function1<? super Exception, Unit> callback);
+    Object release(Continuation continuation);
     ClientConfig getConfig();
     void disconnect();
 }

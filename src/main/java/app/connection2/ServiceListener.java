@@ -16,7 +16,7 @@ public interface ServiceListener {
 
     void finish();
 
-    List getEntries();
+    List<String> getEntries();
 
     String getName();
 

@@ -1,8 +1,10 @@
 package app.defaults
 
+import app.defaults2.Defaults
+
 /**
- * Reads Defaults.value on every call, so changes are seen.
+ * Reads Defaults.defaultValue on every call, so changes are seen.
  */
 object DefaultSupplier : () -> Any? {
-    override fun invoke(): Any? = Defaults.value
+    override fun invoke(): Any? = Defaults.defaultValue
 }

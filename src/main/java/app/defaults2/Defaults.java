@@ -1,6 +1,6 @@
 package app.defaults2;
 
-import delivery.DeliveryMode;
+import com.hivemq.client.mqtt.datatypes.MqttQos;
 
 public interface Defaults {
     /**
@@ -10,7 +10,7 @@ public interface Defaults {
 
     // Loads the delivery mode enum before the value is set.
     static int initDefaultValue() {
-        DeliveryMode mode = DeliveryMode.EXACTLY_ONCE;
+        MqttQos mode = MqttQos.EXACTLY_ONCE;
         return 1;
     }
 }

@@ -1,8 +1,17 @@
 package app.dialogs
 
-import options.OptionDialog
+import app.device.connect.AppDialog
 
 /**
- * A no-op for OptionDialog callbacks, for when no action is needed.
+ * Button callback of an information dialog: closes the dialog.
  */
-public val DefaultActionCallback: (OptionDialog) -> Unit = { _ -> }
+class ActionCallback private constructor() : (Any?) -> Unit {
+    override fun invoke(dialog: Any?) {
+        (dialog as? AppDialog)?.dismiss(false, null)
+    }
+
+    companion object {
+        @JvmField
+        val instance = ActionCallback()
+    }
+}

@@ -2,7 +2,9 @@ package app.dialogs;
 
 import android.content.Context;
 
-import appdialog.AppDialog;
+import androidx.viewbinding.ViewBinding;
+
+import app.device.connect.AppDialog;
 
 import com.bumptech.glide.f_2;
 import com.bravovik.remotefortoshiba.R;
@@ -13,35 +15,40 @@ import app.ui.ViewUtilsKt;
 
 /**
  * Base for dialogs that shift sideways by a small or big inset and return to centre. Inset and
- * blur methods are final, but postDelayedRunnable may be overridden.
+ * dismiss methods are final, but animateShow may be overridden.
  */
-public abstract class BaseDialog extends AppDialog {
+public abstract class BaseDialog<B extends ViewBinding> extends AppDialog {
     public BaseDialog(Context context) {
         super(context);
     }
 
     @Override
-    public final void onBlurTo(TaskRunnable task) {
+    public B getBinding() {
+        return (B) super.getBinding();
+    }
+
+    @Override
+    public final void animateDismiss(TaskRunnable task) {
         f_2.p(0, 4, 250L, this, task);
     }
 
     @Override
-    public void postDelayedRunnable(Runnable runnable) {
+    public void animateShow(Runnable runnable) {
         f_2.n(this, 250L, runnable, 12);
     }
 
     @Override
-    public final void applyStartInset() {
-        ViewUtilsKt.pinToParentTop(this, getResources().getDimensionPixelSize(R.dimen.dialog_side_inset_small_px), 2);
+    public final void applyResourceWidth() {
+        ViewUtilsKt.connectToParentTop(this, getResources().getDimensionPixelSize(R.dimen.dialog_side_inset_small_px));
     }
 
     @Override
-    public final void applyEndInset() {
-        ViewUtilsKt.pinToParentTop(this, getResources().getDimensionPixelSize(R.dimen.dialog_side_inset_big_px), 2);
+    public final void updateWidth() {
+        ViewUtilsKt.connectToParentTop(this, getResources().getDimensionPixelSize(R.dimen.dialog_side_inset_big_px));
     }
 
     @Override
-    public final void resetInsets() {
+    public final void setInitialLayoutParams2() {
         ViewUtilsKt.centerHorizontally(this);
     }
 }

@@ -22,15 +22,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.progressdialog.TitledDialog;
 
-import ua.b_2;
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.functions.Function1;
 
 import app.ui.ViewUtilsKt;
 
-public final class DeviceNameDialogCoroutine extends SuspendLambda implements Function2 {
-    public final b_2 callback;
+public final class DeviceNameDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 callback;
     public final Activity activity;
 
-    public DeviceNameDialogCoroutine(Activity activity, b_2 callback, Continuation continuation2) {
+    public DeviceNameDialogCoroutine(Activity activity, Function1 callback, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
         this.callback = callback;
@@ -76,8 +78,8 @@ public final class DeviceNameDialogCoroutine extends SuspendLambda implements Fu
         // 8 is View.GONE; this dialog never shows a subtitle.
         subtitleTV.setVisibility(8);
         Integer valueOf = Integer.valueOf(R.drawable.shift_to_continue);
-        com.bumptech.glide.b_2.f(titledDialog.getBinding().root.getContext()).m(valueOf)
-                .w(titledDialog.getBinding().contentIV);
+        Glide.with(titledDialog.getBinding().root.getContext()).load(valueOf)
+                .into(titledDialog.getBinding().contentIV);
         titledDialog.getBinding().btnTV.setText(R.string.ok);
         TextView messageTv = titledDialog.getBinding().messageTV;
         String string2 = activity.getString(R.string.make_sure_device_and_upperCase_exposed);

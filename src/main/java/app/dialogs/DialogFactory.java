@@ -10,15 +10,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.bravovik.remotefortoshiba.R;
+import com.bumptech.glide.Glide;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import optiondialog.OptionDialog;
+import app.dialog.option.OptionDialog;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 import app.ui.progressdialog.TitledDialog;
 
-import ua.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static builders that fill a dialog's views from resource ids and show or hide optional views.
@@ -33,9 +34,9 @@ public final class DialogFactory {
             @StringRes Integer titleRes,
             String titleText,
             @StringRes Integer subtitleRes,
-            b_2 callback,
+            Function1 callback,
             @StringRes int messageRes,
-            b_2 onNegativeButtonClick,
+            Function1 onNegativeButtonClick,
             @StringRes int btnTextRes,
             @DrawableRes Integer iconRes,
             int mask
@@ -94,7 +95,7 @@ public final class DialogFactory {
 
         // iconRes must be non-null, since unboxing a null throws NullPointerException.
         int intValue = iconRes.intValue();
-        com.bumptech.glide.b_2.c(context).f(context).m(intValue).w(titledDialog.getBinding().contentIV);
+        Glide.with(context).load(intValue).into(titledDialog.getBinding().contentIV);
 
         // The checkbox row is always hidden in dialogs built here.
         View constraintLayout = titledDialog.getBinding().checkboxContainer;
@@ -116,7 +117,7 @@ public final class DialogFactory {
             Integer subtitleRes,
             Integer iconRes,
             Integer btnTextRes,
-            b_2 callback
+            Function1 callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -141,7 +142,7 @@ public final class DialogFactory {
         }
 
         if (iconRes != null) {
-            com.bumptech.glide.b_2.c(context).f(context).m(iconRes).w(optionDialog.getBinding().optionalIV);
+            Glide.with(context).load(iconRes).into(optionDialog.getBinding().optionalIV);
 
             View optionalIV = optionDialog.getBinding().optionalIV;
             Intrinsics.checkNotNullExpressionValue(optionalIV, "optionalIV");
@@ -180,7 +181,7 @@ public final class DialogFactory {
             int titleRes,
             Integer iconRes,
             Integer btnTextRes,
-            b_2 callback,
+            Function1 callback,
             int mask
     ) {
         // Bit 0x10 of mask means the button text falls back to null

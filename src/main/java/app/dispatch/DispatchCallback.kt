@@ -14,12 +14,12 @@ import api.DocSnapshot
 import app.appcheck.auth.AppCheckTokenProvider
 import app.appcheck.auth.FirebaseAuthTokenProvider
 import app.functional.BiConsumerCompat
-import app.mqtt.reason.DisconnectReason
+import com.hivemq.client.mqtt.mqtt5.message.disconnect.Mqtt5DisconnectReasonCode
 import settings.SettingsAdapter
 import app.util.AppHelper
-import appcheckapi.AppCheckSource
-import appcheckimpl.DefaultAppCheck
-import authprovider.AuthTokenSource
+import appcheckinterop.AppCheckInterop
+import appcheckimpl.AppCheckClient
+import com.google.firebase.auth.internal.InternalAuthProvider
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -28,30 +28,26 @@ import com.google.firebase.auth.FirebaseAuth
 import com.hivemq.client.mqtt.mqtt5.exceptions.Mqtt5ConnAckException
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.iOSSwitchView
 import com.bravovik.remotefortoshiba.manualconnection.ManualConnectionActivity
-import com.bravovik.remotefortoshiba.settings.SettingsActivity
-import common.ArgumentChecks
+import com.hivemq.client.internal.util.Checks
 import common.PreviousResult
 import common.ReadyValue
-import connack.ConnAckMessage
+import com.hivemq.client.internal.mqtt.message.connect.connack.MqttConnAck
 import connect.ConnectBuilder
 import connect.DefaultConnectBuilder
-import consent.ConsentError
-import consent.ConsentFailureListener
+import com.google.android.ump.FormError
+import com.google.android.ump.ConsentInformation
 import databinding.SettingsPromptBinding
-import deferred.DeferredHandler
-import deferred.DeferredValue
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import dialogs.SettingsPromptView
-import dispatchers.MainDispatcherHolder
 import io.netty.channel.ChannelHandlerContext
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java9.util.function.Function
 import linked.LinkedNode
-import lists.FrozenArrayList
-import lists.FrozenEmptyList
-import lists.FrozenList
-import lists.FrozenSingletonList
+import com.hivemq.client.internal.util.collections.ImmutableList
+import kotlinx.coroutines.Dispatchers
 import local.IndexFiller
 import local.IndexStore
 import local.LocalDocuments
@@ -61,17 +57,17 @@ import model.DocKey
 import model.MutableDoc
 import model.ReadOffset
 import model.StoredDocument
-import mqttio.ChannelCloser
-import multipick.MultiPickFragment
+import com.hivemq.client.internal.mqtt.handler.disconnect.MqttDisconnectUtil
+import media.CastMediaPreviewFragment
 import multipick.ScrollToItemBlock
 import mutation.OverlayEntry
 import mutation.PatchChange
-import overlays.OverlayPresenter
+import app.device.connect.AppDialog
 import persistence.MutationStore
 import app.remote.observers.PickResultParser
-import prefs.AppPreferences
+import app.prefs.PrefsStore
 import screens.ControlAction
-import screens.ControlActivity
+import app.ui2.BaseScreen
 import sessions.SessionEvent
 import sessions.SessionEventCodec
 import sessions.SessionEventLogger
@@ -83,7 +79,7 @@ import store.ValueSupplier
 import subscribe.PendingRequest
 import subscribe.RequestHandler
 import switches.SwitchToggleListener
-import transport.PayloadTransformer
+import com.google.android.datatransport.Transformer
 import unsubscribe.TopicRequest
 import userprops.UserProperties
 
@@ -96,22 +92,22 @@ class DispatchCallback(
     @JvmField val target: Any?,
     // selects which of the callbacks below this instance performs
     @JvmField val kind: Int,
-) : DeferredHandler<Any?>, Continuation<Any?, Any?>, RowFunction<Any?, Any?>, ValueSupplier<Any?>,
-    SuccessContinuation<Any?, Any?>, PayloadTransformer<Any?, Any?>, BiConsumerCompat<Any?, Any?>,
+) : Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, RowFunction<Any?, Any?>, ValueSupplier<Any?>,
+    SuccessContinuation<Any?, Any?>, Transformer<Any?, Any?>, BiConsumerCompat,
     Function<Any?, Any?>, ActivityResultCallback<Any?>,
-    PlayerView.FullscreenButtonClickListener, ConsentFailureListener, SwitchToggleListener {
+    PlayerView.FullscreenButtonClickListener, ConsentInformation.OnConsentInfoUpdateFailureListener, SwitchToggleListener {
 
-    private fun attachAppCheck(deferred: DeferredValue<Any?>) {
+    private fun attachAppCheck(deferred: Provider<Any?>) {
         val provider = target as AppCheckTokenProvider
         // The provider's lock covers both storing the source and adding the token listener, so
         // other holders of the lock never see one without the other. A null source is stored but
         // gets no listener.
         synchronized(provider) {
-            val appCheck = deferred.get() as AppCheckSource?
+            val appCheck = deferred.get() as AppCheckInterop?
             provider.appCheck = appCheck
             if (appCheck != null) {
-                val listener = provider.tokenCallback
-                (appCheck as DefaultAppCheck).addTokenListener(listener)
+                val listener = provider.tokenListener
+                (appCheck as AppCheckClient).addTokenListener(listener)
             }
         }
     }
@@ -121,11 +117,11 @@ class DispatchCallback(
             10 -> {
                 // The broker answered CONNACK with SUCCESS, yet the channel is still closed with
                 // NOT_AUTHORIZED. The exception carries the CONNACK message.
-                val message = target as ConnAckMessage
+                val message = target as MqttConnAck
                 val context = first as ChannelHandlerContext
                 val error = second as Throwable?
-                ChannelCloser.disconnect(
-                    context.channel(), DisconnectReason.NOT_AUTHORIZED,
+                MqttDisconnectUtil.disconnect(
+                    context.channel(), Mqtt5DisconnectReasonCode.NOT_AUTHORIZED,
                     Mqtt5ConnAckException(message, "Server CONNACK with reason code SUCCESS not accepted.")
                 )
             }
@@ -134,31 +130,31 @@ class DispatchCallback(
                 val handler = target as RequestHandler
                 val identifier = first as Int?
                 val collection = second as List<*>?
-                ArgumentChecks.notNull(collection, "Immutable list")
+                Checks.notNull(collection, "Immutable list")
                 // copy into a frozen list; every element must be non-null
-                val list: FrozenList<*>
+                val list: ImmutableList<*>
                 // A list that is already frozen is trimmed rather than copied. Other lists are
                 // copied by size: 0 gives the shared empty instance, 1 a singleton, and more an
                 // array copy. Every element is checked for null and the error reports its index.
-                if (collection is FrozenList<*>) {
+                if (collection is ImmutableList<*>) {
                     list = collection.trim()
                 } else {
                     val size = collection!!.size
                     if (size != 0) {
                         if (size != 1) {
                             val elements = collection.toTypedArray()
-                            ArgumentChecks.notNull(elements, "Immutable list")
+                            Checks.notNull(elements, "Immutable list")
                             for (index in elements.indices) {
-                                ArgumentChecks.elementNotNull(elements[index], index)
+                                Checks.elementNotNull(elements[index], "Immutable list", index)
                             }
-                            list = FrozenArrayList(elements)
+                            list = ImmutableList.copyOf(elements)
                         } else {
                             val element = if (collection is List<*>) collection[0] else collection.iterator().next()
-                            ArgumentChecks.elementNotNull(element, 0)
-                            list = FrozenSingletonList(element)
+                            Checks.elementNotNull(element, "Immutable list", 0)
+                            list = ImmutableList.of(element)
                         }
                     } else {
-                        list = FrozenEmptyList.INSTANCE
+                        list = ImmutableList.of<Any?>()
                     }
                 }
                 val request = TopicRequest(list, UserProperties.EMPTY)
@@ -194,9 +190,9 @@ class DispatchCallback(
             }
 
             6 -> {
-                val dbHelper = target as com.google.android.material.datepicker.d_2
+                val dbHelper = target as MutationStore
                 val cursor = input as Cursor
-                dbHelper.k(cursor.getInt(0), cursor.getBlob(1))
+                dbHelper.decodeBatch(cursor.getInt(0), cursor.getBlob(1))
             }
 
             9 -> {
@@ -214,7 +210,7 @@ class DispatchCallback(
                 if (simpleAuth != null) {
                     // Only a non-null value is checked; passing null clears any simple auth
                     // already set.
-                    ArgumentChecks.checkImplementation(simpleAuth, SimpleAuthData::class.java, "Simple auth")
+                    Checks.notImplemented(simpleAuth, SimpleAuthData::class.java, "Simple auth")
                 }
                 builder.simpleAuth = simpleAuth
                 // Returns the builder itself for chaining. A builder that is not a
@@ -224,19 +220,18 @@ class DispatchCallback(
         }
     }
 
-    fun onSwitchToggled(switchButon: iOSSwitchView, isOn: Boolean) {
+    override fun onSwitchChanged(switchButon: iOSSwitchView, isOn: Boolean) {
         val adapter = target as SettingsAdapter
         // The switch's tag is used as the preference key for the new on/off state.
         val acs = switchButon.tag as String
-        val activity = adapter.host as SettingsActivity
-        (AppHelper.getPreferences() as AppPreferences).putBoolean(acs, isOn)
+        AppHelper.getPreferences().putBoolean(acs, isOn)
     }
 
-    override fun handle(deferred: DeferredValue<Any?>) {
+    override fun handle(deferred: Provider<Any?>) {
         when (kind) {
             0 -> {
                 val holder = target as AuthProviderHolder
-                val auth = deferred.get() as AuthTokenSource?
+                val auth = deferred.get() as InternalAuthProvider?
                 holder.providerRef.set(auth)
             }
 
@@ -247,10 +242,10 @@ class DispatchCallback(
                 // The new auth is stored and onTokenChanged runs before the id token listener is
                 // attached, all under the provider's lock.
                 synchronized(provider) {
-                    provider.auth = deferred.get() as AuthTokenSource?
-                    provider.onTokenChanged()
+                    provider.auth = deferred.get() as InternalAuthProvider?
+                    provider.notifyRefresh()
                     val auth = provider.auth
-                    val listener = provider.idTokenCallback
+                    val listener = provider.listenerHolder
                     (auth as FirebaseAuth).a(listener)
                 }
             }
@@ -344,7 +339,7 @@ class DispatchCallback(
                 // A fragment with no context drops the result unread. With a context, a null
                 // result throws.
                 if (context != null) {
-                    val picked = PickResultParser.parseSingle(context, activityResult!!)
+                    val picked = PickResultParser.parseSingleResult(context, activityResult!!)
                     if (picked == null) {
                         // No pick means the screen closes. The callback is disabled and removed
                         // first so it stops handling events.
@@ -361,14 +356,14 @@ class DispatchCallback(
             }
 
             14 -> {
-                val fragment = target as MultiPickFragment
+                val fragment = target as CastMediaPreviewFragment
                 val activityResult = result as ActivityResult?
                 val context = fragment.context
                 if (context != null) {
-                    val picked = PickResultParser.parseMultiple(context, activityResult!!)
+                    val picked = PickResultParser.parseMultipleResults(context, activityResult!!)
                     if (picked != null) {
                         val adapter = fragment.adapter
-                        adapter.addItems(picked)
+                        adapter.updateItems(picked)
                         val binding = fragment.binding
                         if (binding != null) {
                             val recyclerView = binding.recyclerView
@@ -378,7 +373,7 @@ class DispatchCallback(
                                 recyclerView.scrollToPosition(position)
                                 val lifecycleScope = fragment.lifecycleScope
                                 com.bumptech.glide.c.Q(
-                                    lifecycleScope, MainDispatcherHolder.dispatcher,
+                                    lifecycleScope, Dispatchers.Main,
                                     ScrollToItemBlock(fragment, recyclerView, position, null), 2
                                 )
                             }
@@ -388,7 +383,7 @@ class DispatchCallback(
             }
 
             else -> {
-                val activity = target as ControlActivity
+                val activity = target as BaseScreen
                 val granted = result as Boolean
                 val layout: ConstraintLayout? = activity.findRootLayout()
                 // show the settings prompt when the result is negative
@@ -408,15 +403,15 @@ class DispatchCallback(
                     val settingsExplainationTv = (promptView.binding as SettingsPromptBinding).settingsExplainationTv
                     com.bumptech.glide.c.c(settingsExplainationTv, explanation, null, null, 0, 0, 0, 126)
                     promptView.setUserOnPositiveBtnClick(onPositive)
-                    OverlayPresenter.show(promptView, layout, false, null, 12)
+                    AppDialog.show(promptView, layout, false, null, 12)
                 }
             }
         }
     }
 
-    override fun onConsentInfoUpdateFailure(requestConsentError: ConsentError) {
+    override fun onConsentInfoUpdateFailure(requestConsentError: FormError) {
         val onRequestConsentComplete = target as Function0<*>
-        Log.w("consent error", String.format("%s: %s", requestConsentError.code, requestConsentError.message))
+        Log.w("consent error", String.format("%s: %s", requestConsentError.errorCode, requestConsentError.message))
         // The completion callback still runs on failure, after the error is logged, so callers
         // waiting on consent are not left hanging.
         onRequestConsentComplete()

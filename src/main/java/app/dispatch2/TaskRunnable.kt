@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import ads.BannerLoader
 import app.appcheck.auth.AuthUser
-import checks.NullChecks
 import codes.ErrorCode
 import collection.PersistentSortedSet
 import collection.PersistentSortedSetIterator
@@ -24,11 +23,11 @@ import databinding.FloatingListBinding
 import databinding.InputDialogBinding
 import databinding.PanelBinding
 import databinding.SheetBinding
-import dialogs.BaseDialog
+import app.dialogs.BaseDialog
 import enums.EnumOrdinals
 import events.MetricEvent
 import floating.FloatingListController
-import inputdialog.TextInputDialog
+import app.view.TextInputDialog
 import lifecycle.LifecycleCookies
 import limits.RateCounter
 import listeners.TaskListenerRegistry
@@ -263,7 +262,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             14 -> {
                 val registry = target as TaskListenerRegistry
                 val listener = argument
-                NullChecks.requireNonNull(listener)
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listener)
                 // All three removals happen under the task's lock, so other code holding that lock
                 // sees the listener either fully registered or fully gone.
                 synchronized((registry.task as StorageTask<*>).syncObject) {
@@ -344,12 +343,12 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 throw NullPointerException()
             }
             22 -> {
-                val dialog = target as BaseDialog
+                val dialog = target as BaseDialog<*>
                 val action = argument as Runnable
                 dialog.runAction(action)
             }
             23 -> {
-                val dialog: BaseDialog = target as TextInputDialog
+                val dialog: BaseDialog<*> = target as TextInputDialog
                 val completion = argument as Runnable
                 (dialog.binding as InputDialogBinding).inputET.inputType = 524432
                 val input: View = (dialog.binding as InputDialogBinding).inputET

@@ -12,46 +12,46 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.fragment.app.FragmentContainerView
-import bindings.ClickListener
+import app.ui.binding.RemotePageBinding
+import app.ui2.BaseScreen
 import app.ui.binding.FloatingListLayoutBinding
-import app.ui.binding.SettingsListLayoutBinding
-import cast.CastHelper
-import category.CategoryType
+import app.ui.binding.MediaPadBinding
+import androidx.transition.TransitionManager
+import categories.CategoryType
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ViewAnimations
-import com.google.android.recaptcha.internal.RemoteHostFinder
+import com.bumptech.glide.f_2
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.onlinecontainer.features.touchpad.TouchPadSurfaceView
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.bravovik.remotefortoshiba.topbar.TopBarView
 import com.bravovik.remotefortoshiba.topstrip.top.TopStripView
-import connection.ConnectionState
+import app.screen.ConnectionState
 import app.devices.ui.EditableDeviceAdapter
 import app.devices.ui.EditableDeviceViewHolder
 import display.DisplayUtils
 import app.remote6.FeatureFlags
-import prefs.Prefs
+import app.prefs.PrefsStore
 import app.remote.RemoteFragment
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 import touchpad.TouchPadClickListener
 import app.remote5.TouchPadFragment
-import ui.centerHorizontally
-import ui.connectViews
-import ui.ensureViewId
-import ui.pinGroupTop
-import ui.pinToParentEnd
-import ui.pinToParentTop
-import updates.FeatureUpdates
+import app.ui.centerHorizontally
+import app.ui.connectToParentEnd
+import app.ui.connectToParentTop
+import app.ui.connectViews
+import app.ui.ensureViewId
+import app.ui.pinGroupTop
+import app.updates.FeatureUpdates
 import app.util.AdLoader
 import app.util.AppHelper
 import app.voice.recognition.VoiceRecognizer
-import youtube.PlaybackQuality
-import youtube.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 import youtube.PlayerCallbacks
-import youtube.PlayerError
-import youtube.PlayerState
-import youtubeview.PlayerHost
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 
 // Deferred UI and player callbacks; taskId selects the work done on target and payload.
 class DispatchRunnable(
@@ -64,7 +64,7 @@ class DispatchRunnable(
         when (taskId) {
             0 -> {
                 val fragment = target as MediaFragment
-                val binding = payload as SettingsListLayoutBinding
+                val binding = payload as MediaPadBinding
 
                 val container = binding.counterText as ConstraintLayout
 
@@ -78,7 +78,7 @@ class DispatchRunnable(
 
                 // Fades out only views whose tag the fragment does not hold.
                 if (recycler.tag !in fragment.tags) {
-                    ViewAnimations.fadeOut(0, 6, 300L, recycler, null)
+                    f_2.p(0, 6, 300L, recycler, null)
                 }
             }
             2 -> {
@@ -96,7 +96,7 @@ class DispatchRunnable(
                 val frameLayout = screen.binding.fragmentContainerView as FragmentContainerView
                 val layout = frameLayout.parent as ConstraintLayout
                 // ConstraintSet addresses views by id, so the container needs one before cloning.
-                ensureViewId(frameLayout)
+                frameLayout.ensureViewId()
 
                 val cs = ConstraintSet()
                 cs.clone(layout)
@@ -106,19 +106,19 @@ class DispatchRunnable(
                 cs.applyTo(layout)
 
                 if (state.isFullScreen()) {
-                    pinGroupTop(0, screen.binding.fragmentContainerView as FragmentContainerView)
+                    (screen.binding.fragmentContainerView as FragmentContainerView).pinGroupTop(0)
                 } else {
-                    connectViews(
-                        screen.binding.fragmentContainerView as FragmentContainerView, ConstraintSet.TOP, screen.binding.topBarView as TopBarView, ConstraintSet.BOTTOM, 0
+                    (screen.binding.fragmentContainerView as FragmentContainerView).connectViews(
+                        ConstraintSet.TOP, screen.binding.topBarView as TopBarView, ConstraintSet.BOTTOM, 0
                     )
                 }
                 (screen.binding.topBarView as TopBarView).bringToFront()
             }
             4 -> {
                 val frag = target as RemoteFragment
-                val binding = payload as ClickListener
+                val binding = payload as RemotePageBinding
 
-                val session = RemoteHostFinder.find(frag)
+                val session = com.google.android.recaptcha.internal.a.a(frag) as BaseScreen?
 
                 // With no session found, neither the buttons container nor the cast container is
                 // set up.
@@ -127,7 +127,8 @@ class DispatchRunnable(
                     it.remoteActivityDidLoaded(buttonsContainer)
 
                     (frag.binding?.rootLayout as ConstraintLayout?)?.let { layout ->
-                        CastHelper.setupContainer(layout, null)
+                        // The page's next layout change (the keys just added) is animated.
+                        TransitionManager.beginDelayedTransition(layout, null)
                     }
                 }
             }
@@ -138,14 +139,14 @@ class DispatchRunnable(
 
                 // -1 marks a size that was never stored; both dimensions must be present before
                 // the image is used.
-                val width = (AppHelper.getPreferences() as Prefs).getInt("last_used_remote_width", -1)
-                val height = (AppHelper.getPreferences() as Prefs).getInt("last_used_remote_height", -1)
+                val width = AppHelper.getPreferences().getInt("last_used_remote_width", -1)
+                val height = AppHelper.getPreferences().getInt("last_used_remote_height", -1)
                 val size = if (width != -1 && height != -1) width to height else null
 
                 size?.let {
                     val (orgWidth, orgHeight) = it
                     // The last remote's image is stored as Base64 next to its original size
-                    val bce = (AppHelper.getPreferences() as Prefs).sharedPreferences.getString("last_used_remote_cg", null)
+                    val bce = AppHelper.getPreferences().sharedPreferences.getString("last_used_remote_cg", null)
                     // A missing entry leaves img null, so the callback is skipped.
                     val img = if (bce != null) Base64.decode(bce, Base64.NO_WRAP) else null
 
@@ -159,7 +160,7 @@ class DispatchRunnable(
                 val activity = target as RemoteSelectActivity
                 val adId = payload as String
 
-                activity.adView = AdLoader.loadBanner(activity, activity.binding.container as FrameLayout, adId)
+                activity.bannerAd = AdLoader.loadBanner(activity, activity.binding.containerLayout as ViewGroup, adId)
             }
             7 -> {
                 val activity = target as SearchActivityNew
@@ -174,10 +175,10 @@ class DispatchRunnable(
                 val binding = holder.binding
 
                 // The title field starts from the current hint text before it fades in.
-                binding.titleET.setText(binding.hint.text)
-                ViewAnimations.fadeIn(binding.titleET, 200L, null, 14)
+                binding.editText.setText(binding.hint.text)
+                f_2.n(binding.editText, 200L, null, 14)
 
-                EditableDeviceAdapter.setEditing(binding, true, true)
+                EditableDeviceAdapter.animateEditRow(binding, true, true)
                 // The row stops taking clicks while it is being edited.
                 binding.root.isClickable = false
             }
@@ -188,27 +189,27 @@ class DispatchRunnable(
                 val openedCategs = FeatureFlags.categoriesWithUpdates()
 
                 if (categ in openedCategs) {
-                    val categoryUpdates = FeatureUpdates.updatesFor(categ)
+                    val categoryUpdates = FeatureUpdates.getUpdates(categ)
                     // Stores the current update count per category under
                     // "<name>_last_updates_count".
                     val lastUpdatesCountKey = "${categ.name}_last_updates_count"
-                    (AppHelper.getPreferences() as Prefs).saveInt(categoryUpdates.size, lastUpdatesCountKey)
+                    AppHelper.getPreferences().saveInt(categoryUpdates.size, lastUpdatesCountKey)
                     // The opened category leaves the set, so the dot check below ignores it.
                     openedCategs.remove(categ)
                 }
 
                 // Without an app config the dot and background are left as they are.
                 App.appConfig?.let { config ->
-                    val needToShowDot = config.enabledCategories().any { it in openedCategs }
+                    val needToShowDot = config.getCategoryButtons().any { it in openedCategs }
 
                     topBarView.binding.run {
                         // When categories remain but none is enabled, neither branch runs and the
                         // dot keeps its current state.
                         if (openedCategs.isEmpty()) {
-                            ViewAnimations.fadeOut(0, 7, 0L, titlesRedDotIndicator, null)
+                            f_2.p(0, 7, 0L, titlesRedDotIndicator, null)
                             titleInnerContainer.background = null
                         } else if (needToShowDot) {
-                            ViewAnimations.fadeIn(titlesRedDotIndicator, 0L, null, 15)
+                            f_2.n(titlesRedDotIndicator, 0L, null, 15)
                             titleInnerContainer.setBackgroundResource(2131231182)
                         }
                     }
@@ -260,8 +261,8 @@ class DispatchRunnable(
                 }
 
                 container.addView(closeButtonContainer)
-                pinGroupTop(0, closeButtonContainer)
-                pinToParentEnd(closeButtonContainer)
+                closeButtonContainer.pinGroupTop(0)
+                closeButtonContainer.connectToParentEnd()
 
                 // Touches on the close area go to the strip's own touch listener.
                 closeButtonContainer.setOnTouchListener(stripView.stripTouchListener)
@@ -274,8 +275,8 @@ class DispatchRunnable(
                 Glide.with(stripView.getContext()).load(2131231672).into(closeButton)
 
                 closeButtonContainer.addView(closeButton)
-                centerHorizontally(closeButton)
-                pinToParentTop(closeButton, 0, ConstraintSet.TOP)
+                closeButton.centerHorizontally()
+                closeButton.connectToParentTop(0)
             }
             12 -> {
                 val container = target as ViewGroup
@@ -298,9 +299,9 @@ class DispatchRunnable(
                 touchPadFragment.bindViews(binding)
 
                 val touchPad = touchPadFragment.binding?.recyclerView as TouchPadSurfaceView?
-                touchPad?.setCallback(touchPadFragment)
+                touchPad?.callback = touchPadFragment
 
-                ViewAnimations.fadeIn(binding.contentContainer as ConstraintLayout, 0L, null, 15)
+                f_2.n(binding.rootLayout, 0L, null, 15)
             }
             14 -> {
                 val recognizer = target as VoiceRecognizer
@@ -308,10 +309,10 @@ class DispatchRunnable(
                 val listener = payload as ((ByteArray) -> Unit)?
 
                 // Hands the listener fixed-size chunks of queued audio while listening
-                while (recognizer.isListening) {
+                while (recognizer.listening) {
                     // Up to 206 queued bytes are taken per pass. If the queue empties mid-chunk,
                     // the bytes already polled are dropped and nothing is delivered for that pass.
-                    val audioQueue = recognizer.audioBuffer.queue
+                    val audioQueue = recognizer.audioQueue.queue
                     val chunkSize = 206
                     var buffer: ByteArray? = null
 
@@ -321,7 +322,7 @@ class DispatchRunnable(
                         val tempBuffer = ByteArray(chunkSize)
                         var filled = 0
                         while (filled < chunkSize) {
-                            val next = audioQueue.poll() ?: break
+                            val next = audioQueue.poll() as Byte? ?: break
                             tempBuffer[filled] = next
                             filled++
                         }
@@ -342,26 +343,26 @@ class DispatchRunnable(
                 val cb = target as PlayerCallbacks
                 val quality = payload as PlaybackQuality
 
-                val host = cb.host as PlayerHost
-                for (l in host.getListeners()) {
-                    host.getInstance()
+                val host = cb.host as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+                for (l in host.listeners) {
+                    l.onPlaybackQualityChange(host.getInstance(), quality)
                 }
             }
             16 -> {
                 val cb = target as PlayerCallbacks
                 val rate = payload as PlaybackRate
 
-                val host = cb.host as PlayerHost
-                for (l in host.getListeners()) {
-                    host.getInstance()
+                val host = cb.host as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+                for (l in host.listeners) {
+                    l.onPlaybackRateChange(host.getInstance(), rate)
                 }
             }
             17 -> {
                 val cb = target as PlayerCallbacks
                 val videoId = payload as String
 
-                val host = cb.host as PlayerHost
-                for (l in host.getListeners()) {
+                val host = cb.host as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+                for (l in host.listeners) {
                     // Every registered listener receives the same player instance and video id.
                     l.onVideoId(host.getInstance(), videoId)
                 }
@@ -370,8 +371,8 @@ class DispatchRunnable(
                 val cb = target as PlayerCallbacks
                 val error = payload as PlayerError
 
-                val host = cb.host as PlayerHost
-                for (l in host.getListeners()) {
+                val host = cb.host as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+                for (l in host.listeners) {
                     l.onError(host.getInstance(), error)
                 }
             }
@@ -379,8 +380,8 @@ class DispatchRunnable(
                 val cb = target as PlayerCallbacks
                 val state = payload as PlayerState
 
-                val host = cb.host as PlayerHost
-                for (l in host.getListeners()) {
+                val host = cb.host as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks
+                for (l in host.listeners) {
                     l.onStateChange(host.getInstance(), state)
                 }
             }

@@ -11,23 +11,27 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ClickLambda
-import app.category.CategoryType
+import categories.CategoryType
 import app.config.GrpcServiceHelper
 import app.connection.ConnectionNotifier
-import app.connection.ConnectionRequest
+import connection.ConnectionRequest
 import app.screens.ConnectionState
 import app.touch.GestureTouchListener
-import app.ui.binding.SettingsListLayoutBinding
+import app.ui.binding.MediaPadBinding
+import app.keys.ExternalTvCommand
+import commands.CommandArgs
+import models.MediaOption
 import app.util.AppHelper
 import com.bumptech.glide.f_2
 import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MediaFragment : Fragment(), ConnectionState {
 
-    var binding: SettingsListLayoutBinding? = null
+    var binding: MediaPadBinding? = null
     val leftTouchListener = PlayerTouchListener(this, 0)
     val mainTouchListener = GestureTouchListener(ClickLambda(this, 22))
     val rightTouchListener = GestureTouchListener(rightListener = PlayerTouchListener(this, 1))
@@ -120,6 +124,16 @@ class MediaFragment : Fragment(), ConnectionState {
         }
     }
 
+    /** A touch on a volume key, told apart by the key's label (ui_volume_up or ui_volume_down). */
+    fun onVolumeTouch(stringRes: Int, event: MotionEvent, imageView: AppCompatImageView) {
+        handleTouch(event, imageView, if (stringRes == R.string.ui_volume_up) ConnectionRequest.VOLUP else ConnectionRequest.VOLDOWN)
+    }
+
+    /** Sends the key of a tapped option button. */
+    fun onOptionSelected(option: MediaOption) {
+        com.google.android.recaptcha.internal.a.a(this)?.sendAction(ExternalTvCommand(option.keyName), CommandArgs.NORMAL_BUTTON, null)
+    }
+
     fun handleTouch(event: MotionEvent, view: AppCompatImageView, action: ConnectionRequest) {
         // Only ACTION_UP sends the request; ACTION_DOWN just scales the view.
         when (event.action) {
@@ -136,7 +150,7 @@ class MediaFragment : Fragment(), ConnectionState {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SettingsListLayoutBinding.inflate(inflater, container, false).apply {
+        binding = MediaPadBinding.inflate(inflater, container, false).apply {
             left.setOnTouchListener(leftTouchListener)
             right.setOnTouchListener(rightTouchListener)
             mainlayout.setOnTouchListener(mainTouchListener)
@@ -146,6 +160,7 @@ class MediaFragment : Fragment(), ConnectionState {
             rightHalf.setOnTouchListener(mainTouchListener)
             buttonRow.setOnTouchListener(mainTouchListener)
             rightBottom.setOnTouchListener(mainTouchListener)
+            counterText.post(DispatchRunnable(0, this@MediaFragment, this))
         }
 
 

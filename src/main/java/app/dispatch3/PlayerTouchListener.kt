@@ -1,12 +1,13 @@
 package app.dispatch3
 
-import L6.ConnectionRequest
+import connection.ConnectionRequest
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.text.TextUtilsCompat
 import com.bumptech.glide.f_2
-import h3.CastHelper
+import kotlin.jvm.internal.TypeIntrinsics
+import com.bravovik.remotefortoshiba.R
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +29,7 @@ class PlayerTouchListener(
                     val selectedView = owner.selectedView
                     if (selectedView != null) {
                         val str = selectedView.tag
-                        owner.tags.apply { CastHelper.ensureMutable(this); remove(str) }
+                        owner.tags.apply { TypeIntrinsics.asMutableCollection(this); remove(str) }
 
                         // The tag must parse as an Int, or this throws; values outside 1..4 send
                         // no action.

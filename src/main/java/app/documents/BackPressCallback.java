@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import appdialogs.AppDialog;
+import app.device.connect.AppDialog;
 
 import app.ui.binding.PlayerSettingsLayoutBinding;
 import app.ui.binding.SettingsListLayoutBinding;
@@ -25,9 +25,9 @@ import media.CastMediaPreviewFragment;
 
 import app.ui.listeners.MicRecognitionView;
 
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.BaseScreen;
 
@@ -35,9 +35,8 @@ import session.ConnectionState;
 
 import app.slideshow.ui.SlideshowSettingsFragment;
 
-import thumbnails.ThumbnailLoader;
+import presenter.ThumbnailLoader;
 
-import webplayer.WebPlayerBridge;
 
 public final class BackPressCallback extends OnBackPressedCallback {
     public final Object target;
@@ -48,10 +47,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
      * ClassCastException follows.
      */
     public BackPressCallback(Object object, int kind) {
+        super(true);
         this.kind = kind;
         this.target = object;
         // The callback starts enabled.
-        super(true);
     }
 
     @Override
@@ -103,9 +102,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // Only when a player exists and hasPendingAction is set does back call
                 // toggleFullscreen. Otherwise the activity finishes.
                 if (youtubePlayer != null && instructionsActivityNew.hasPendingAction) {
-                    WebPlayerBridge apiDelegate = (WebPlayerBridge) youtubePlayer;
-                    Object[] objectArr = new Object[0];
-                    apiDelegate.callFunction(apiDelegate.webView, "toggleFullscreen", objectArr);
+                    youtubePlayer.toggleFullscreen();
                     return;
                 } else {
                     instructionsActivityNew.finish();

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.config.RemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
 import app.remote.observers.DocumentAsset
 import app.ui.binding.DetailBinding
 import app.ui.binding.ShimmerTabLayoutBinding
@@ -38,18 +38,20 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.graphics.Bitmap
+import app.device.connect.AppDialog
 import org.json.JSONObject
 
 class DocumentCastFragment : app.remote.observers.BaseFragment() {
 
-    private var binding: DetailBinding? = null
-    private var fileAsset: DocumentAsset? = null
+    @JvmField var binding: DetailBinding? = null
+    @JvmField var fileAsset: DocumentAsset? = null
     private lateinit var docsResultChooser: ActivityResultLauncher<Intent>
-    private var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
     private val lock = ConversionLock()
 
-    override val rootLayout: ConstraintLayout?
-        get() = binding?.root
+    override fun getRootLayout(): ConstraintLayout? = binding?.rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,14 +77,14 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
 
 
         val shimmerTabLayout = ShimmerTabLayoutBinding(
-            rootLayout = shimmerContainerTabLayout,
-            roundViewButton1 = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton1),
-            roundViewButton2 = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton2),
-            roundViewButton3 = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton3),
-            roundViewButton4 = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton4),
-            roundViewButton5 = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton5),
-            roundRect = shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundRect),
-            shimmerContainer = shimmerContainerTabLayout
+            shimmerContainerTabLayout,
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton1),
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton2),
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton3),
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton4),
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundViewButton5),
+            shimmerContainerTabLayout.requireChild<RoundView>(R.id.roundRect),
+            shimmerContainerTabLayout
         )
 
         val toolbar = inflatedLayout.requireChild<AppToolbarView>(R.id.toolbar)
@@ -90,17 +92,17 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
         val viewFlipper = inflatedLayout.requireChild<ViewFlipper>(R.id.vfOverlay)
 
         val detailBinding = DetailBinding(
-            root = rootLayout,
-            bInstructions = bInstructions,
-            bRetry = bRetry,
-            ivIcon = ivIcon,
-            llStatus = llStatus,
-            rootLayout = rootLayout,
-            overlay = switchSurfaceView,
-            loading = switchTextureGLView,
-            shimmerLayout = shimmerTabLayout,
-            toolbar = toolbar,
-            vfOverlay = viewFlipper
+            rootLayout,
+            bInstructions,
+            bRetry,
+            ivIcon,
+            llStatus,
+            rootLayout,
+            switchSurfaceView,
+            switchTextureGLView,
+            shimmerTabLayout,
+            toolbar,
+            viewFlipper
         )
 
 
@@ -192,7 +194,7 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
     fun startConversion(asset: DocumentAsset, pdfBytes: ByteArray?) {
         lifecycleScope.launch {
             doSomethingWithPdf(
-                pdfName = asset.fileName?.removeFileExtension(),
+                pdfName = asset.fileName?.substringBeforeLast('.'),
                 pdfBytes = pdfBytes
             ) {
                 // Both outcomes show a status message for 2500 ms; a failure also switches to the
@@ -214,7 +216,7 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
 
     private val secondTouchListener = DragTouchListener({ onError(Exception("extraTouchAreaListener")) })
 
-    var pendingRequest = 0
+    @JvmField var pendingRequest = 0
     fun openDocumentPicker() {
         if (context == null) return
         this.pendingRequest =
@@ -354,7 +356,7 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
             // A missing or unreadable cache file yields null, which falls through to reading the
             // original document.
             val cachedPdf: ByteArray? = try {
-                val file = File(ctx.filesDir, "$conv/${asset.fileName2}.pdf")
+                val file = File(ctx.filesDir, "$conv/${asset.fileName}.pdf")
                 FileInputStream(file).use { stream->
                     stream.readBytes()
                 }
@@ -392,15 +394,47 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
     }
 
     fun startLoading() {
-        binding?.shimmerLayout?.shimmerContainer?.startShimmer()
+        binding?.shimmer?.shimmerContainer?.startShimmer()
         // The job is kept so loadAndConvert can cancel it when the source cannot be read.
         pendingJob = lifecycleScope.launch(Dispatchers.Main) {
             fileAsset?.let { loadAndConvert(it) }
         }
     }
 
+    /** Shows the failure state: the overlay flips to its last child and the shimmer stops. */
+    fun showFailure() {
+        val b = binding ?: return
+        b.shimmer?.shimmerContainer?.stopShimmer()
+        b.vf.displayedChild = b.vf.childCount - 1
+        getProgressDialog()?.let { AppDialog.dismiss(it, true, null, 2) }
+    }
+
+    /**
+     * Renders page pendingRequest of the document (from pdfBytes, or from the picked file when
+     * they are null), shows it and casts it; onResult gets the outcome.
+     */
+    suspend fun doSomethingWithPdf(pdfName: String?, pdfBytes: ByteArray?, onResult: (Result<Unit>) -> Unit) {
+        val ctx = context ?: return
+        val asset = fileAsset ?: return
+        val page = try {
+            withContext(Dispatchers.IO) {
+                PdfDescriptorCoroutine(pdfBytes, ctx, this@DocumentCastFragment, asset, null).invoke(this, null)
+            } as Pair<*, *>?
+        } catch (e: Exception) {
+            onResult(Result.failure(e))
+            return
+        }
+        if (page == null) {
+            onResult(Result.failure(Exception("No page")))
+            return
+        }
+        PageImageCoroutine(this, page.first as Bitmap, asset, page.second as Int, ctx, null).invoke(null, null)
+        onResult(Result.success(Unit))
+    }
+
     companion object {
         const val DOCUMENT_REQUEST = 0
+        const val sentinel = 0
     }
 
 }

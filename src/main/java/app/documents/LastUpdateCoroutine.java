@@ -7,56 +7,56 @@ import android.widget.ViewAnimator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appdialogs.AppDialog;
+import app.device.connect.AppDialog;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import app.remote.observers.DocumentAsset;
 
 import app.ui.binding.DetailBinding;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinestates.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dialogs.DialogFactory;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import kotlintypes.Unit;
+import kotlin.Unit;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import suspendimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class LastUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class LastUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentCastFragment fragment;
 
-    public LastUpdateCoroutine(DocumentCastFragment documentCastFragment, Continuation2 continuation) {
-        this.fragment = documentCastFragment;
+    public LastUpdateCoroutine(DocumentCastFragment documentCastFragment, Continuation continuation) {
         super(2, continuation);
+        this.fragment = documentCastFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LastUpdateCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LastUpdateCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LastUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = DocumentCastFragment.sentinel;
         DocumentCastFragment documentCastFragment = this.fragment;
         Context context = documentCastFragment.getContext();
@@ -64,7 +64,7 @@ public final class LastUpdateCoroutine extends SuspendLambda implements SuspendF
         // without it.
         if (context != null) {
             DetailBinding detailBinding = documentCastFragment.binding;
-            ConstraintLayout constraintLayout = detailBinding != null ? detailBinding.footer : null;
+            ConstraintLayout constraintLayout = detailBinding != null ? detailBinding.rootView : null;
             if (constraintLayout != null) {
                 CentralProgressDialogView progressDialog = DialogFactory.createStatusDialog(context, 2131886839);
                 progressDialog.setUserOnCancelBtnClick(new ErrorTask(documentCastFragment, 2));
@@ -76,7 +76,7 @@ public final class LastUpdateCoroutine extends SuspendLambda implements SuspendF
         if (documentAsset == null) {
             throw new NullPointerException();
         }
-        documentCastFragment.startShimmerAndLoad();
+        documentCastFragment.startLoading();
         Date date = documentAsset.date;
         if (date != null) {
             // Month names follow the default locale and no year is shown. For example, 5 March at
@@ -84,7 +84,7 @@ public final class LastUpdateCoroutine extends SuspendLambda implements SuspendF
             String format = new SimpleDateFormat("dd MMMM HH:mm", Locale.getDefault()).format(date);
             DetailBinding subtitleBinding = documentCastFragment.binding;
             if (subtitleBinding != null) {
-                TextView textView = subtitleBinding.subtitle;
+                TextView textView = subtitleBinding.subtitleText;
                 if (textView != null) {
                     textView.setText(format);
                 }
@@ -92,13 +92,13 @@ public final class LastUpdateCoroutine extends SuspendLambda implements SuspendF
         }
         documentCastFragment.loadAndConvert(documentAsset);
         DetailBinding headerBinding = documentCastFragment.binding;
-        View view = headerBinding != null ? headerBinding.header : null;
+        View view = headerBinding != null ? headerBinding.bottomContainer : null;
         if (view != null) {
             // 8 is View.GONE, so the header also gives up its layout space.
             view.setVisibility(8);
         }
         DetailBinding flipperBinding = documentCastFragment.binding;
-        ViewAnimator viewAnimator = flipperBinding != null ? flipperBinding.flipper : null;
+        ViewAnimator viewAnimator = flipperBinding != null ? flipperBinding.vf : null;
         if (viewAnimator != null) {
             // Child 0 is shown here. PageImageCoroutine switches to child 1 once a page bitmap
             // arrives.

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import appdialogs.AppDialog;
+import app.device.connect.AppDialog;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import app.remote.observers.DocumentAsset;
 
@@ -22,7 +22,6 @@ import app.ui.binding.ShimmerTabLayoutBinding;
 
 import castcommands.CastFileRequest;
 
-import castserver.CastServer;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.bravovik.remotefortoshiba.App;
@@ -30,34 +29,34 @@ import com.bravovik.remotefortoshiba.addtomodulesssss.views.zoomableimageview.Zo
 
 import commands.CommandArgs;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
-import coroutines.ReceiverJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import coroutinestates.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import files.FileNames;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageoptions.CacheOptions;
-
-import kotlintypes.Unit;
+import kotlin.Unit;
 
 import localserver.LocalCastServer;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.DeviceSession;
 
-import suspendimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.ViewUtilsKt;
 
@@ -65,52 +64,52 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Locale;
 
-public final class PageImageCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class PageImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final Context context;
     public final DocumentCastFragment fragment;
     public final DocumentAsset item;
     public final int pageCount;
 
-    public PageImageCoroutine(DocumentCastFragment documentCastFragment, Bitmap bitmap, DocumentAsset documentAsset, int pageCount, Context context, Continuation2 continuation) {
+    public PageImageCoroutine(DocumentCastFragment documentCastFragment, Bitmap bitmap, DocumentAsset documentAsset, int pageCount, Context context, Continuation continuation) {
+        super(2, continuation);
         this.fragment = documentCastFragment;
         this.bitmap = bitmap;
         this.item = documentAsset;
         this.pageCount = pageCount;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PageImageCoroutine(this.fragment, this.bitmap, this.item, this.pageCount, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PageImageCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PageImageCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DocumentCastFragment documentCastFragment = this.fragment;
         DetailBinding imageBinding = documentCastFragment.binding;
         Bitmap bitmap = this.bitmap;
         if (imageBinding != null) {
-            ZoomableImageView zoomableImageView = imageBinding.image;
+            ZoomableImageView zoomableImageView = imageBinding.home;
             zoomableImageView.setAlpha(0.0f);
             // Child 1 shows the image. LastUpdateCoroutine sets child 0 again when a document
             // loads.
-            imageBinding.flipper.setDisplayedChild(1);
-            (com.bumptech.glide.b_2.g(zoomableImageView).j(Drawable.class).y(bitmap)).a(CacheOptions.withCacheStrategy(CacheStrategy.PRESET)).w(zoomableImageView);
+            imageBinding.vf.setDisplayedChild(1);
+            Glide.with(zoomableImageView).as(Drawable.class).load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(zoomableImageView);
             com.bumptech.glide.f_2.n(zoomableImageView, 0L, null, 15);
         }
         DeviceSession deviceSession = documentCastFragment.getDeviceSession();
         int pageTotal = this.pageCount;
         if (deviceSession != null) {
-            CastServer castServer = documentCastFragment.castSession;
+            LocalCastServer castServer = documentCastFragment.castSession;
             if (castServer != null) {
                 DocumentAsset documentAsset = this.item;
                 // One-based for display. Index 2 of 10 pages gives the title "Page 3/10".
@@ -119,7 +118,7 @@ public final class PageImageCoroutine extends SuspendLambda implements SuspendFu
                 documentAsset.castedPageTitle = pageTitle;
                 // The identifier is the base name from FileNames, an underscore, then the
                 // one-based page number.
-                String uniqueIdentifier = FileNames.baseName(new File(documentAsset.fileName2)) + "_" + pageNumber;
+                String uniqueIdentifier = FileNames.baseName(new File(documentAsset.fileName)) + "_" + pageNumber;
                 Bitmap image = bitmap;
                 Intrinsics.checkNotNullParameter(image, "bitmap");
                 Intrinsics.checkNotNullParameter(uniqueIdentifier, "uniqueIdentifier");
@@ -129,7 +128,7 @@ public final class PageImageCoroutine extends SuspendLambda implements SuspendFu
                 // Nothing is cast unless a value was saved under cast_last_connected_device.
                 if (cd != null) {
                     // the device loads the page image from the local server
-                    LocalCastServer localServer = (LocalCastServer) castServer;
+                    LocalCastServer localServer = castServer;
                     // The server is started on demand, before its URL is sent to the device.
                     if (!localServer.isRunning()) {
                         localServer.start();
@@ -166,10 +165,10 @@ public final class PageImageCoroutine extends SuspendLambda implements SuspendFu
             int color = ContextCompat.getColor(context, 2131099739);
             int labelColor = ContextCompat.getColor(context, 2131099737);
             // Index 0 of 5 pages reads "Page 1 [of 5]".
-            ViewUtilsKt.setFormattedText(pageBinding.title, "Page " + pageLabel + " [of " + pageTotal + "]", font, labelColor, font, color, dimensionPixelSize, 5.0f, 4);
+            ViewUtilsKt.setFormattedText(pageBinding.titleText, "Page " + pageLabel + " [of " + pageTotal + "]", font, labelColor, font, color, dimensionPixelSize, 5.0f, 4);
             DetailBinding nextBinding = documentCastFragment.binding;
             View view = null;
-            View nextPageView = nextBinding != null ? nextBinding.avatar : null;
+            View nextPageView = nextBinding != null ? nextBinding.appImage : null;
             if (nextPageView != null) {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE. For example, at index 4 of 5 the
                 // next-page view hides but keeps its layout space.
@@ -177,17 +176,17 @@ public final class PageImageCoroutine extends SuspendLambda implements SuspendFu
             }
             DetailBinding previousBinding = documentCastFragment.binding;
             if (previousBinding != null) {
-                view = previousBinding.thumbnail;
+                view = previousBinding.imgAppIcon;
             }
             if (view != null) {
                 // The thumbnail view hides only at index 0, again keeping its space.
                 view.setVisibility(pageIndex != 0 ? 0 : 4);
             }
-            ConstraintLayout navigationContainer = pageBinding.header;
+            ConstraintLayout navigationContainer = pageBinding.bottomContainer;
             Intrinsics.checkNotNullExpressionValue(navigationContainer, "pageNavigationContainer");
             com.bumptech.glide.f_2.n(navigationContainer, 500L, null, 14);
         }
-        ReceiverJob pendingJob = documentCastFragment.pendingJob;
+        Job pendingJob = documentCastFragment.pendingJob;
         if (pendingJob != null) {
             pendingJob.cancel(null);
         }
@@ -197,11 +196,11 @@ public final class PageImageCoroutine extends SuspendLambda implements SuspendFu
         }
         DetailBinding shimmerBinding = documentCastFragment.binding;
         if (shimmerBinding != null) {
-            ShimmerTabLayoutBinding overlay = shimmerBinding.overlay;
+            ShimmerTabLayoutBinding overlay = shimmerBinding.shimmer;
             if (overlay != null) {
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) overlay.shimmerLayout;
+                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) overlay.shimmerContainer;
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.b();
+                    shimmerFrameLayout.stopShimmer();
                 }
             }
         }

@@ -4,61 +4,61 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import app.remote.observers.DocumentAsset;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinestates.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import kotlintypes.IntPair;
-import kotlintypes.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import pdfrender.PdfPages;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suspendimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class PdfDescriptorCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class PdfDescriptorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final DocumentCastFragment fragment;
     public final DocumentAsset item;
     public final byte[] pdfBytes;
 
-    public PdfDescriptorCoroutine(byte[] pdfBytes, Context context, DocumentCastFragment documentCastFragment, DocumentAsset documentAsset, Continuation2 continuation) {
+    public PdfDescriptorCoroutine(byte[] pdfBytes, Context context, DocumentCastFragment documentCastFragment, DocumentAsset documentAsset, Continuation continuation) {
+        super(2, continuation);
         this.pdfBytes = pdfBytes;
         this.context = context;
         this.fragment = documentCastFragment;
         this.item = documentAsset;
-        super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PdfDescriptorCoroutine(this.pdfBytes, this.context, this.fragment, this.item, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PdfDescriptorCoroutine) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfDescriptorCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            IntPair intPair = null;
+            Pair intPair = null;
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             DocumentCastFragment documentCastFragment = this.fragment;
             Context context = this.context;
             byte[] pdfBytes = this.pdfBytes;

@@ -8,9 +8,9 @@ import app.dialogs.DialogFactory;
 import app.ui.binding.PlayerSettingsLayoutBinding;
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
-import app.popup.AppDialog;
+import app.device.connect.AppDialog;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the slideshow export progress dialog over the player settings layout.
  */
-public final class SlideshowDialogTask extends SuspendLambda implements Function2 {
+public final class SlideshowDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideshowController controller;
 
     public SlideshowDialogTask(SlideshowController slideshowController, Continuation continuation) {
@@ -51,7 +51,7 @@ public final class SlideshowDialogTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SlideshowController slideshowController = this.controller;
         Context context = slideshowController.getContext();
         Unit unit = Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.download;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands an export error to the progress dialog.
  */
-public final class SlideshowErrorReporter extends SuspendLambda implements Function2 {
+public final class SlideshowErrorReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideshowController controller;
     public final Throwable error;
 
@@ -45,7 +45,7 @@ public final class SlideshowErrorReporter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CentralProgressDialogView progressDialog = this.controller.getProgressDialog();
         // If no dialog exists, the error is dropped here.
         if (progressDialog != null) {

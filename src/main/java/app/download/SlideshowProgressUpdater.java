@@ -3,7 +3,7 @@ package app.download;
 import app.ui.binding.CentralProgressBinding;
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Coroutine body that maps a progress fraction to a status string and pushes both to the dialog.
  */
-public final class SlideshowProgressUpdater extends SuspendLambda implements Function2 {
+public final class SlideshowProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float progress;
     public final SlideshowController controller;
 
@@ -48,7 +48,7 @@ public final class SlideshowProgressUpdater extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         float f = this.progress;
         // Thresholds at 0.1, 0.2, 0.3, 0.5, 0.6, 0.75 and 1.0 pick one of seven strings; e.g. 0.55
         // takes the string for the 0.5 to 0.6 band. Values above 1.0 or NaN get the last string,
@@ -62,7 +62,7 @@ public final class SlideshowProgressUpdater extends SuspendLambda implements Fun
             String statusText = progressDialog.getContext().getString(i);
             AppCompatTextView statusTv = ((CentralProgressBinding) progressDialog.getBinding()).statusTv;
             com.bumptech.glide.c.c(statusTv, null, statusText, null, 0, 0, 0, 125);
-            ((CentralProgressBinding) progressDialog.getBinding()).progressBar.setProgress(progressValue);
+            ((CentralProgressBinding) progressDialog.getBinding()).progressRing.setProgress(progressValue);
         }
         return Unit.INSTANCE;
     }

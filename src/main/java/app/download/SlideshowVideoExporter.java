@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.bravovik.remotefortoshiba.App;
 
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import app.keys.SlideshowCastRequest;
+import castcommands.CastFileRequest;
 
 import app.remote.observers.RemoteVideoItem;
 
@@ -19,13 +19,11 @@ import app.prefs.PrefsStore;
 
 import topstrip.Strings;
 
-import app.device.DeviceSession;
+import session.DeviceSession;
 
-import app.command.CommandArgs;
+import commands.CommandArgs;
 
-import app.cast.CastSession;
-
-import app.session.CastSessionImpl;
+import localserver.LocalCastServer;
 
 import kotlin.coroutines.Continuation;
 
@@ -55,7 +53,7 @@ import org.mp4parser.muxer.tracks.ClippedTrack;
  * Coroutine body that muxes the slideshow video with an AAC track into one MP4 and then casts it.
  * It holds only the controller and the two sources; all other state lives on the controller.
  */
-public final class SlideshowVideoExporter extends SuspendLambda implements Function2 {
+public final class SlideshowVideoExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideshowController controller;
     public final Uri srcVideo;
     public final File srcFile;
@@ -86,7 +84,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SlideshowController slideshowController = this.controller;
         Context context = slideshowController.getContext();
         Unit unit = Unit.INSTANCE;
@@ -163,7 +161,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
         DeviceSession deviceSession = slideshowController.getDeviceSession();
         // With no device session the file is kept on the controller but not sent.
         if (deviceSession != null) {
-            CastSession castSession = slideshowController.castSession;
+            LocalCastServer castSession = slideshowController.castSession;
             if (castSession == null) {
                 slideshowController.reportError(new Exception(slideshowController.getString(2131886395)));
             } else {
@@ -189,18 +187,18 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                     String deviceHost = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
                     // Without a remembered device host nothing is sent and no error is shown.
                     if (deviceHost != null) {
-                        CastSessionImpl castSessionImpl = (CastSessionImpl) castSession;
-                        if (!castSessionImpl.isConnected()) {
+                        LocalCastServer castSessionImpl = castSession;
+                        if (!castSessionImpl.isRunning()) {
                             // The session is connected here if needed, before the command goes
                             // out.
-                            castSessionImpl.connect();
+                            castSessionImpl.start();
                         }
                         // The URL is built from the stored host, port 9222 and the output file
                         // name.
                         String serveUrl = Strings.concat("http://", deviceHost, ":9222/serve/slideshow/", outputFile.getName());
                         com.bumptech.glide.f_2.b = Uri.fromFile(outputFile);
                         com.bumptech.glide.f_2.c_2 = "video/mp4";
-                        deviceSession.sendCommand(new SlideshowCastRequest(remoteVideoItem, serveUrl), CommandArgs.CAST_SLIDESHOW, null);
+                        deviceSession.sendCommand(new CastFileRequest(remoteVideoItem, serveUrl), CommandArgs.CAST_SLIDESHOW, null);
                     }
                 }
             }

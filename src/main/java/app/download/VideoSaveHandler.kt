@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.RoundView
-import remote.ConnectionRequest
+import connection.ConnectionRequest
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -20,7 +20,7 @@ import java.io.FileOutputStream
  * value cancels the dialog.
  */
 class VideoSaveHandler(
-    val dp: DownloadPresenter,
+    val dp: SlideshowController,
     val action: Int)
     :
     (Any) -> Unit {
@@ -96,9 +96,9 @@ class VideoSaveHandler(
                     val tv = binding.titleText
                     tv.setText(R.string.video_controller_saved)
 
-                    val elPb = binding.downloadProgressBar as ProgressBar
+                    val elPb = binding.progressView as ProgressBar
                     com.bumptech.glide.f_2.p(0, 7, 0, elPb, null)
-                    val iv = binding.downloadIv as AppCompatImageView
+                    val iv = binding.overlayFrame as AppCompatImageView
                     com.bumptech.glide.f_2.p(0, 7, 0, iv, null)
 
                     val rv = binding.loadingFrame as RoundView

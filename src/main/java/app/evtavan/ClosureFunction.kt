@@ -31,7 +31,7 @@ import com.bravovik.remotefortoshiba.startup.RootActivity
 import config.ConfigKeys
 import controllers.Controller
 import fragments.HostedFragment
-import holders.CallbackHolder
+import app.slideshow.ui.SlideshowSettingsFragment
 import hosts.FragmentHost
 import java.net.SocketException
 import jb.m_2
@@ -39,8 +39,8 @@ import jb.s_2
 import kotlin.jvm.internal.Lambda
 import refresh.Refresher
 import screens.ListScreen
-import selectors.SourceSelector
-import sources.SourceType
+import app.ui2.BaseScreen as SourceSelector
+import categories.CategoryType as SourceType
 import wb.r_2
 import yb.f0_2
 
@@ -152,8 +152,8 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 					// Null fields and fields of any other type are skipped.
 					val property = field.get(options) as? wa.a<*> ?: continue
 					field.name.startsWith("is")
-					val kClass = kotlin.jvm.internal.w_2.a.b(s_2::class.java)
-					kotlin.jvm.internal.q_2(kClass, field.name, "get" + field.name.replaceFirstChar { it.uppercaseChar() })
+					val kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(s_2::class.java)
+					kotlin.jvm.internal.PropertyReference1Impl(kClass, field.name, "get" + field.name.replaceFirstChar { it.uppercaseChar() })
 					field.set(copy, jb.q_2(property.a, copy))
 				}
 			}
@@ -217,7 +217,7 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 					(host as HostActivity).onTrigger()
 				}
 			}
-			3 -> (data as CallbackHolder).callback = null
+			3 -> (data as SlideshowSettingsFragment).balloon = null
 			4 -> {
 				val controller = data as Controller
 				// prepare must run before getTarget; with no target nothing is scheduled.
@@ -227,8 +227,8 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 					h3.e_2.b0(target, A3.b_2(controller, 13))
 				}
 			}
-			5 -> ((data as Kb.r_2) as Kb.s_2).P(Unit)
-			6 -> (data as SourceSelector).selectSource(SourceType.EXTERNAL_TV)
+			5 -> (data as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
+			6 -> (data as SourceSelector).openCategory(SourceType.EXTERNAL_TV)
 			7 -> {
 				val list = (data as ListScreen).list
 				if (list != null) {
@@ -241,13 +241,13 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 				// Any empty value means the required configuration is not there yet.
 				for (key in ConfigKeys.keys) {
 					if (holder.config.b(key).a() == "") {
-						activity.showFragmentLoadingLogin()
+						activity.handleConnectivity()
 						return
 					}
 				}
 				// Reached only when every key is non-empty, or when there are no keys.
 				CellProvider.getCell().update(null)
-				activity.marketDontShowCellFragment()
+				activity.handleConnectivity()
 			}
 			9 -> (data as Refresher).update(true, true, true)
 			10 -> (data as WebChromeClient.CustomViewCallback).onCustomViewHidden()

@@ -7,22 +7,23 @@ import java.net.InetSocketAddress
 import java.net.MulticastSocket
 import java.net.NetworkInterface
 import java.net.SocketAddress
+import kotlin.properties.Delegates
 
 class SsdpSocket @Throws(IOException::class) constructor(address: InetAddress) {
-  val multicastSocket = MulticastSocket(1900)
+  @JvmField val multicastSocket = MulticastSocket(1900)
   /**
    * It is created unbound so reuseAddress can be set before bind, which it must precede.
    */
-  val unicastSocket: DatagramSocket? = DatagramSocket(null as SocketAddress?)
+  @JvmField val unicastSocket: DatagramSocket? = DatagramSocket(null as SocketAddress?)
 
   // The callback applies the current timeout to the unicast socket.
-  var timeout: Int by app.ui.ViewUtilsKt.createHolder(0, ClosureFunction(this, 0))
+  var timeout: Int by Delegates.observable(0) { _, _, _ -> ClosureFunction(this, 0)() }
 
   /**
    * This is the standard SSDP multicast group and port.
    */
-  val multicastAddress = InetSocketAddress("239.255.255.250", 1900)
-  val networkInterface: NetworkInterface = NetworkInterface.getByInetAddress(address)
+  @JvmField val multicastAddress = InetSocketAddress("239.255.255.250", 1900)
+  @JvmField val networkInterface: NetworkInterface = NetworkInterface.getByInetAddress(address)
 
   init {
     multicastSocket.joinGroup(multicastAddress, networkInterface)

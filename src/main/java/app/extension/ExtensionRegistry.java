@@ -1,7 +1,7 @@
 package app.extension;
 
-import codec.ByteValue;
-import codec.ExtensionId;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
 
 import entry.PlaceholderSource;
 
@@ -16,10 +16,10 @@ public final class ExtensionRegistry {
      * Registers an extension id once, keeping first-insertion order in order because the Hashtable
      * keeps none. A repeated id throws and changes neither collection.
      */
-    public final void addExtension(ExtensionId extension, boolean flag, byte[] valueBytes) {
+    public final void addExtension(ASN1ObjectIdentifier extension, boolean flag, byte[] valueBytes) {
         if (!this.extensions.containsKey(extension)) {
             this.order.addElement(extension);
-            ByteValue value = new ByteValue(valueBytes);
+            DEROctetString value = new DEROctetString(valueBytes);
             PlaceholderSource record = new PlaceholderSource();
             record.flag = flag;
             record.value = value;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.bravovik.remotefortoshiba.help.objs.ExpandedHelpItem;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds ExpandedHelpItem instances when they are read back from a Parcel.

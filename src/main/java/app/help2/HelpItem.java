@@ -1,11 +1,11 @@
 package app.help2;
 
-import items.BaseItem;
+import models.ExpandableGroup;
 
 /**
  * Base for help entries; each subclass supplies its own title.
  */
-public abstract class HelpItem extends BaseItem {
+public abstract class HelpItem extends ExpandableGroup {
 
     public abstract String getItemTitle();
 }

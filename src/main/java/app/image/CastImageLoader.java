@@ -1,25 +1,23 @@
 package app.image;
 
-import files.FileUtils;
+import files.FileNames;
 
-import app.keys.ImageCommand;
+import castcommands.CastFileRequest;
 import app.remote.observers.BaseFragment;
 import app.remote.observers.MediaItem2;
 import app.remote.observers.PhotoAsset;
 import app.util.AppHelper;
 
-import preview.CastController;
-import preview.ThumbnailLoader;
+import presenter.CastMediaHost;
+import presenter.ThumbnailLoader;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import connection.ConnectionHolder;
-
-import link.ActiveConnection;
+import localserver.LocalCastServer;
 
 import media.CastMediaPreviewFragment;
 
-import device.DeviceSession;
+import session.DeviceSession;
 
 import commands.CommandArgs;
 
@@ -35,15 +33,15 @@ import java.io.File;
 import java.util.Locale;
 
 public final class CastImageLoader implements ThumbnailLoader {
-    public CastController castController;
+    public CastMediaHost castController;
 
     @Override // preview.ThumbnailLoader
-    public final boolean isEnabled() {
+    public final boolean canClose() {
         return true;
     }
 
     @Override // preview.ThumbnailLoader
-    public final void loadThumbnail(ImageView imageView, MediaItem2 mediaItem) {
+    public final void load(ImageView imageView, MediaItem2 mediaItem) {
         imageView.setColorFilter(null);
         Drawable drawable = imageView.getDrawable();
         Bitmap bitmap = null;
@@ -53,28 +51,28 @@ public final class CastImageLoader implements ThumbnailLoader {
         }
         if (bitmap != null) {
             PhotoAsset photoAsset = (PhotoAsset) mediaItem;
-            CastController castController = this.castController;
+            CastMediaHost castController = this.castController;
             if (castController != null) {
                 DeviceSession deviceSession = ((BaseFragment) castController).getDeviceSession();
                 if (deviceSession != null) {
-                    ConnectionHolder connectionHolder = ((CastMediaPreviewFragment) castController).connection;
+                    LocalCastServer connectionHolder = ((CastMediaPreviewFragment) castController).castSession;
                     if (connectionHolder != null) {
                         App app = App.instance;
                         String string = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
                         if (string != null) {
-                            ActiveConnection activeConnection = (ActiveConnection) connectionHolder;
-                            if (!activeConnection.isConnected()) {
-                                activeConnection.connect();
+                            LocalCastServer activeConnection = connectionHolder;
+                            if (!activeConnection.isRunning()) {
+                                activeConnection.start();
                             }
                             // Address from which the device loads the image.
-                            String url = "http://" + string + ":9222/serve/image/" + FileUtils.nameOf(new File(photoAsset.fullName)) + ".jpg";
+                            String url = "http://" + string + ":9222/serve/image/" + FileNames.baseName(new File(photoAsset.fullName)) + ".jpg";
                             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             bitmap.compress(format, 30, stream);
                             com.bumptech.glide.f_2.a_2 = stream.toByteArray();
                             String formatName = format.name().toLowerCase(Locale.ROOT);
                             com.bumptech.glide.f_2.c_2 = "image/".concat(formatName);
-                            deviceSession.send(new ImageCommand(photoAsset, url), CommandArgs.CAST_IMAGE, null);
+                            deviceSession.sendCommand(new CastFileRequest(photoAsset, url), CommandArgs.CAST_IMAGE, null);
                         }
                     }
                 }
@@ -83,7 +81,7 @@ public final class CastImageLoader implements ThumbnailLoader {
     }
 
     @Override // preview.ThumbnailLoader
-    public final void clear() {
+    public final void release() {
         com.bumptech.glide.f_2.a_2 = null;
     }
 }

@@ -1,6 +1,7 @@
 package app.instructions;
 
-import app.evtavan.ClosureFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,15 +13,14 @@ import java.util.Iterator;
 
 import app.ui.binding.YouTubeHelpLayoutBinding;
 
-import playerlisteners.FullscreenCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the behaviour. 0 drives an InstructionsActivityNew layout; any other value fans the
  * call out to the listeners registered on a YouTubePlayerView.
  */
-public final class FullscreenListener implements FullscreenCallback {
+public final class FullscreenListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -33,17 +33,17 @@ public final class FullscreenListener implements FullscreenCallback {
     }
 
     @Override
-    public final void onEnterFullscreen(View fullscreenView, ClosureFunction exitFullscreen) {
+    public final void onEnterFullscreen(View fullscreenView, Function0<Unit> exitFullscreen) {
         int kind = this.kind;
         KeyEvent.Callback target = this.target;
         switch (kind) {
             case 0:
-                NullChecks.checkParameter(fullscreenView, "fullscreenView");
+                Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
                 ((InstructionsActivityNew) target).hasPendingAction = true;
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
                 // binding is re-read before each use and throws if it was never set.
                 if (youTubeHelpLayoutBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Hides the inline player (GONE) and shows the frame (VISIBLE) that will host the
@@ -51,7 +51,7 @@ public final class FullscreenListener implements FullscreenCallback {
                 youTubeHelpLayoutBinding.youtubePlayer.setVisibility(8);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 youTubeHelpLayoutBinding2.playerFrame.setVisibility(0);
@@ -60,18 +60,18 @@ public final class FullscreenListener implements FullscreenCallback {
                     youTubeHelpLayoutBinding3.playerFrame.addView(fullscreenView);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                NullChecks.checkParameter(fullscreenView, "fullscreenView");
+                Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
                 YouTubePlayerView youTubePlayerView = (YouTubePlayerView) target;
                 // An empty listener list throws instead of silently doing nothing. Every listener
                 // must be a FullscreenListener or the cast fails.
                 if (!youTubePlayerView.a_2.isEmpty()) {
                     Iterator it = youTubePlayerView.a_2.iterator();
                     while (it.hasNext()) {
-                        ((FullscreenListener) ((FullscreenCallback) it.next())).onEnterFullscreen(fullscreenView, exitFullscreen);
+                        ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener) it.next()).onEnterFullscreen(fullscreenView, exitFullscreen);
                     }
                     return;
                 }
@@ -88,7 +88,7 @@ public final class FullscreenListener implements FullscreenCallback {
                 ((InstructionsActivityNew) target).hasPendingAction = false;
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Reverses the enter step: the inline player is shown again and the frame is
@@ -96,7 +96,7 @@ public final class FullscreenListener implements FullscreenCallback {
                 youTubeHelpLayoutBinding.youtubePlayer.setVisibility(0);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 youTubeHelpLayoutBinding2.playerFrame.setVisibility(8);
@@ -107,7 +107,7 @@ public final class FullscreenListener implements FullscreenCallback {
                     youTubeHelpLayoutBinding3.playerFrame.removeAllViews();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -117,7 +117,7 @@ public final class FullscreenListener implements FullscreenCallback {
                 if (!youTubePlayerView.a_2.isEmpty()) {
                     Iterator it = youTubePlayerView.a_2.iterator();
                     while (it.hasNext()) {
-                        ((FullscreenListener) ((FullscreenCallback) it.next())).onExitFullscreen();
+                        ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener) it.next()).onExitFullscreen();
                     }
                     return;
                 }

@@ -2,15 +2,14 @@ package app.instructions;
 
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
 
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import playerlisteners.PlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import playerweb.PlayerBridge;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoLoadingListener extends PlayerListener {
+public final class VideoLoadingListener extends AbstractYouTubePlayerListener {
     public final InstructionsActivityNew activity;
     public final String videoId;
 
@@ -21,15 +20,14 @@ public final class VideoLoadingListener extends PlayerListener {
 
     /**
      * Stores the player on the activity before loading, then starts the video at 0 seconds. The
-     * player must be a PlayerBridge, and videoId must be non-null.
+     * videoId must be non-null.
      */
     @Override
-    public final void onReady(VideoPlayer youTubePlayer) {
-        NullChecks.checkParameter(youTubePlayer, "youTubePlayer");
+    public final void onReady(YouTubePlayer youTubePlayer) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         this.activity.presenter = youTubePlayer;
-        PlayerBridge playerBridge = (PlayerBridge) youTubePlayer;
         String videoId = this.videoId;
-        NullChecks.checkParameter(videoId, "videoId");
-        playerBridge.invoke(playerBridge.jsTarget, "loadVideo", videoId, Float.valueOf(0.0f));
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        youTubePlayer.loadVideo(videoId, 0.0f);
     }
 }

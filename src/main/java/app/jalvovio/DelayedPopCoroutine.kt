@@ -1,7 +1,9 @@
 package app.jalvovio
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.callbacks.ConnectingToDevice
-import app.ui2.ChildLaunchCoroutine
+import app.ui2.launchChildDialogs
 import app.view.ConnectionStatusView
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.Dispatchers
@@ -10,11 +12,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun delayedPopCoroutine(activity: SmartOnlineContainerActivity) {
     withContext(Dispatchers.Main) {
-        ChildLaunchCoroutine(activity).invoke()
+        launchChildDialogs(activity)
     }
 
     val popup = ConnectionStatusView(activity)
-    popup.setCallback(ErrorTask(activity))
+    popup.setCallback(ActivityHolder(activity))
 
     println("Waiting a bit before popping anything...")
     // Wait 2.5 seconds first; the popup appears only if still connecting, no reload is pending and
@@ -30,4 +32,12 @@ internal suspend fun delayedPopCoroutine(activity: SmartOnlineContainerActivity)
     } else {
         println("No popping!")
     }
+}
+
+/** The launchable form of [delayedPopCoroutine]. */
+class DelayedPopCoroutine(
+    private val activity: SmartOnlineContainerActivity,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delayedPopCoroutine(activity)
 }

@@ -1,5 +1,6 @@
 package app.jalvovio
 
+import kotlin.coroutines.Continuation
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -10,6 +11,14 @@ internal suspend fun CoroutineScope.delayedRefreshCoroutine(activity: SmartOnlin
 
     // Skip the dialog if the scope was cancelled during the 200 ms wait.
     if (isActive) {
-        activity.showDialogWithText(activity.dialogText)
+        activity.showDialogWithText(activity.pendingCommand)
     }
+}
+
+/** The launchable form of [delayedRefreshCoroutine]. */
+class DelayedRefreshCoroutine(
+    private val activity: SmartOnlineContainerActivity,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.delayedRefreshCoroutine(activity)
 }

@@ -1,6 +1,6 @@
 package app.jalvovio
 
-import app.callbacks.Callback
+import app.callbacks.StopReason as Callback
 import app.callbacks.ResumableAction
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +12,12 @@ internal suspend fun initialLoadCoroutine(activity: SmartOnlineContainerActivity
     val initiator: Callback = Callback.USER_INITIATED
     // Does nothing without a current connection; otherwise resumes it as user-initiated on the IO
     // dispatcher.
-    viewModel.currentConnection()?.let {
+    SmartOnlineViewModel.currentConnection()?.let {
         withContext(Dispatchers.IO) {
             ResumableAction(
                 it,
                 initiator
-            )()
+            ).run()
         }
     }
 }

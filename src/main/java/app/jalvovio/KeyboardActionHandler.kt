@@ -1,6 +1,6 @@
 package app.jalvovio
 
-import app.commands.CommandArgs
+import commands.CommandArgs
 import app.keys.KeyboardActionCommand
 import app.keys.TextDeletedCommand
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity

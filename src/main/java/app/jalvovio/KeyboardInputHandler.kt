@@ -1,6 +1,6 @@
 package app.jalvovio
 
-import app.commands.CommandArgs
+import commands.CommandArgs
 import app.keys.KeyTypedCommand
 import app.ui2.BaseScreen
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity

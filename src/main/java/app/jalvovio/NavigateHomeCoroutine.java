@@ -6,8 +6,7 @@ import android.content.Intent;
 
 import app.remote2.RemoteUtils;
 import app.util.AppHelper;
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity;
@@ -25,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Rebuilds the back stack so search opens on top of remote select. Back from search then returns
  * to remote select, not to the caller.
  */
-public final class NavigateHomeCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     public NavigateHomeCoroutine(Activity activity, Continuation continuation) {
@@ -49,7 +48,7 @@ public final class NavigateHomeCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "rootActivity");
         Intent intent = new Intent(activity, (Class<?>) RemoteSelectActivity.class);

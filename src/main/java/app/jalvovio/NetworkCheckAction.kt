@@ -6,8 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.BaseViewModel
-import app.dialogs.AppDialog
-import app.options.OptionDialog
+import app.device.connect.AppDialog
+import app.dialog.option.OptionDialog
 import app.ui.tasks.DispatchRunnable
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -39,14 +39,14 @@ internal class NetworkCheckAction (val activity: SmartOnlineContainerActivity, v
                     }
                 // Without Wi-Fi no dialog is shown.
                 if (!isWifiConnected) return
-                AppDialog.showDialog(p1, false, DispatchRunnable(activity, 19))
+                AppDialog.dismiss(p1, false, DispatchRunnable(activity, 19))
             }
             else -> {
                 val viewModel = activity.viewModel
 
                 // Detach the reconnect observer first so later state changes of this connection no
                 // longer trigger a reconnect.
-                viewModel.currentConnection()?.apply {
+                SmartOnlineViewModel.currentConnection()?.apply {
                     liveState.removeObserver(viewModel.reconnectAction)
                 }
 

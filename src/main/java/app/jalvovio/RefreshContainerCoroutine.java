@@ -2,8 +2,7 @@ package app.jalvovio;
 
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
 
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends the activity to remote select. It has no suspension point, so it
  * completes on the first resume.
  */
-public final class RefreshContainerCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshContainerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SmartOnlineContainerActivity activity;
 
     public RefreshContainerCoroutine(SmartOnlineContainerActivity smartOnlineContainerActivity, Continuation continuation) {
@@ -42,7 +41,7 @@ public final class RefreshContainerCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before navigating.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.activity.navigateToRemoteSelect();
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import activityresult.LambdaDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.ConnectedToDevice;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 import app.util2.CommonUtils;
 
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the changelog dialog over the activity's root layout. The dialog
  * callback is handed the activity and the connected-device state.
  */
-public final class RootLayoutCoroutine extends SuspendLambda implements Function2 {
+public final class RootLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SmartOnlineContainerActivity activity;
     public final ConnectedToDevice state;
 
@@ -51,11 +51,11 @@ public final class RootLayoutCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before any view is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SmartOnlineContainerActivity smartOnlineContainerActivity = this.activity;
         ConstraintLayout constraintLayout = smartOnlineContainerActivity.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-        CommonUtils.showChangelogDialog(constraintLayout, false, new LambdaDispatcher(1, smartOnlineContainerActivity, this.state));
+        CommonUtils.showChangeLog(constraintLayout, false, new LambdaDispatcher(1, smartOnlineContainerActivity, this.state));
         return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,12 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.callbacks.BaseViewModel;
 import app.callbacks.Disconnected;
-import app.callbacks.DeviceState;
+import app.callbacks.ViewState;
 import app.callbacks.ResetState;
 import app.callbacks.StoppedState;
 import app.remote.observers.StatusObserver;
 
-import appstate.AppState;
-
+import state.AppState;
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
 
@@ -34,7 +33,8 @@ public final class SmartOnlineViewModel extends AndroidViewModel {
     public Job timerJob;
     public boolean autoReconnect;
     public final StatusObserver reconnectAction;
-    public DeviceState disconnectState;
+    public ViewState disconnectState;
+    public ViewState lastReportedConnectionStatus;
 
     public SmartOnlineViewModel(Application application, ContainerCallback containerCallback) {
         super(application);
@@ -69,6 +69,22 @@ public final class SmartOnlineViewModel extends AndroidViewModel {
         // Runs on the main dispatcher inside viewModelScope, so it is cancelled when the view
         // model is cleared.
         com.bumptech.glide.c.Q(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), new ConnectCoroutine(this, connectFlag, smartOnlineContainerActivity, null), 2);
+    }
+
+    /**
+     * Reconnects to the device the screen was connected to; wake sends it a wake-up first.
+     */
+    public final void connectToPreviousPlatform(SmartOnlineContainerActivity activity, boolean wake) {
+        launchConnect(activity, wake);
+    }
+
+    /**
+     * A key the adapter could not send: the screen shows the communication-error dialog, whose
+     * retry reconnects.
+     */
+    public final void handleError(Exception exception) {
+        LogWriter.log("SOCA", "send failed: " + exception);
+        this.stateLiveData.postValue(ResetState.INSTANCE);
     }
 
     /**

@@ -10,6 +10,6 @@ internal suspend fun startupCoroutine(activity: SmartOnlineContainerActivity) {
     }
     // Runs only after the initial load returns; the refresh needs the main thread.
     withContext(Dispatchers.Main) {
-        RefreshContainerCoroutine(activity).invoke()
+        RefreshContainerCoroutine(activity, null).invoke(this, null)
     }
 }

@@ -2,8 +2,7 @@ package app.jalvovio;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts the timeout job in the view model's scope and stores its handle in timerJob.
  */
-public final class TimerCoroutine extends SuspendLambda implements Function2 {
+public final class TimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SmartOnlineViewModel viewModel;
     public final long timeoutMillis;
 
@@ -44,7 +43,7 @@ public final class TimerCoroutine extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SmartOnlineViewModel smartOnlineViewModel = this.viewModel;
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(smartOnlineViewModel);
         // Launched in viewModelScope rather than this coroutine's scope. The timer therefore

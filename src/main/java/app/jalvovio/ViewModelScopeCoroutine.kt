@@ -20,7 +20,7 @@ internal  suspend fun viewModelScopeCoroutine(
     // Wake-on-LAN is sent only in demo mode and only for a ConnectionViewModel.
     if (demoMode) {
         if (abbCopy is ConnectionViewModel) {
-            WakeOnLan.instance.wake(abbCopy, device, null)
+            WakeOnLan.instance.wakeDevice(abbCopy, device, null)
         }
     }
     // The view model's scope is passed on, tying work launched in it to the view model rather than
@@ -33,6 +33,6 @@ internal  suspend fun viewModelScopeCoroutine(
             activity,
             scope,
             device
-        )()
+        )(this)
     }
 }

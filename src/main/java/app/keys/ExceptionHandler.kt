@@ -1,6 +1,6 @@
 package app.keys
 
-class ExceptionHandler(private val receiver: OnlineContainerKeySender) {
+class ExceptionHandler(private val receiver: RemoteKeyDispatcher) {
     /**
      * Forwards the error to keySender and does nothing when none is set. A non-Exception argument
      * throws ClassCastException.

@@ -2,8 +2,8 @@ package app.keys
 
 import app.basiccommands.BasicCommandDispatcher
 import app.galrinor.SmartCommandDispatcher
-import app.task2.CrashReporter
-import app.task2.FirebaseHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 
 class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
@@ -11,7 +11,7 @@ class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
     /**
      * The basic dispatcher passes keys through unchanged.
      */
-    fun filterKey(k: OnlineContainerKeySender, m: SendKeyType): SendKeyType {
+    fun filterKey(k: RemoteKeyDispatcher, m: RemoteCommand): RemoteCommand {
         when (variant) {
             0 -> {
                 val self = receiver as BasicCommandDispatcher
@@ -23,22 +23,22 @@ class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
                 // Only named keys are rerouted. "app_" names become AppCommand, while "input_"
                 // names and "tv_src" become ConnectionHolder, with tv_src sent as "input_src".
                 // When the needed controller is missing, the key is sent unchanged.
-                if (finalKey is NamedCommand) {
+                if (finalKey is ExternalTvCommand) {
                     val key = finalKey.name
                     if (key.startsWith("app_")) {
-                        if (OnlineContainerKeySender.getInputController() == null) {
+                        if (k.inputController == null) {
                             println("NOTICE: an app button has been clicked but the adapter doesn't implement AppsAdapter. Sending the button normally!")
                         } else {
                             finalKey = AppCommand(key)
                         }
                     } else if (key.startsWith("input_")) {
-                        if (OnlineContainerKeySender.getSecondaryController() == null) {
+                        if (k.secondaryController == null) {
                             println("NOTICE: an input button has been clicked but the adapter doesn't implement InputAdapter. Sending the button normally!")
                         } else {
                             finalKey = ConnectionHolder(key)
                         }
                     } else if (key == "tv_src") {
-                        if (OnlineContainerKeySender.getSecondaryController() == null) {
+                        if (k.secondaryController == null) {
                             println("NOTICE: an input button has been clicked but the adapter doesn't implement InputAdapter. Sending the button normally!")
                         } else {
                             finalKey = ConnectionHolder("input_src")
@@ -50,7 +50,7 @@ class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
         }
     }
 
-    fun onKeySendError(k: OnlineContainerKeySender, e: Exception?) {
+    fun onKeySendError(k: RemoteKeyDispatcher, e: Exception?) {
         when (variant) {
             1 -> {
                 val self = receiver as BasicCommandDispatcher
@@ -64,10 +64,10 @@ class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
                 // NullPointerException before the view model sees the error.
                 if (e != null) {
                     val msg = "err: ${e.localizedMessage}"
-                    val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java) as CrashReporter?
+                    val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                         ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-                    crashReporter.core.log("SKSH: " + msg)
-                    ((k.hostActivity as KeySenderSmartCallback) as SmartOnlineContainerActivity).getViewModel().handleError(e)
+                    crashReporter.log("SKSH: " + msg)
+                    ((k.hostActivity as KeySenderSmartCallback) as SmartOnlineContainerActivity).viewModel.handleError(e)
                 } else {
                     k.active = true
                 }
@@ -81,14 +81,14 @@ class KeySendCallbacks(private val receiver: Any, private val variant: Int) {
      */
     operator fun invoke(k: Any?, arg: Any?): Any {
         when (variant) {
-            0 -> return filterKey(k as OnlineContainerKeySender, arg as SendKeyType)
+            0 -> return filterKey(k as RemoteKeyDispatcher, arg as RemoteCommand)
             1 -> {
-                onKeySendError(k as OnlineContainerKeySender, arg as Exception?)
+                onKeySendError(k as RemoteKeyDispatcher, arg as Exception?)
                 return Unit
             }
-            2 -> return filterKey(k as OnlineContainerKeySender, arg as SendKeyType)
+            2 -> return filterKey(k as RemoteKeyDispatcher, arg as RemoteCommand)
             else -> {
-                onKeySendError(k as OnlineContainerKeySender, arg as Exception?)
+                onKeySendError(k as RemoteKeyDispatcher, arg as Exception?)
                 return Unit
             }
         }

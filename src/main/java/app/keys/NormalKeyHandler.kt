@@ -8,7 +8,7 @@ class NormalKeyHandler(private val receiver: Any, private val variant: Int) {
      * Variant 0 always lets the key proceed, and any other variant asks the smart dispatcher. The
      * receiver must match the variant, or the cast throws.
      */
-    suspend operator fun invoke(k: OnlineContainerKeySender, m: SendKeyType): Boolean {
+    suspend operator fun invoke(k: RemoteKeyDispatcher, m: RemoteCommand): Boolean {
         when (variant) {
             0 -> {
                 val handler = receiver as BasicCommandDispatcher
@@ -17,7 +17,7 @@ class NormalKeyHandler(private val receiver: Any, private val variant: Int) {
             }
             else -> {
                 val handler = receiver as SmartCommandDispatcher
-                val proceed = handler.treatAsNormalKey(k, m)
+                val proceed = handler.handleCommand(k, m)
                 return proceed
             }
         }

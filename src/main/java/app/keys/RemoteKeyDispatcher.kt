@@ -6,8 +6,6 @@ import app.command.RemoteCommandSender
 import app.device.connect.ConnectionViewModel
 import remote.Action
 import remote.RemoteSourceImpl
-import app.feedback.KeyFeedback
-import app.handlers.ConnectionHandler
 import dralelia.RemoteSourceApi
 import app.session.ConnectionAction
 import app.session.ConnectionAware
@@ -23,19 +21,19 @@ class RemoteKeyDispatcher {
      * the config is not of the cast type.
      */
     val smartController: RemoteCommandSender?
-        get() = (App.appConfig as? ConnectionViewModel)?.listener as? RemoteCommandSender
+        get() = (App.appConfig as? ConnectionViewModel)?.getConnectionMode() as? RemoteCommandSender
 
     val inputController: Action?
-        get() = (App.appConfig as? ConnectionViewModel)?.inputController
+        get() = (App.appConfig as? ConnectionViewModel)?.errorHolder
 
     val dpadController: CastSessionManager?
-        get() = (App.appConfig as? ConnectionViewModel)?.dpadController
+        get() = (App.appConfig as? ConnectionViewModel)?.fileHolder
 
     val secondaryController: RemoteSourceImpl?
-        get() = (App.appConfig as? ConnectionHandler)?.secondaryController
+        get() = (App.appConfig as? ConnectionViewModel)?.channelHolder
 
     val primaryController: RemoteSourceImpl?
-        get() = (App.appConfig as? ConnectionViewModel)?.primaryController
+        get() = (App.appConfig as? ConnectionViewModel)?.stateHolder
 
     val inputSession: RemoteSourceApi?
         get() = (App.appConfig as? ConnectionAware)?.inputSession
@@ -102,11 +100,11 @@ class RemoteKeyDispatcher {
                 inputController?.openUrl(command.url, callback)
             }
 
-            is PhotoCastKey -> dpadController?.castPhoto(context, command.item, command.options, callback)
-            is AlbumCastKey -> dpadController?.castAlbum(context, command.item, command.options, callback)
-            is FileCastKey -> dpadController?.castFile(context, command.item, callback)
-            is VideoCastKey -> dpadController?.castVideo(context, command.item, command.options, callback)
-            is VideoQueueKey -> dpadController?.queueVideo(context, command.item, command.options, callback)
+            is PhotoCastKey -> dpadController?.sendPhoto(context, command.item, command.options) { callback(it as? Exception) }
+            is AlbumCastKey -> dpadController?.sendPhoto(context, command.item, command.options) { callback(it as? Exception) }
+            is FileCastKey -> dpadController?.sendDocument(context, command.item, command.options) { callback(it as? Exception) }
+            is VideoCastKey -> dpadController?.sendVideo(context, command.item, command.options) { callback(it as? Exception) }
+            is VideoQueueKey -> dpadController?.sendLink(context, command.item, command.options) { callback(it as? Exception) }
             is SmartLaunchKey -> smartController?.dispatch(context, command.command, callback)
             is SmartShortcutKey -> smartController?.dispatch(context, command.command, callback)
             is SmartInputKey -> smartController?.dispatch(context, command.command, callback)
@@ -144,9 +142,12 @@ class RemoteKeyDispatcher {
     lateinit var convertKeyTypeIfRequired: (RemoteKeyDispatcher, RemoteCommand) -> RemoteCommand
 
     var skipFirst: Boolean = false
-    var hostActivity: LoadAndInvokeContinuation? = null
+    var hostActivity: KeySenderSmartCallback? = null
 
-    suspend fun processRequest(command: RemoteCommand, feedback: KeyFeedback, callback: ((Exception?) -> Unit)?) {
+    /** Told of each send's outcome when the screen gives no callback of its own. */
+    var keySender: KeySendCallbacks? = null
+
+    suspend fun processRequest(command: RemoteCommand, feedback: VibrateOnKeyPress, callback: ((Exception?) -> Unit)?) {
         // Requests are dropped while inactive, and active starts false, so nothing is sent until
         // something sets it to true.
         if (!active) return
@@ -163,7 +164,7 @@ class RemoteKeyDispatcher {
         // skipFirst suppresses feedback for exactly one request and is then cleared; otherwise
         // feedback runs on the main thread before the send.
         if (skipFirst) skipFirst = false
-        else withContext(Dispatchers.Main) { feedback.perform() }
+        else withContext(Dispatchers.Main) { feedback.vibrate() }
         // Only commands that pass treatAsNormalKey are sent, and only while hostActivity is set,
         // because its context is used for the send.
         if (treatAsNormalKey.invoke(this, normalized)) {

@@ -12,16 +12,19 @@ import app.remote.observers.BaseFragment
 import app.remote5.BankItemsCoroutine
 import app.remote5.TopStripCoroutine
 import app.remote5.TouchPadFragment
-import app.slideshow.music.DescriptorWithValue
-import app.slideshow.ui.ControlsPresenter
+import app.music.MusicTrack as DescriptorWithValue
+import controls.ControlsView as ControlsPresenter
 import app.slideshow.ui.SlideshowSettingsFragment
 import app.types.ResolvedType
 import app.types.TypeOperations
 import app.types.TypeParameterHandle
 import app.types.TypedElement
-import app.ui.ViewUtilsKt
-import app.ui.binding.FloatingListLayoutBinding
-import app.ui.binding.TopStripBinding
+import app.ui.capitalizeWords
+import app.ui.connectToParentEnd
+import app.ui.connectToParentStart
+import app.ui.connectViews
+import app.ui.binding.BottomChoiceBinding
+import app.ui.binding.FloatingListLayoutBinding as TopStripBinding
 import app.ui.list.BottomChoiceListView
 import binaryclasses.FoundBinaryClass
 import binaryheader.HeaderKind
@@ -70,7 +73,7 @@ import ssdp.SsdpDevice
 import storage.LazyNotNullValue
 import storage.LazyValue
 import storage.LockedStorage
-import sync.OwnedLock
+import kotlinx.coroutines.sync.Mutex as OwnedLock
 import synthetic.SyntheticPartsProvider
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -188,9 +191,9 @@ class LambdaDispatch(
                     val parentView = progressView.parent as View
                     // Pinned to the parent's bottom edge with the standard margin, spanning from
                     // start to end.
-                    ViewUtilsKt.connectEdge(progressView, ConstraintSet.BOTTOM, parentView, ConstraintSet.BOTTOM, marginPx)
-                    ViewUtilsKt.alignStart(progressView)
-                    ViewUtilsKt.alignEnd(progressView)
+                    progressView.connectViews(ConstraintSet.BOTTOM, parentView, ConstraintSet.BOTTOM, marginPx)
+                    progressView.connectToParentStart()
+                    progressView.connectToParentEnd()
                     com.bumptech.glide.f_2.n(progressView, 0L, null, 15)
                     progressView.post(TaskRunnable(25, presenter, progressView))
                 }
@@ -207,26 +210,26 @@ class LambdaDispatch(
             }
             else -> {
                 val strip = receiver as TopStripView
-                strip.setMaxStripItems(count)
-                TopStripView.applyItemCount(strip, count)
+                strip.maxStripItems = count
+                strip.setRecycleView(count)
                 // Indices present in the map get their placeholder. Every other index up to count
                 // gets a new Entity, so the adapter gains exactly count items.
                 for (i in 0 until count) {
                     val entities = extra as HashMap<Int, Any?>
                     if (entities.containsKey(i)) {
-                        val sp = entities[i]!! as topstrip.StripItemPlaceholder
+                        val sp = entities[i]!! as topstrip.Entity
                         val adapter = strip.listAdapter
                         adapter.items.add(sp)
                         adapter.notifyItemChanged(adapter.items.size - 1)
                     } else {
                         val adapter = strip.listAdapter
-                        val sp = topstrip.Entity()
+                        val sp = topstrip.StripItemPlaceHolderType()
                         adapter.items.add(sp)
                         adapter.notifyItemChanged(adapter.items.size - 1)
                     }
                 }
-                (strip.stripBinding.itemsRV as RecyclerView).alpha = 0.0f
-                val itemsRV = strip.stripBinding.itemsRV as RecyclerView
+                (strip.binding.itemsRV as RecyclerView).alpha = 0.0f
+                val itemsRV = strip.binding.itemsRV as RecyclerView
                 com.bumptech.glide.f_2.n(itemsRV, 0L, null, 15)
             }
         }
@@ -267,7 +270,7 @@ class LambdaDispatch(
                 if (receiverScope.isActive) {
                     com.bumptech.glide.c.Q(
                         receiverScope, null,
-                        SsdpServiceStart(extra as SsdpService, service, null), 3
+                        NotifyCoroutine(extra as SsdpService, service, null), 3
                     )
                 }
                 return Unit
@@ -293,7 +296,7 @@ class LambdaDispatch(
                         val file = File(path)
                         val baseName = file.nameWithoutExtension
                         val extension = file.name.substringAfterLast('.', "")
-                        val displayName = ViewUtilsKt.toDisplayName(baseName.replace("_", " "))
+                        val displayName = baseName.replace("_", " ").capitalizeWords()
                         val fileName = file.name
                         val track = DescriptorWithValue()
                         track.displayName = displayName
@@ -309,10 +312,10 @@ class LambdaDispatch(
                     // same display name, and new names are added.
                     adapter.items = merged.distinctBy { it.displayName }.toMutableList() as ArrayList<DescriptorWithValue>
                     adapter.notifyItemRangeChanged(oldSize, adapter.items.size)
-                    val itemsRv = (dlg.binding as FloatingListLayoutBinding).itemsRv
+                    val itemsRv = (dlg.binding as BottomChoiceBinding).recyclerView
                     com.bumptech.glide.f_2.n(itemsRv, 0L, null, 15)
                     val msg = dlg.context.getString(R.string.anim_download_done)
-                    dlg.showStatus(R.drawable.icon_checked_green, R.color.lightGreen, msg, false)
+                    dlg.updateStatus(R.drawable.icon_checked_green, R.color.lightGreen, msg, false)
                 } else {
                     // A Throwable that is not an Exception is replaced by one carrying the generic
                     // error text.
@@ -329,7 +332,7 @@ class LambdaDispatch(
                         // "not found".
                         errText = errText.substring(errText.indexOf(":") + 2)
                     }
-                    dlg.showStatus(R.drawable.ic_error_red, R.color.redError, errText, false)
+                    dlg.updateStatus(R.drawable.ic_error_red, R.color.redError, errText, false)
                 }
                 return Unit
             }
@@ -539,14 +542,14 @@ class LambdaDispatch(
             16 -> {
                 when (kind) {
                     16 -> (receiver as PausingFragment).handler.removeCallbacks(extra as Runnable)
-                    else -> (receiver as OwnedLock).release(extra)
+                    else -> (receiver as OwnedLock).unlock(extra)
                 }
                 return Unit
             }
             else -> {
                 when (kind) {
                     16 -> (receiver as PausingFragment).handler.removeCallbacks(extra as Runnable)
-                    else -> (receiver as OwnedLock).release(extra)
+                    else -> (receiver as OwnedLock).unlock(extra)
                 }
                 return Unit
             }

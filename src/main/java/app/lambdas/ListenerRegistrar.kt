@@ -1,16 +1,17 @@
 package app.lambdas
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.withContext
 import ssdp.SsdpDevice
+import java.net.DatagramPacket
 
 suspend fun registerListener(parser: SsdpParser, callback: (SsdpDevice) -> Unit) {
     // Set before reception starts so the first packet already reaches the callback.
     parser.callback = callback
     // Receive packets on a background dispatcher
-    withContext(M_2.b) {
+    withContext(Dispatchers.IO) {
         receivePackets(this, parser)
     }
 }
@@ -25,12 +26,12 @@ private suspend fun receivePackets(scope: CoroutineScope, parser: SsdpParser) {
                 break
             }
             val channel = callback.scope
-            if(channel.y()){
+            if(channel.isClosedForReceive){
                 println("Channel is closed for receive.")
                 break // Exit the loop if the channel is closed
             }
-            val packet = channel.m()
-            SsdpParser.processPacket(parser, packet)
+            val packet = channel.receive()
+            SsdpParser.processPacket(parser, packet as DatagramPacket)
         }
     } catch (e: ClosedReceiveChannelException) {
         println("Channel was closed. Stopping packet reception.")

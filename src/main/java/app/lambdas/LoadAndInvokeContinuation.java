@@ -1,8 +1,8 @@
 package app.lambdas;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class LoadAndInvokeContinuation extends ContinuationImpl {
     public Object result;

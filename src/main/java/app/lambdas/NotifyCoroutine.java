@@ -1,27 +1,27 @@
 package app.lambdas;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsic.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import discovery.DiscoveryCallback;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import ssdp.SsdpDevice;
 
 /**
  * Hands one found device to the owner's callback.
  */
-public final class NotifyCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class NotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SsdpService owner;
     public final SsdpDevice device;
 
@@ -44,12 +44,12 @@ public final class NotifyCoroutine extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // The callback is read once, so a concurrent stop that nulls the field cannot fail this
         // call. When it is null, the device is dropped.
         DiscoveryCallback callback = this.owner.callback;
         if (callback != null) {
-            callback.onDeviceFound(this.device);
+            callback.onServiceAdded(this.device);
         }
         return Unit.INSTANCE;
     }

@@ -1,26 +1,25 @@
 package app.lambdas;
 
-import text.NumberParsing;
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.IntPair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collection.ByteListCodec;
+import kotlin.collections.CollectionsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsic.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.config.GrpcServiceHelper;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import ssdp.SsdpDevice;
 
@@ -39,7 +38,7 @@ import org.w3c.dom.Node;
  * Turns one SSDP response text from ip into an SsdpDevice, fetching the description XML at
  * LOCATION for a friendly name.
  */
-public final class ResponseParser extends SuspendLambda implements SuspendFunction2 {
+public final class ResponseParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String response;
     public final String ip;
     public final SsdpParser device;
@@ -70,20 +69,20 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
             String formattedIp;
             Document xmlDocument = null;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.checkResult(result);
+            ResultKt.throwOnFailure(result);
             String safeResponse = this.response;
             // Headers end at the first blank line. Text without one is rejected.
-            int headerEnd = StringHelpers.indexOf(safeResponse, "\r\n\r\n", 0, false, 6);
+            int headerEnd = StringsKt.indexOf(safeResponse, "\r\n\r\n", 0, false);
             if (headerEnd == -1) {
                 throw MissingHeaderException.INSTANCE;
             }
             String headers = safeResponse.substring(0, headerEnd);
             // A header block mentioning M-SEARCH is treated as a search request rather than a
             // response, and rejected.
-            if (StringHelpers.matchesText(headers, "M-SEARCH", false)) {
+            if (StringsKt.contains(headers, "M-SEARCH", false)) {
                 throw SearchRequestException.INSTANCE;
             }
-            List headerLines = StringHelpers.split(headers, new String[]{"\r\n"}, 0, 6);
+            List headerLines = StringsKt.split(headers, new String[]{"\r\n"}, false, 0);
             LinkedHashMap headersMap = new LinkedHashMap();
             Iterator iterator = headerLines.iterator();
             String server = null;
@@ -91,14 +90,14 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
             while (iterator.hasNext()) {
                 // Split at the first colon only, so values such as URLs keep theirs. Lines without
                 // a colon are skipped.
-                List lineSplit = StringHelpers.split((String) iterator.next(), new String[]{":"}, 2, 2);
+                List lineSplit = StringsKt.split((String) iterator.next(), new String[]{":"}, false, 2);
                 if (lineSplit.size() >= 2) {
-                    String last = StringHelpers.trim((String) lineSplit.get(0)).toString();
+                    String last = StringsKt.trim((String) lineSplit.get(0)).toString();
                     // Keys are lower-cased with Locale.ROOT so matching ignores case regardless of
                     // device locale.
                     String headerKey = last.toLowerCase(Locale.ROOT);
 
-                    String headerValue = StringHelpers.trim((String) lineSplit.get(1)).toString();
+                    String headerValue = StringsKt.trim((String) lineSplit.get(1)).toString();
 
                     // Each hash check is confirmed by equals on the key, so a colliding hash
                     // cannot misroute a header.
@@ -106,7 +105,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                     if (hashCode != -905826493) {
                         if (hashCode != 116112) {
                             if (hashCode == 1901043637 && headerKey.equals("location")) {
-                                int colonIndex = StringHelpers.lastIndexOf(headerValue, ":", 6);
+                                int colonIndex = StringsKt.lastIndexOf(headerValue, ":", StringsKt.getLastIndex(headerValue), false);
                                 if (colonIndex != -1) {
                                     String portPart = headerValue.substring(colonIndex + 1);
                                     StringBuilder filtered = new StringBuilder();
@@ -118,7 +117,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                                         }
                                     }
                                     String lastDigit = filtered.toString();
-                                    upnpLocation = NumberParsing.parseIntOrNull(lastDigit);
+                                    upnpLocation = StringsKt.toIntOrNull(lastDigit);
                                 }
                                 location = headerValue;
                             }
@@ -135,10 +134,10 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                         int index = SsdpParser.startIndex;
                         // Drops the UPnP, /1.0 and linux tokens so the Server header can serve as
                         // a fallback name.
-                        server = StringHelpers.replace(headerValue, "UPnP", "");
-                        server = StringHelpers.replace(server, "/1.0", "");
-                        server = StringHelpers.replace(server, "linux", "");
-                        server = StringHelpers.replace(server, "Linux", "");
+                        server = StringsKt.replace(headerValue, "UPnP", "", false);
+                        server = StringsKt.replace(server, "/1.0", "", false);
+                        server = StringsKt.replace(server, "linux", "", false);
+                        server = StringsKt.replace(server, "Linux", "", false);
                     }
 
                     // For a repeated header key, the last value wins.
@@ -147,7 +146,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
             }
             int parserIndex = SsdpParser.startIndex;
             String descriptionUrl = location;
-            IntPair friendlyNameData = null;
+            Pair friendlyNameData = null;
             if (descriptionUrl != null) {
                 try {
                     URL descriptionLocation = new URL(descriptionUrl);
@@ -172,13 +171,13 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                     if (documentElement != null) {
                         // The name is read from root/device/friendlyName, first match at each
                         // level. A missing level leaves the name null but keeps the document.
-                        Element rootElement = (Element) ByteListCodec.firstOrNull(
+                        Element rootElement = (Element) CollectionsKt.firstOrNull(
                                 com.bumptech.glide.d_2.D(documentElement, "root"));
                         if (rootElement != null) {
-                            Element deviceElement = (Element) ByteListCodec.firstOrNull(
+                            Element deviceElement = (Element) CollectionsKt.firstOrNull(
                                     com.bumptech.glide.d_2.E(rootElement, "device"));
                             if (deviceElement != null) {
-                                Node friendlyNameNode = (Element) ByteListCodec.firstOrNull(
+                                Node friendlyNameNode = (Element) CollectionsKt.firstOrNull(
                                         com.bumptech.glide.d_2.E(deviceElement, "friendlyName"));
                                 if (friendlyNameNode != null) {
                                     friendlyName = friendlyNameNode.getTextContent();
@@ -186,7 +185,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                             }
                         }
                     }
-                    friendlyNameData = new IntPair(friendlyName, documentElement);
+                    friendlyNameData = new Pair(friendlyName, documentElement);
                 } catch (Exception e) {
                     friendlyNameData = null;
                 }
@@ -194,7 +193,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
             String friendlyName = this.ip;
             // Name preference is the friendly name, then the cleaned Server header, then "Device_"
             // plus the ip.
-            if (friendlyNameData == null || (formattedIp = (String) friendlyNameData.first) == null) {
+            if (friendlyNameData == null || (formattedIp = (String) friendlyNameData.getFirst()) == null) {
                 if (server == null) {
                     formattedIp = "Device_".concat(friendlyName);
                 } else {
@@ -207,7 +206,7 @@ public final class ResponseParser extends SuspendLambda implements SuspendFuncti
                 upnpUsn = friendlyName;
             }
             // xmlDocument is always null, so extraInfo is null unless a description was loaded.
-            Document extraInfo = friendlyNameData != null ? (Document) friendlyNameData.second : xmlDocument;
+            Document extraInfo = friendlyNameData != null ? (Document) friendlyNameData.getSecond() : xmlDocument;
 
             return new SsdpDevice(this.ip, formattedIp, headersMap, upnpLocation, extraInfo, upnpUsn);
         } catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SsdpService.start(applicationContext: Context) {
     val discoveryService = this.searcher
-    withContext(M_2.b) {
+    withContext(Dispatchers.IO) {
         // Run the search on a background dispatcher
         discoveryService.search(applicationContext)
     }

@@ -1,21 +1,22 @@
 package app.lambdas
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import java.net.DatagramPacket
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.xml.sax.helpers.DefaultHandler
 import ssdp.SsdpDevice
 
 class SsdpParser(val service: SsdpService?) : DefaultHandler() {
-    private val pending = ArrayList<Any>()
+    @JvmField val pending = ArrayList<Any>()
     /**
      * The list order is the order in which charsets are tried when decoding a packet.
      */
     private val charsets = listOf(
-        Ib.a.a, Ib.a.c, Ib.a.b
+        Charsets.UTF_8, Charsets.US_ASCII, Charsets.ISO_8859_1
     )
     var callback: ((SsdpDevice) -> Unit)? = null
-    private suspend fun tryDecode(index: Int, packet: ByteArray, host: String) {
+    suspend fun tryDecode(index: Int, packet: ByteArray, host: String) {
         // Once every charset has failed, the packet is dropped without a callback.
         if (index >= charsets.size) { return }
         val charset = charsets[index]
@@ -23,18 +24,18 @@ class SsdpParser(val service: SsdpService?) : DefaultHandler() {
         var device: SsdpDevice?
         try {
             device = withContext(
-                M_2.b
-            ) { ResponseParser(responseString, this@SsdpParser, host).ssdpDevice }
+                Dispatchers.IO, ResponseParser(responseString, this@SsdpParser, host, null) as suspend CoroutineScope.() -> SsdpDevice?
+            )
         } catch (e: SsdpException) {
             when (e) {
                 // Only a missing header moves on to the next charset, so the first charset that
                 // yields all headers wins.
-                MissingHeaderException -> {
+                MissingHeaderException.INSTANCE -> {
                     // Can try another encoding if missing required header
                     tryDecode(index + 1, packet, host)
                 }
 
-                InvalidResponseException, SearchRequestException, DuplicateUsnException -> {
+                InvalidResponseException.INSTANCE, SearchRequestException.INSTANCE, DuplicateUsnException.INSTANCE -> {
                     // Don't bother proceeding
                     return
                 }
@@ -53,9 +54,9 @@ class SsdpParser(val service: SsdpService?) : DefaultHandler() {
         }
     }
     companion object {
-        val startIndex = 0
+        const val startIndex = 0
         suspend fun processPacket(parser: SsdpParser, packet: DatagramPacket) {
-            withContext(M_2.b) {
+            withContext(Dispatchers.IO) {
                 val host = packet.address.hostAddress
                 if(host != null) {
                         val start = startIndex

@@ -1,7 +1,7 @@
 package app.lambdas;
 
-import async.AppDispatchers;
-import async.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 
@@ -11,25 +11,25 @@ import java.net.MulticastSocket;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import collection.EmptyCollection;
+import kotlin.collections.CollectionsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsic.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import channel.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import discovery.DiscoveryCallback;
 import discovery.DiscoveryService;
-import discovery.DiscoveryType;
+import service.ServiceType;
 
 import app.evtavan.SsdpClient;
 import app.evtavan.SsdpPacketHandler;
 import app.evtavan.SsdpSocket;
-
-import remoteconfig.Intrinsics;
 
 /**
  * SSDP discovery searching for ssdp:all with no filters. Found devices and pending USNs are
@@ -48,12 +48,12 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
     public SsdpService() {
         SsdpClient client = new SsdpClient();
         client.handler = this;
-        client.searchTargets = Intrinsics.listOf("ssdp:all");
-        client.filters = EmptyCollection.INSTANCE;
+        client.searchTargets = CollectionsKt.listOf("ssdp:all");
+        client.filters = CollectionsKt.emptyList();
         this.searcher = client;
         this.listener = new SsdpParser(this);
-        this.scope = Intrinsics.newChannel(0, 0, 7);
-        DiscoveryType type = DiscoveryType.NSD;
+        this.scope = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        ServiceType type = ServiceType.NSD;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
     public final Object start(Context context, Continuation continuation) {
         // COROUTINE_SUSPENDED is returned as-is so the caller suspends. Any other outcome maps to
         // Unit.
-        Object outcome = com.bumptech.glide.c.f0(new StartCoroutine(this, context, null), AppDispatchers.io, continuation);
+        Object outcome = com.bumptech.glide.c.f0(new StartCoroutine(this, context, null), Dispatchers.getIO(), continuation);
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
@@ -77,7 +77,7 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
         clearSockets();
         DiscoveryCallback callback = this.callback;
         if (callback != null) {
-            callback.onStopped(this);
+            callback.onDiscovererChanged(this);
         }
         this.handler.removeCallbacksAndMessages(null);
         this.running = false;
@@ -138,7 +138,7 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
         }
         // Close only if still open. A fresh channel replaces it so the next start has a usable
         // one.
-        if (!this.scope.isClosed()) {
+        if (!this.scope.isClosedForSend()) {
             try {
                 this.scope.close(null);
             } catch (Exception e3) {
@@ -146,7 +146,7 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
                 System.out.println(localizedMessage);
             }
         }
-        this.scope = Intrinsics.newChannel(0, 0, 7);
+        this.scope = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // Clearing devices lets the next run report them again.
         this.devices.clear();
     }

@@ -1,17 +1,17 @@
 package app.lambdas;
 
-import async.CoroutineScope;
-import async.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsic.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -21,13 +21,13 @@ import java.net.SocketException;
 
 import app.network3.NetworkUtils;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Starts discovery: tears down earlier sockets and jobs, checks the local address, then launches
  * the receive and notify jobs on the io dispatcher.
  */
-public final class StartCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class StartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SsdpService service;
     public final Context context;
@@ -55,7 +55,7 @@ public final class StartCoroutine extends SuspendLambda implements SuspendFuncti
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.checkResult(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             SsdpService service = this.service;
 
@@ -64,15 +64,15 @@ public final class StartCoroutine extends SuspendLambda implements SuspendFuncti
             service.clearSockets();
 
             Context context = this.context;
-            InetAddress ipAddress = NetworkUtils.getLocalIpAddress(context);
+            InetAddress ipAddress = NetworkUtils.INSTANCE.getLocalIpAddress(context);
             // Without a local address bound to an interface, the service stops and notifies its
             // callback instead of launching jobs.
             if (ipAddress == null || NetworkInterface.getByInetAddress(ipAddress) == null) {
                 System.out.println("Error: Can't get inet address from ip!!");
                 service.stop();
             } else {
-                service.receiveJob = com.bumptech.glide.c.Q(coroutineScope, AppDispatchers.io, new ServiceStarter(service, context, null), 2);
-                service.notifyJob = com.bumptech.glide.c.Q(coroutineScope, AppDispatchers.io, new ConnectionState(service, null), 2);
+                service.receiveJob = com.bumptech.glide.c.Q(coroutineScope, Dispatchers.getIO(), new ServiceStarter(service, context, null), 2);
+                service.notifyJob = com.bumptech.glide.c.Q(coroutineScope, Dispatchers.getIO(), new ConnectionState(service, null), 2);
             }
             return Unit.INSTANCE;
         } catch (SocketException e) {

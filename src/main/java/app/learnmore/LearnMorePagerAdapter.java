@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import connection.ConnectionState;
+import instructions.InstructionsMode;
 
 import headset.HeadsetFragment;
 
@@ -34,7 +34,7 @@ public final class LearnMorePagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         // Every entry must be a ConnectionState. Ordinal 0 gives the intro, 1 the text panel, 2
         // the headset page. Any other ordinal throws, so a new constant needs a branch here.
-        int ordinal = ((ConnectionState) items.get(i)).ordinal();
+        int ordinal = ((InstructionsMode) items.get(i)).ordinal();
         if (ordinal == 0) {
             return new IntroFragment();
         }

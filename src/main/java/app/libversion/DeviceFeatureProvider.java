@@ -5,18 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Trace;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
-import components.InstanceFactory;
-import components.RegisteredComponent;
-import lookup.ComponentLookup;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Kind 0 reports a device or app detail as a LibraryVersion under this.name. Any other kind
  * delegates to the payload component's factory. The payload must be a BaseSession for kind 0 and a
- * RegisteredComponent otherwise, or the cast throws.
+ * Component otherwise, or the cast throws.
  */
-public final class DeviceFeatureProvider implements InstanceFactory {
+public final class DeviceFeatureProvider implements ComponentFactory {
     public final int kind;
     public final Object payload;
     public final String name;
@@ -28,7 +26,7 @@ public final class DeviceFeatureProvider implements InstanceFactory {
     }
 
     @Override
-    public final Object create(ComponentLookup lookup) {
+    public final Object create(ComponentContainer lookup) {
         switch (this.kind) {
             case 0: {
                 BaseSession session = (BaseSession) this.payload;
@@ -84,7 +82,7 @@ public final class DeviceFeatureProvider implements InstanceFactory {
                         String installerPackageName = context.getPackageManager()
                                 .getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = safeValue(installerPackageName);
                         }
                         break;
                     }
@@ -92,16 +90,21 @@ public final class DeviceFeatureProvider implements InstanceFactory {
                 return new LibraryVersion(this.name, value);
             }
             default: {
-                RegisteredComponent component = (RegisteredComponent) this.payload;
+                Component component = (Component) this.payload;
                 try {
                     // Trace section names longer than 127 characters throw
                     // IllegalArgumentException.
                     Trace.beginSection(this.name);
-                    return component.factory.create(lookup);
+                    return component.getFactory().create(lookup);
                 } finally {
                     Trace.endSection();
                 }
             }
         }
+    }
+
+    // FirebaseCommonRegistrar's private safeValue: spaces and slashes become underscores.
+    private static String safeValue(String value) {
+        return value.replace(' ', '_').replace('/', '_');
     }
 }

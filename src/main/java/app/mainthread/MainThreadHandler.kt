@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.util.ResultUtils
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import result.Failure
@@ -24,7 +23,7 @@ abstract class MainThreadHandler {
             val created: Any? = try {
                 HandlerHolder(createHandler(Looper.getMainLooper()))
             } catch (e: Throwable) {
-                ResultUtils.createFailure(e)
+                Failure(e)
             }
             // A failed creation becomes null here, so class initialisation does not throw.
             val handlerHolder = (if (created is Failure) null else created) as HandlerHolder?

@@ -1,35 +1,35 @@
 package app.mqtt2;
 
-import Z5.b_2;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.hivemq.client.internal.mqtt.message.MqttMessageWithUserProperties;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.disconnect.Mqtt5DisconnectReasonCode;
 
-import e5.g_2;
-import e5.i_2;
 
 import h3.e_2;
 
 import java.util.Objects;
 
-import s5.f_2;
-
-public final class MqttDisconnect extends f_2 implements Z5.a {
+public final class MqttDisconnect extends MqttMessageWithUserProperties.WithReason.WithCode implements Z5.a {
 
 	/**
 	 * Shared default instance: sessionExpiryInterval of -1 marks it absent, and it has no server
 	 * reference or reason string.
 	 */
 	public static final MqttDisconnect EMPTY =
-			new MqttDisconnect(Z5.a.a_2, -1, null, null, g_2.c);
+			new MqttDisconnect(Z5.a.a_2, -1, null, null, MqttUserPropertiesImpl.NO_USER_PROPERTIES);
 
 	public final long sessionExpiryInterval;
 
-	public final i_2 serverReference;
+	public final MqttUtf8StringImpl serverReference;
 
 	public MqttDisconnect(
-			final b_2 reasonCode,
+			final Mqtt5DisconnectReasonCode reasonCode,
 			final long sessionExpiryInterval,
-			final i_2 serverReference,
-			final i_2 reasonString,
-			final g_2 userProperties) {
+			final MqttUtf8StringImpl serverReference,
+			final MqttUtf8StringImpl reasonString,
+			final MqttUserPropertiesImpl userProperties) {
 
 		super(reasonCode, reasonString, userProperties);
 
@@ -38,13 +38,13 @@ public final class MqttDisconnect extends f_2 implements Z5.a {
 	}
 
 	@Override
-	public final V5.b_2 getType() {
-		return V5.b_2.DISCONNECT;
+	public final Mqtt5MessageType getType() {
+		return Mqtt5MessageType.DISCONNECT;
 	}
 
 	@Override
 	public final int hashCode() {
-		int result = d();
+		int result = partialHashCode();
 
 		// hashCode and equals both cover the inherited fields plus the two declared here; keep
 		// them in step when adding fields.
@@ -61,7 +61,7 @@ public final class MqttDisconnect extends f_2 implements Z5.a {
 
 		MqttDisconnect that = (MqttDisconnect) obj;
 
-		return e(that) &&
+		return partialEquals(that) &&
 				sessionExpiryInterval == that.sessionExpiryInterval &&
 				Objects.equals(serverReference, that.serverReference);
 	}
@@ -69,10 +69,10 @@ public final class MqttDisconnect extends f_2 implements Z5.a {
 	@Override
 	public final String toString() {
 		return "MqttDisconnect{" +
-				"reasonCode=" + f +
+				"reasonCode=" + getReasonCode() +
 				(sessionExpiryInterval == -1 ? "" : ", sessionExpiryInterval=" + sessionExpiryInterval) +
 				(serverReference != null ? ", serverReference=" + serverReference : "") +
-				e_2.s1(super.c()) +
+				e_2.s1(super.toAttributeString()) +
 				'}';
 	}
 }

@@ -1,6 +1,6 @@
 package app.nav
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import android.app.TaskStackBuilder
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -13,8 +13,7 @@ import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import connect.ConnectionReferer
 import kotlinx.coroutines.withContext
-import preferences.getBooleanPref
-import prefs.PrefsStore
+import app.prefs.PrefsStore
 import saveddevices.DeviceManager
 
 object AppNavigator {
@@ -42,7 +41,7 @@ object AppNavigator {
         val lastDeviceName = (AppHelper.getPreferences() as PrefsStore).getStringPref("last_used_device_name", null)
         if (lastDeviceName != null) {
             // The saved-device lookup runs in the M_2.b context rather than on the caller's.
-            lastDevice = withContext(M_2.b) {
+            lastDevice = withContext(Dispatchers.IO) {
                 DeviceManager.findDeviceByName(lastDeviceName)
             }
         }

@@ -3,7 +3,7 @@ package app.nav
 import androidx.lifecycle.lifecycleScope
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.startup.RootActivity
-import dialog.OptionDialog
+import app.dialog.option.OptionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class RemoteConfigCallback(private val activity: RootActivity, private val index
                 // Only a successful fetch records the flag before sign-in; failure retries
                 // connectivity.
                 if (p1 as Boolean) {
-                    App.instance.getPreferences().putBoolean("fetched_remote_config_once", true)
+                    App.instance.preferences.putBoolean("fetched_remote_config_once", true)
                     activity.signInAndStart()
                 } else {
                     activity.handleConnectivity()

@@ -1,6 +1,6 @@
 package app.nav
 
-import dialog.OptionDialog
+import app.dialog.option.OptionDialog
 
 /**
  * Never returns: any dialog passed in throws, closing the app without sign-in.

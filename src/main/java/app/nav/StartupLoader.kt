@@ -14,8 +14,6 @@ import com.bravovik.remotefortoshiba.onlinecontainer.types.ir.input.OnlineContai
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.bravovik.remotefortoshiba.startup.RootActivity
-import devices.DevicesActivity
-import extensions.readFlag
 import ir.IrDetector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +22,7 @@ import net.renvanix.TransportType
 import sanity.SanityChecker
 import session.ConnectionState
 import session.DeviceRegistry
-import xml.parseXmlAsset
+import app.util.documentFromXmlAsset as parseXmlAsset
 
 /**
  * Reads bundled config assets, picks the startup connection state, then routes to a screen from
@@ -70,7 +68,7 @@ class StartupLoader(private val activity: RootActivity) {
                     val value = d_2.I(node)
                     // The key is "ADS_" plus the enum name, so an interstitial named FOO is stored
                     // under "ADS_FOO".
-                    App.instance.getPreferences()
+                    App.instance.preferences
                         .putString("ADS_$frequency", value)
                 }
             }
@@ -78,13 +76,13 @@ class StartupLoader(private val activity: RootActivity) {
             activity.runOnDispatcher(2131886837)
 
             // 2. detect IR support
-            val irDetector = IrDetector(activity, TagLogger(DevicesActivity::class.java.simpleName))
+            val irDetector = IrDetector(activity, TagLogger(IrDetector::class.java.simpleName))
             val detectionResult = irDetector.detect()
             // Reports the same result that decides the HAS_IR flag below.
             irDetector.report(detectionResult)
             // Only a result of 1 marks the device as lacking IR; every other result counts as IR
             // present.
-            App.instance.getPreferences().putBoolean("HAS_IR", detectionResult != 1)
+            App.instance.preferences.putBoolean("HAS_IR", detectionResult != 1)
 
             // 3. app properties
             val appPropertiesDoc = activity.parseXmlAsset("main/app_properties.xml") ?: throw Exception("No app_properties.xml file!")
@@ -92,7 +90,7 @@ class StartupLoader(private val activity: RootActivity) {
                 // Only the is_app_smart property is read; any value other than exactly "true"
                 // stores false.
                 if (node.getAttribute("name") == "is_app_smart") {
-                    App.instance.getPreferences()
+                    App.instance.preferences
                         .putBoolean("is_app_smart", d_2.I(node) == "true")
                 }
             }
@@ -104,7 +102,7 @@ class StartupLoader(private val activity: RootActivity) {
 
             // reuse the stored session state if it is still available, otherwise pick one from the available states
             val oldConnectionStates = DeviceRegistry.getConnectedStates()
-            val prefs = App.instance.getPreferences()
+            val prefs = App.instance.preferences
             val lastKnownConnectionName =
                 prefs.getString("curr_session_state_name", null)
             // Matching by name instead of valueOf turns a missing or unknown stored name into null
@@ -153,7 +151,7 @@ class StartupLoader(private val activity: RootActivity) {
                     if (!hasLastRemote) {
                         FirebaseCrashlytics.getInstance().log("RAN: last no exists. Clearing!")
                         println("err last no exists! clearing...")
-                        val prefs = App.instance.getPreferences()
+                        val prefs = App.instance.preferences
                         prefs.remove("last_used_remote_name")
                         prefs.remove("last_used_remote_category")
                         prefs.remove("last_used_remote_iv")
@@ -172,7 +170,7 @@ class StartupLoader(private val activity: RootActivity) {
                         activity.startActivity(newIntent)
                     } else {
                         // get the last opened main screen
-                        val prefs = App.instance.getPreferences()
+                        val prefs = App.instance.preferences
                         val lastUsedDeviceTypeName =
                             prefs.getString("last_opened_main_vc", null)
                         val lastUsedDevice =
@@ -195,7 +193,7 @@ class StartupLoader(private val activity: RootActivity) {
                                     // before navigating.
                                     FirebaseCrashlytics.getInstance()
                                         .log("RAN: Navigating to ir with session: " + ConnectionState.valueOf(
-                                            App.instance.getPreferences()
+                                            App.instance.preferences
                                                 .getString(
                                                     "curr_session_state_name",
                                                     null
@@ -212,7 +210,7 @@ class StartupLoader(private val activity: RootActivity) {
                                     if (lastUsedDevice === TransportType.ONLINE_CONTAINER_INPUT) {
                                         FirebaseCrashlytics.getInstance().log(
                                             "RAN: Navigating to ir input with session: " + ConnectionState.valueOf(
-                                                App.instance.getPreferences().getString(
+                                                App.instance.preferences.getString(
                                                     "curr_session_state_name", null
                                                 )!!
                                             )
@@ -241,8 +239,8 @@ class StartupLoader(private val activity: RootActivity) {
                                         activity,
                                         RemoteSelectActivity::class.java
                                     )
-                                App.instance.getPreferences()
-                                    .readFlag("connected_at_least_once")
+                                App.instance.preferences
+                                    .getBooleanPref("connected_at_least_once")
                                 val searchActivity =
                                     Intent(activity, SearchActivityNew::class.java)
                                 // The back stack is the parents of RemoteSelectActivity, then

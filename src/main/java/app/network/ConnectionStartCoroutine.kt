@@ -12,7 +12,7 @@ class ConnectionStartCoroutine(private val mRemote: VidaaRemote) {
                 if (mRemote.receiverJob == null || !mRemote.receiverJob!!.isActive) {
                     mRemote.receiverJob = scope.launch(Dispatchers.Default) {
                         withContext(Dispatchers.Default) {
-                            PinReceiver(mRemote.remoteClient)
+                            PinReceiver(mRemote.remoteClient).run(this)
                         }
                     }
                 }

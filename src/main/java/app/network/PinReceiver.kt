@@ -1,6 +1,7 @@
 package app.network
 
 import app.connection.TvSessionHelper
+import com.hivemq.client.mqtt.MqttGlobalPublishFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -8,10 +9,10 @@ class PinReceiver(val connection: TvSessionHelper) {
 
     suspend fun run(scope: CoroutineScope) {
         while (scope.isActive) {
-            // Stops once quaternary is cleared. Each pass opens a fresh socket, and use closes it
+            // Stops once the client is gone. Each pass opens a fresh socket, and use closes it
             // after one message.
-            val client = connection.quaternary ?: return
-            val listenSocket = client.a().n()
+            val client = connection.getConnectedClient() ?: return
+            val listenSocket = client.toBlocking().publishes(MqttGlobalPublishFilter.ALL)
 
             // Any failure while receiving or handling a message ends the loop
             try {
@@ -20,8 +21,8 @@ class PinReceiver(val connection: TvSessionHelper) {
 
                     // Checked again after the blocking receive, so a message that arrives after a
                     // disconnect is dropped.
-                    if (connection.quaternary != null) {
-                        connection.primary?.let { handler -> (handler as MessageHandler).handleMessage(cmdRecord) }
+                    if (connection.getConnectedClient() != null) {
+                        connection.primary?.let { handler -> (handler as VidaaRemote).handleReceiverChange(cmdRecord) }
                     }
                 }
             } catch (e: Exception) {

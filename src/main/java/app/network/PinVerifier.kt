@@ -1,6 +1,8 @@
 package app.network
 
 import app.connection.TvSessionHelper
+import com.hivemq.client.mqtt.MqttGlobalPublishFilter
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -20,15 +22,15 @@ class PinVerifier(val connection: TvSessionHelper,
         // Backslashes are escaped before quotes, so the backslash added for a quote is not
         // doubled: a"b becomes {"authNum": "a\"b"}.
         val publishAuthMessage = "{\"authNum\": \"${pinString.replace("\\", "\\\\").replace("\"", "\\\"")}\"}"
-        val publishError = connection.publish("ui_service", "authenticationcode", publishAuthMessage)
+        val publishError = connection.sendAction("ui_service", "authenticationcode", publishAuthMessage)
 
         if (publishError != null) {
             return ConnectionState.SOCKET_DISCONNECTED
         }
 
         /** The JSON confirming if the PIN is correct or not **/
-        val client = connection.currentClient() ?: return ConnectionState.SOCKET_DISCONNECTED
-        val publishSocket = client.a().n()
+        val client = connection.getConnectedClient() ?: return ConnectionState.SOCKET_DISCONNECTED
+        val publishSocket = client.toBlocking().publishes(MqttGlobalPublishFilter.ALL)
         val pinResultRecord = try {
             // Waits at most 2500 ms. Any exception here maps to KILLED_FROM_OUTSIDE, not
             // SOCKET_DISCONNECTED.
@@ -43,18 +45,18 @@ class PinVerifier(val connection: TvSessionHelper,
         }
 
         // The client may have been dropped while waiting for the answer.
-        if (connection.currentClient() == null) {
+        if (connection.getConnectedClient() == null) {
             return ConnectionState.SOCKET_DISCONNECTED
         }
 
         val cmd = pinResultRecord.orElse(null)
         // No answer, or a reply on the authenticationcodeclose topic, is treated as a lost
         // connection.
-        if (cmd == null || TvSessionHelper.topicOf(cmd) == "authenticationcodeclose") {
+        if (cmd == null || TvSessionHelper.firstSegment(cmd) == "authenticationcodeclose") {
             return ConnectionState.SOCKET_DISCONNECTED
         }
 
-        val pinResultByteArray = M5.b_2.a((cmd as A5.a).f)
+        val pinResultByteArray = cmd.payloadAsBytes
         if (pinResultByteArray.isEmpty()) {
             return ConnectionState.SOCKET_DISCONNECTED
         }
@@ -64,10 +66,10 @@ class PinVerifier(val connection: TvSessionHelper,
             // Uses the platform default charset, which is UTF-8 on Android.
             val array = String(pinResultByteArray) // UTF_8
 
-            val obj = p4.b_2(array)
+            val obj = JSONObject(array)
 
             // Only the string "1" counts as correct. A numeric 1 or any other value is incorrect.
-            if (obj.f("result") == "1") PinResult.PIN_CORRECT
+            if (obj.getString("result") == "1") PinResult.PIN_CORRECT
             else PinResult.PIN_INCORRECT
         } catch (e: Exception) {
             PinResult.JSON_PARSE_FAILURE

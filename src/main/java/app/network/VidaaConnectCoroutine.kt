@@ -3,7 +3,8 @@ package app.network
 import android.content.Context
 import app.callbacks.ConnectedToPlatform
 import app.connection.TvSessionHelper
-import app.platform.Platform
+import com.hivemq.client.mqtt.MqttGlobalPublishFilter
+import platform.Platform
 import app.util2.CommonUtils
 import com.bravovik.remotefortoshiba.adapters.smart.connect.types.toshiba.connectors.vidaa.DisconnectedException
 import java.util.concurrent.TimeUnit
@@ -26,7 +27,7 @@ class VidaaConnectCoroutine(
             mRemote.listener?.onConnectionFailed(exception); return
         }
 
-        val client = remoteClient.quaternary
+        val client = remoteClient.getConnectedClient()
         val exception = if (client == null) Exception("Error 22: No client!")
         else {
             // The per-device topic is subscribed only if the first subscription returns null;
@@ -34,7 +35,7 @@ class VidaaConnectCoroutine(
             TvSessionHelper.subscribeTopic(client, "/remoteapp/mobile")
                 ?: TvSessionHelper.subscribeTopic(
                     client,
-                    "/remoteapp/mobile/${CommonUtils.getOrCreateIdentifier()}/#"
+                    "/remoteapp/mobile/${CommonUtils.getMqttIdentifier()}/#"
                 )
         }
         if (exception != null) {
@@ -50,15 +51,15 @@ class VidaaConnectCoroutine(
                 val connectionState: ConnectionState = if(connectedClient == null) {
                     ConnectionState.KILLED_FROM_OUTSIDE
                 } else {
-                    val sync = connectedClient.a()
-                    val csb = sync.n()
+                    val sync = connectedClient.toBlocking()
+                    val csb = sync.publishes(MqttGlobalPublishFilter.ALL)
                     println("Vidaa Listening")
-                    val msgWithTout = csb.D(2000, TimeUnit.MILLISECONDS)
+                    val msgWithTout = csb.receive(2000, TimeUnit.MILLISECONDS)
                     // Checked again because the client can drop during the 2000 ms wait.
                     if(mRemote.remoteClient.getConnectedClient() == null) {
                         ConnectionState.SOCKET_DISCONNECTED
                     } else {
-                        val msg = msgWithTout.a
+                        val msg = msgWithTout.orElse(null)
                         // No message within the timeout is handled the same as a PIN request.
                         if(msg == null) {
                             ConnectionState.WAITING_FOR_PIN
@@ -79,7 +80,7 @@ class VidaaConnectCoroutine(
                         )
                     )
                     ConnectionState.WAITING_FOR_PIN -> mRemote.listener?.showConnectionDialog()
-                    ConnectionState.SOCKET_DISCONNECTED -> println("Doing nothing")
+                    ConnectionState.SOCKET_DISCONNECTED, ConnectionState.PIN_CORRECT, ConnectionState.PIN_INCORRECT -> println("Doing nothing")
                 }
             } // end of launch
             mRemote.attachCastScope(ResultDiscarder.instance)

@@ -1,15 +1,12 @@
 package app.network
 
-import A5.HttpRequestBuilder
-import A5.ResponseWrapper
 import M5.ByteUtils
-import U5.ClientSession
-import V4.ByteSink
-import X6.AppEntry
-import I6.CategoryType
-import K6.FeatureType
-import Y7.Platform
-import a6.Message2
+import apps.AppEntry
+import categories.CategoryType
+import features.FeatureType
+import platform.Platform
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish as Message2
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish as ResponseWrapper
 import android.content.Context
 import app.cast.CastDataSource
 import app.callbacks.ClickLambda
@@ -17,8 +14,8 @@ import app.callbacks.ConnectedToPlatform
 import app.connection.TvSessionHelper
 import app.device.connect.ConnectionViewModel
 import com.bravovik.remotefortoshiba.adapters.smart.connect.types.toshiba.connectors.vidaa.DisconnectedException
-import p4.JSONArray
-import p4.JSONObject
+import org.json.JSONArray
+import org.json.JSONObject
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,15 +24,15 @@ import kotlinx.coroutines.withContext
 
 class VidaaRemote : CastDataSource, RemoteSession {
 
-    private var receiverJob: Job? = null
-    private var sessionJob: Job? = null
-    private var listener: ConnectionViewModel? = null
+    var receiverJob: Job? = null
+    var sessionJob: Job? = null
+    var listener: ConnectionViewModel? = null
     private var playing = false
 
-    private var appListCallback : ClickLambda? = null
-    private var sourceListCallback : ClickLambda? = null
+    private var appListCallback : ((Any?) -> Any?)? = null
+    private var sourceListCallback : ((Any?) -> Any?)? = null
 
-    private val remoteClient : TvSessionHelper = TvSessionHelper()
+    val remoteClient : TvSessionHelper = TvSessionHelper()
 
 
     override suspend fun loadCastSession(key: String) {
@@ -77,7 +74,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
         listener?.onConnectionFailed(Exception())
     }
 
-    override suspend fun createCastSession(clickLambda: ClickLambda) {
+    override suspend fun createCastSession(clickLambda: (Exception?) -> Unit) {
         val r = remoteClient.sendAction("remote_service","input","Lit_BACKSPACE")
         clickLambda.invoke(r)
     }
@@ -105,7 +102,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
     /**
      * Unknown commands still complete the callback with null, so callers are never left waiting.
      */
-    override suspend fun sendCastCommand(command: String, clickLambda: ClickLambda) {
+    override suspend fun sendCastCommand(command: String, clickLambda: (Exception?) -> Unit) {
         when (command) {
             "general_power" -> {
                 sendRemoteKey("KEY_POWER", clickLambda)
@@ -269,7 +266,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
         }
     }
 
-    fun sendRemoteKey(key: String, clickLambda: ClickLambda) {
+    fun sendRemoteKey(key: String, clickLambda: (Exception?) -> Unit) {
         val r = remoteClient.sendAction("remote_service","sendkey",key)
         clickLambda.invoke(r)
     }
@@ -329,10 +326,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
                         obj.getString("url")
                         ja.add(
                             AppEntry(
-                                name = appName,
-                                id = appIdJson.toString(),
-                                link = null,
-                                icon = null
+                                appName,
+                                appIdJson.toString(),
+                                null,
+                                null
                             )
                         )
                     }
@@ -368,10 +365,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
                         val appId = obj.getString("sourceid")
                         ja.add(
                             AppEntry(
-                                name = appName,
-                                id = appId,
-                                link = null,
-                                icon = null
+                                appName,
+                                appId,
+                                null,
+                                null
                             )
                         )
                     }
@@ -394,7 +391,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
         }
     }
 
-    override fun attachCastScope(clickLambda: ClickLambda) {
+    override fun attachCastScope(clickLambda: (Any?) -> Any?) {
 
         // The callback is stored before the request goes out so that a fast "sourcelist" reply in
         // handleReceiverChange finds it.
@@ -411,7 +408,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
         releaseSession()
     }
 
-    override suspend fun refreshCastDevices(clickLambda: ClickLambda) {
+    override suspend fun refreshCastDevices(clickLambda: (Any?) -> Any?) {
         // Stored before sending for the same reason as in attachCastScope; only the latest caller
         // receives the app list.
         appListCallback = clickLambda
@@ -424,7 +421,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
     }
 
 
-    override suspend fun updateCastSession(appId: String,clickLambda: ClickLambda) {
+    override suspend fun updateCastSession(appId: String,clickLambda: (Exception?) -> Unit) {
 
         // Stays null when a client exists, so the callback gets null on a send attempt and
         // DisconnectedException only when no client is connected.
@@ -433,11 +430,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
                 val channelName = remoteClient.getChannelName("ui_service","launchapp")
                 // The launch body is raw JSON from the app list, so this builds the request
                 // directly instead of going through sendAction.
-                val msg = HttpRequestBuilder(ByteSink(0, it.getSession()))
-                msg.setPath(channelName)
+                val msg = it.toBlocking().publishWith().topic(channelName)
                 val appIdJson = appId
                 println("Sending: $appIdJson")
-                msg.setBody(ByteBuffer.wrap(appIdJson.toByteArray()))
+                msg.payload(ByteBuffer.wrap(appIdJson.toByteArray()))
                 msg.send()
             } ?: run {
                 r = DisconnectedException()
@@ -446,10 +442,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
         clickLambda.invoke(r)
     }
 
-    override suspend fun startCastSession(context: Context, clickLambda: ClickLambda) {
+    override suspend fun startCastSession(context: Context, clickLambda: (Exception?) -> Unit) {
     }
 
-    override fun openCastChannel(context: Context, appId: String,clickLambda: ClickLambda) {
+    override fun openCastChannel(context: Context, appId: String,clickLambda: (Exception?) -> Unit) {
         val iAN = "changesource"
         // appId goes into the JSON without quotes, so it must already be a JSON literal; for
         // example "5" gives {"sourceid": 5}.
@@ -479,7 +475,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
     override fun clearCastCache() {
     }
 
-    override suspend fun resumeCastSession(name: String, clickLambda: ClickLambda) {
+    override suspend fun resumeCastSession(name: String, clickLambda: (Exception?) -> Unit) {
         // A single space maps to Lit_SPACE; any other text is sent as Lit_ plus the text, for
         // example "a" becomes "Lit_a".
         val textValue = "Lit_${if(name == " ") "SPACE" else name}"
@@ -494,10 +490,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
             // session.
             sessionJob?.cancel()
             receiverJob?.cancel()
-            // This inner try lets a failed close, or a client that is not a ClientSession, be
+            // This inner try lets a failed disconnect be
             // printed and ignored; the jobs are already cancelled by then.
             try {
-                (remoteClient.client as ClientSession?)?.getSession()?.close()
+                remoteClient.getConnectedClient()?.toBlocking()?.disconnect()
             }catch (e: Exception){
                 println(e)
             }

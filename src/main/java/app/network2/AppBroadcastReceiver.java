@@ -4,7 +4,7 @@ import app.stats.LocalBroadcaster;
 import app.stats.MessageChannel;
 import app.stats.ScreenStateTracker;
 
-import app.remote4.SocketConnection;
+import app.remote4.ServiceHolder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.task2.DispatchTask;
 
 /**
  * Dispatches by kind: 0 ConnectivityMonitor, 1 LocalBroadcaster, 2 ScreenStateTracker, 3
- * MeasurementRuntime, 4 SocketConnection, anything else IrBlasterManager.
+ * MeasurementRuntime, 4 ServiceHolder, anything else IrBlasterManager.
  */
 public final class AppBroadcastReceiver extends BroadcastReceiver {
 
@@ -126,24 +126,24 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 4:
                 String screenAction = intent.getAction();
                 if ("android.intent.action.SCREEN_ON".equals(screenAction)) {
-                    SocketConnection connection = (SocketConnection) owner;
+                    ServiceHolder connection = (ServiceHolder) owner;
                     Socket socket = connection.socket;
                     // Acquires only while the socket is connected and the lock is not already
                     // held, so repeated SCREEN_ON broadcasts acquire at most once.
-                    if (socket != null && socket.isConnected() && !connection.lock.isHeld()) {
+                    if (socket != null && socket.isConnected() && !connection.wakeLock.isHeld()) {
                         try {
-                            ((SocketConnection) owner).lock.acquire();
+                            ((ServiceHolder) owner).wakeLock.acquire();
                         } catch (Exception exception) {
                             // ignored
                         }
                     }
                 } else if ("android.intent.action.SCREEN_OFF".equals(screenAction)) {
                     try {
-                        Socket socket = ((SocketConnection) owner).socket;
+                        Socket socket = ((ServiceHolder) owner).socket;
                         // Parsed as (socket connected) || lock held. Any exception from release is
                         // swallowed.
-                        if (socket != null && socket.isConnected() || ((SocketConnection) owner).lock.isHeld()) {
-                            ((SocketConnection) owner).lock.release();
+                        if (socket != null && socket.isConnected() || ((ServiceHolder) owner).wakeLock.isHeld()) {
+                            ((ServiceHolder) owner).wakeLock.release();
                         }
                     } catch (Exception exception) {
                         // ignored

@@ -8,8 +8,7 @@ import android.util.Log;
 
 import java.util.concurrent.Executor;
 
-import app.lazy.CachedProvider;
-import app.support.LazyProvider;
+import com.bumptech.glide.util.GlideSuppliers;
 
 /**
  * Broadcast-based connectivity monitor; ObjectRegistry uses it below API 24.
@@ -21,8 +20,8 @@ public final class ConnectivityMonitor implements ConnectivityRegistrar {
      */
     public static final Executor executor = AsyncTask.SERIAL_EXECUTOR;
     public final Context context;
-    public final LazyProvider connectivityManagerProvider;
-    public final PlaceholderSource listener;
+    public final GlideSuppliers.GlideSupplier connectivityManagerProvider;
+    public final com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener listener;
     public final AppBroadcastReceiver receiver =
             new AppBroadcastReceiver(this, 0);
     /**
@@ -31,7 +30,7 @@ public final class ConnectivityMonitor implements ConnectivityRegistrar {
     public volatile boolean registered;
     public volatile boolean connected;
 
-    public ConnectivityMonitor(Context context, CachedProvider connectivityManagerProvider, ConnectivityCallback callback) {
+    public ConnectivityMonitor(Context context, GlideSuppliers.GlideSupplier connectivityManagerProvider, ConnectivityCallback callback) {
         // Keeps the application context, so the registered receiver is not tied to a shorter-lived
         // context.
         this.context = context.getApplicationContext();

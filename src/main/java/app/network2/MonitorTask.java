@@ -3,7 +3,7 @@ package app.network2;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import app.support.ThreadUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Runs on ConnectivityMonitor.executor, which is serial, so register, unregister and re-check
@@ -58,7 +58,7 @@ public final class MonitorTask implements Runnable {
 
                     TaskRunnable connectivityChanged =
                             new TaskRunnable(1, this.monitor, this.monitor.connected);
-                    ThreadUtil.getMainHandler().post(connectivityChanged);
+                    Util.postOnUiThread(connectivityChanged);
                 }
 
         }

@@ -5,7 +5,7 @@ import android.net.Network;
 
 import app.netstate.NetworkStateTracker;
 import app.reconnect.ReconnectWatcher;
-import app.support.ThreadUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * mode 0 posts to the main thread through TaskRunnable kind 0, mode 1 updates a
@@ -37,7 +37,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
         switch (mode) {
             case 0:
                 TaskRunnable networkConnectedRunnable = new TaskRunnable(0, this, true);
-                ThreadUtil.getMainHandler().post(networkConnectedRunnable);
+                Util.postOnUiThread(networkConnectedRunnable);
                 break;
             case 1:
                 NetworkStateTracker tracker = (NetworkStateTracker) owner;
@@ -73,7 +73,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
         switch (mode) {
             case 0:
                 TaskRunnable networkDisconnectedRunnable = new TaskRunnable(0, this, false);
-                ThreadUtil.getMainHandler().post(networkDisconnectedRunnable);
+                Util.postOnUiThread(networkDisconnectedRunnable);
                 break;
             case 1:
                 NetworkStateTracker tracker = (NetworkStateTracker) owner;

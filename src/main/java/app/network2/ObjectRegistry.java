@@ -58,7 +58,7 @@ import app.device.connect.ConnectionCallbacks;
 import app.equivalence.DescriptorEquivalence;
 import app.factories.IndexedCreator;
 import app.guard.Guards;
-import app.lazy.CachedProvider;
+import com.bumptech.glide.util.GlideSuppliers;
 import app.listing.IndexVisitor;
 import app.listing.IndexedEntry;
 import app.listing.IndexedList;
@@ -72,7 +72,7 @@ import app.schema.SchemaAccessor;
 import app.schema.SchemaField;
 import app.schema.SchemaSet;
 import app.streams.StreamBatch;
-import app.support.ThreadUtil;
+import com.bumptech.glide.util.Util;
 import app.typecheck.TypeMatcher;
 
 /**
@@ -157,7 +157,7 @@ public class ObjectRegistry implements IndexVisitor, StreamSequence, TypeMatcher
         this.type = 0;
         this.primary = new HashSet<>();
         ConnectivityManagerSource managerSource = new ConnectivityManagerSource(this, context);
-        CachedProvider provider = new CachedProvider(managerSource);
+        GlideSuppliers.GlideSupplier provider = GlideSuppliers.memorize(managerSource);
         ConnectivityCallback callback =
                 new ConnectivityCallback(this);
         // Below API 24 the broadcast-based ConnectivityMonitor is used.
@@ -366,7 +366,7 @@ public class ObjectRegistry implements IndexVisitor, StreamSequence, TypeMatcher
      * resumeAll.
      */
     public final void cancelAll() {
-        Iterator it = ((ArrayList) ThreadUtil.snapshotOf((Set) primary)).iterator();
+        Iterator it = ((ArrayList) Util.getSnapshot((Set) primary)).iterator();
         while(it.hasNext()) {
             TrackedRequest asyncRequest = (TrackedRequest) it.next();
             if(!asyncRequest.isDone() && !asyncRequest.isCleared()) {
@@ -386,7 +386,7 @@ public class ObjectRegistry implements IndexVisitor, StreamSequence, TypeMatcher
      */
     public final void resumeAll() {
         this.flag = false;
-        Iterator it = ((ArrayList) ThreadUtil.snapshotOf((Set) primary)).iterator();
+        Iterator it = ((ArrayList) Util.getSnapshot((Set) primary)).iterator();
         while(it.hasNext()) {
             TrackedRequest asyncRequest = (TrackedRequest) it.next();
             if(!asyncRequest.isDone() && !asyncRequest.isRunning()) {

@@ -10,7 +10,7 @@ import app.shared.Session;
 import app.shared.SessionHolder;
 import app.shared.StreamChannel;
 import app.shared.SwitchHolder;
-import app.support.ThreadUtil;
+import com.bumptech.glide.util.Util;
 
 import com.google.android.gms.internal.ads.zzavb;
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.iOSSwitchView;
@@ -42,7 +42,7 @@ public final class TaskRunnable implements Runnable {
                 // Case 0 is posted to the main handler by NetworkCallbackAdapter, and the stored
                 // state below is read and written without a lock, so it must stay on the main
                 // thread.
-                ThreadUtil.assertMainThread();
+                Util.assertMainThread();
                 com.bumptech.glide.l_2 glideConnectivityMonitorPassive =
                         (com.bumptech.glide.l_2) networkCallbackAdapter.owner;
                 boolean previouslyConnected = glideConnectivityMonitorPassive.b;
@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
                 // The listener is notified only on a real change, so repeated callbacks with the
                 // same value stay silent.
                 if(previouslyConnected != bx) {
-                    ((PlaceholderSource) glideConnectivityMonitorPassive.c).onConnectivityChanged(bx);
+                    ((com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener) glideConnectivityMonitorPassive.c).onConnectivityChanged(bx);
                 }
                 return;
             case 1:

@@ -11,7 +11,7 @@ import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedCo
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDeviceDeserializer
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDeviceSerializer
 import connection.ConnectionType
-import discovery.ServiceSource
+import service.ServiceType as ServiceSource
 import java.net.InetAddress
 import java.util.UUID
 import json.JsonBuilder

@@ -10,7 +10,7 @@ public final class InstallationResponse {
 
     public final TokenResult authToken;
 
-    public final BaseSession responseCode;
+    public final com.google.firebase.installations.remote.InstallationResponse.ResponseCode responseCode;
 
     @Override
     public final String toString() {
@@ -44,7 +44,7 @@ public final class InstallationResponse {
         return (((((((((this.uriBase == null ? 0 : this.uriBase.hashCode()) ^ 1000003) * 1000003) ^ (this.uriPath == null ? 0 : this.uriPath.hashCode())) * 1000003) ^ (this.refreshToken == null ? 0 : this.refreshToken.hashCode())) * 1000003) ^ (this.authToken == null ? 0 : this.authToken.hashCode())) * 1000003) ^ (this.responseCode == null ? 0 : this.responseCode.hashCode());
     }
 
-    public InstallationResponse(String uriBase, String uriPath, String refreshToken, TokenResult authToken, BaseSession responseCode) {
+    public InstallationResponse(String uriBase, String uriPath, String refreshToken, TokenResult authToken, com.google.firebase.installations.remote.InstallationResponse.ResponseCode responseCode) {
         this.uriBase = uriBase;
         this.uriPath = uriPath;
         this.refreshToken = refreshToken;

@@ -289,7 +289,7 @@ public final class PairingClient implements t4.a, T_2, mc.a {
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));
         }
-        return new TokenResult((String) this.source, (Long) this.output, (ClickListener) this.state);
+        return new TokenResult((String) this.source, (Long) this.output, (com.google.firebase.installations.remote.TokenResult.ResponseCode) this.state);
     }
 
     public final int detectTransmitterType() {

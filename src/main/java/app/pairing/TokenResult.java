@@ -6,7 +6,7 @@ public final class TokenResult {
 
     public final long tokenExpirationTimestamp;
 
-    public final ClickListener responseCode;
+    public final com.google.firebase.installations.remote.TokenResult.ResponseCode responseCode;
 
     @Override
     public final String toString() {
@@ -36,7 +36,7 @@ public final class TokenResult {
         return (((((((this.token == null ? 0 : this.token.hashCode()) ^ 1000003) * 1000003) ^ ((int) (this.tokenExpirationTimestamp >>> 32 ^ this.tokenExpirationTimestamp))) * 1000003) ^ (this.responseCode == null ? 0 : this.responseCode.hashCode())));
     }
 
-    public TokenResult(String token, long tokenExpirationTimestamp, ClickListener responseCode) {
+    public TokenResult(String token, long tokenExpirationTimestamp, com.google.firebase.installations.remote.TokenResult.ResponseCode responseCode) {
         this.token = token;
         this.tokenExpirationTimestamp = tokenExpirationTimestamp;
         this.responseCode = responseCode;

@@ -2,7 +2,7 @@ package app.pairing2;
 
 import com.google.p001c.polo.exception.PoloException;
 
-import codec.Base64Codec;
+import app.codec.Base64Codec;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

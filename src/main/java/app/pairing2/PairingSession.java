@@ -10,7 +10,6 @@ import animation.EncodingHelper;
 
 import app.task2.DispatchTask;
 import app.util.AppHelper;
-import app.util2.PairingOptions;
 import transport.MessageWriter;
 
 import java.io.IOException;
@@ -29,7 +28,7 @@ public final class PairingSession extends ActiveTask
 {
     public final String clientName;
     
-    public PairingSession(final MessageWriter messageWriter, final PairingOptions pairingOptions, final String serviceName, final String clientName) {
+    public PairingSession(final MessageWriter messageWriter, final OptionsMessage pairingOptions, final String serviceName, final String clientName) {
         super(messageWriter, pairingOptions);
         this.serviceName = serviceName;
         this.clientName = clientName;

@@ -28,7 +28,7 @@ public final class PairingTask implements Runnable
                 final ActiveTask session = this.session;
                 session.getClass();
                 try {
-                    session.dispatcher.dispatch(session);
+                    session.dispatcher.sendSecret(session);
                 }
                 catch (final PoloException ex) {
                     ex.toString();

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import animation.ClickListener
 import com.bumptech.glide.c
 import com.google.android.gms.internal.ads.zzced
-import safeparcel.ParcelBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable as ParcelBase
 import java.util.Arrays
 
 /**

@@ -1,7 +1,6 @@
 package app.prefs
 
 import android.content.Context
-import app.storage.PrefsStore
 import com.bravovik.remotefortoshiba.App
 
 object SharedPrefsProvider : Function0<PrefsStore> {

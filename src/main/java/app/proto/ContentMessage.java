@@ -1,42 +1,47 @@
 package app.proto;
 
+import app.protobuf.ProtoMessage;
+import app.protobuf.ByteReader;
+import app.protobuf.ProtoUtil;
+import output.ByteWriter;
+
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
-public final class ContentMessage extends R4.c {
+public final class ContentMessage extends ProtoMessage {
     public byte[] content;
 
     public ContentMessage() {
-        this.content = R4.d_2.a;
-        this.a = -1;
+        this.content = ProtoUtil.EMPTY_BYTES;
+        this.cachedSize = -1;
     }
 
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         byte[] bytes = this.content;
         // Content is always counted, even when it equals the default array. d writes it
         // unconditionally, so the two agree.
-        int size = v.g_2.h(8) + v.g_2.h(bytes.length) + 0 + bytes.length;
+        int size = ByteWriter.computeRawVarint32Size(8) + ByteWriter.computeRawVarint32Size(bytes.length) + 0 + bytes.length;
         return size;
     }
 
     @Override
-    public final R4.c b(R4.a byteReader) {
+    public final ProtoMessage mergeFrom(ByteReader byteReader) {
         while (true) {
-            int readTag = byteReader.g();
+            int readTag = byteReader.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 10) {
                 // A later field 1 replaces the previous content instead of appending to it.
-                this.content = byteReader.a();
-            } else if (!byteReader.h(readTag)) {
+                this.content = byteReader.readBytes();
+            } else if (!byteReader.skipField(readTag)) {
                 return this;
             }
         }
     }
     @Override
-    public final void d(v.g_2 output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(ByteWriter output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         byte[] bytes = this.content;
-        output.m(1, bytes);
+        output.writeBytes(1, bytes);
     }
 }

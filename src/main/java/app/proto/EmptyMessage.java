@@ -1,19 +1,22 @@
 package app.proto;
 
-public final class EmptyMessage extends R4.c {
+import app.protobuf.ProtoMessage;
+import app.protobuf.ByteReader;
+
+public final class EmptyMessage extends ProtoMessage {
     public EmptyMessage() {
-        this.a = -1;
+        this.cachedSize = -1;
     }
     @Override
-    public final R4.c b(R4.a byteReader) {
+    public final ProtoMessage mergeFrom(ByteReader byteReader) {
         int readTag;
         // Loops until tag 0, or until byteReader.h returns false; no field is stored.
         do {
-            readTag = byteReader.g();
+            readTag = byteReader.readTag();
             if (readTag == 0) {
                 break;
             }
-        } while (byteReader.h(readTag));
+        } while (byteReader.skipField(readTag));
         return this;
     }
 }

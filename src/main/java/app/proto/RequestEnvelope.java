@@ -1,29 +1,33 @@
 package app.proto;
 
+import app.protobuf.ProtoMessage;
+import app.protobuf.ByteReader;
+import output.ByteWriter;
+
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
-public final class RequestEnvelope extends R4.c {
+public final class RequestEnvelope extends ProtoMessage {
     public int mode;
     public ItemMessage payload;
 
     public RequestEnvelope() {
         this.payload = null;
         this.mode = 0;
-        this.a = -1;
+        this.cachedSize = -1;
     }
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         ItemMessage itemMessage = this.payload;
         // The payload counts only when present. Mode is always counted, even at 0, matching d,
         // which writes mode unconditionally.
-        int payloadSize = itemMessage != null ? v.g_2.g(1, itemMessage) + 0 : 0;
+        int payloadSize = itemMessage != null ? ByteWriter.computeMessageSize(1, itemMessage) + 0 : 0;
         int mode = this.mode;
-        return v.g_2.f(2, mode) + payloadSize;
+        return ByteWriter.computeInt32Size(2, mode) + payloadSize;
     }
     @Override
-    public final R4.c b(R4.a byteReader) {
+    public final ProtoMessage mergeFrom(ByteReader byteReader) {
         while (true) {
-            int readTag = byteReader.g();
+            int readTag = byteReader.readTag();
             if (readTag == 0) {
                 return this;
             }
@@ -33,25 +37,25 @@ public final class RequestEnvelope extends R4.c {
                 if (this.payload == null) {
                     this.payload = new ItemMessage();
                 }
-                byteReader.b(this.payload);
+                byteReader.readMessage(this.payload);
             } else if (readTag == 16) {
-                int readRawVarint32 = byteReader.e();
+                int readRawVarint32 = byteReader.readRawVarint32();
                 // Mode values outside 0 to 2 are dropped, and the previous mode is kept.
                 if (readRawVarint32 == 0 || readRawVarint32 == 1 || readRawVarint32 == 2) {
                     this.mode = readRawVarint32;
                 }
-            } else if (!byteReader.h(readTag)) {
+            } else if (!byteReader.skipField(readTag)) {
                 return this;
             }
         }
     }
     @Override
-    public final void d(v.g_2 output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(ByteWriter output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         ItemMessage itemMessage = this.payload;
         if (itemMessage != null) {
-            output.o(1, itemMessage);
+            output.writeMessage(1, itemMessage);
         }
         int mode = this.mode;
-        output.n(2, mode);
+        output.writeInt32(2, mode);
     }
 }

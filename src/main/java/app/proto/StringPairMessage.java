@@ -1,13 +1,17 @@
 package app.proto;
 
-public final class StringPairMessage extends R4.c {
+import app.protobuf.ProtoMessage;
+import app.protobuf.ByteReader;
+import output.ByteWriter;
+
+public final class StringPairMessage extends ProtoMessage {
     public String subtitle;
     public String title;
 
     public StringPairMessage() {
         this.title = "";
         this.subtitle = "";
-        this.a = -1;
+        this.cachedSize = -1;
     }
 
     /**
@@ -15,47 +19,47 @@ public final class StringPairMessage extends R4.c {
      * only when non-empty, matching d.
      */
     @Override
-    public final int a() {
+    public final int getSerializedSize() {
         String str = this.title;
-        int tagSize = v.g_2.h(8);
-        int titleLength = v.g_2.k(str);
-        int lengthSize = v.g_2.h(titleLength);
+        int tagSize = ByteWriter.computeRawVarint32Size(8);
+        int titleLength = ByteWriter.encodedLength(str);
+        int lengthSize = ByteWriter.computeRawVarint32Size(titleLength);
         int size = tagSize + lengthSize + titleLength + 0;
         // The subtitle must not be null: equals is called on it here and in d.
         if (!this.subtitle.equals("")) {
             String str2 = this.subtitle;
-            int tagSize2 = v.g_2.h(16);
-            int subtitleLength = v.g_2.k(str2);
-            int lengthSize2 = v.g_2.h(subtitleLength);
+            int tagSize2 = ByteWriter.computeRawVarint32Size(16);
+            int subtitleLength = ByteWriter.encodedLength(str2);
+            int lengthSize2 = ByteWriter.computeRawVarint32Size(subtitleLength);
             return size + tagSize2 + lengthSize2 + subtitleLength;
         }
         return size;
     }
 
     @Override
-    public final R4.c b(R4.a byteReader) {
+    public final ProtoMessage mergeFrom(ByteReader byteReader) {
         while (true) {
-            int readTag = byteReader.g();
+            int readTag = byteReader.readTag();
             if (readTag == 0) {
                 return this;
             }
             if (readTag == 10) {
                 // A repeated field 1 replaces the earlier title; so does field 2 for the subtitle.
-                this.title = byteReader.f();
+                this.title = byteReader.readString();
             } else if (readTag == 18) {
-                this.subtitle = byteReader.f();
-            } else if (!byteReader.h(readTag)) {
+                this.subtitle = byteReader.readString();
+            } else if (!byteReader.skipField(readTag)) {
                 return this;
             }
         }
     }
     @Override
-    public final void d(v.g_2 output) {
+    public final void writeTo(ByteWriter output) {
         String str = this.title;
-        output.r(1, str);
+        output.writeString(1, str);
         if (!this.subtitle.equals("")) {
             String str2 = this.subtitle;
-            output.r(2, str2);
+            output.writeString(2, str2);
         }
     }
 }

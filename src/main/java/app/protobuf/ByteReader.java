@@ -31,7 +31,7 @@ public final class ByteReader {
         // bufferEnd may be a message limit rather than the array end, so running out inside a
         // nested message also throws here.
         if (pos == this.bufferEnd) {
-            throw InvalidProtocolBufferNanoException.a();
+            throw truncatedMessage();
         }
         byte[] data = this.buffer;
         this.bufferPos = pos + 1;
@@ -49,14 +49,14 @@ public final class ByteReader {
             // passes the enclosing message.
             if (pos + bufferSize > limit) {
                 skipRawBytes(limit - pos);
-                throw InvalidProtocolBufferNanoException.a();
+                throw truncatedMessage();
             } else if (bufferSize <= this.bufferEnd - pos) {
                 byte[] bytes = new byte[bufferSize];
                 System.arraycopy(this.buffer, pos, bytes, 0, bufferSize);
                 this.bufferPos += bufferSize;
                 return bytes;
             } else {
-                throw InvalidProtocolBufferNanoException.a();
+                throw truncatedMessage();
             }
         } catch (InvalidProtocolBufferNanoException e) {
             throw sneakyThrow(e);
@@ -117,11 +117,11 @@ public final class ByteReader {
         int limit = this.currentLimit;
         if (newPos > limit) {
             skipRawBytes(limit - pos);
-            throw InvalidProtocolBufferNanoException.a();
+            throw truncatedMessage();
         } else if (bufferSize <= this.bufferEnd - pos) {
             this.bufferPos = pos + bufferSize;
         } else {
-            throw InvalidProtocolBufferNanoException.a();
+            throw truncatedMessage();
         }
     }
 
@@ -186,7 +186,7 @@ public final class ByteReader {
                         }
                         throw new InvalidProtocolBufferNanoException("Protocol message end-group tag did not match expected tag.");
                     }
-                    throw InvalidProtocolBufferNanoException.a();
+                    throw truncatedMessage();
                 }
                 throw new InvalidProtocolBufferNanoException("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
             }
@@ -280,6 +280,10 @@ public final class ByteReader {
         } catch (InvalidProtocolBufferNanoException e) {
             throw sneakyThrow(e);
         }
+    }
+
+    private static InvalidProtocolBufferNanoException truncatedMessage() {
+        return new InvalidProtocolBufferNanoException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either than the input has been truncated or that an embedded message misreported its own length.");
     }
 
     // Rethrows a checked exception without declaring it.

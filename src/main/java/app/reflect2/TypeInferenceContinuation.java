@@ -1,15 +1,13 @@
 package app.reflect2;
 
-import app.reflect.TypeDescriptor;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-import logging.LogWriter;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.full.KCallables;
 
 public final class TypeInferenceContinuation extends ContinuationImpl {
     public Object[] arguments;
-    public TypeDescriptor descriptor;
+    public KCallable descriptor;
     public Object result;
     public int state;
 
@@ -21,6 +19,6 @@ public final class TypeInferenceContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return LogWriter.resume(null, null, this);
+        return KCallables.callSuspend(null, null, this);
     }
 }

@@ -1,24 +1,24 @@
 package app.reflect2;
 
-import app.reflect.Variance;
+import kotlin.reflect.KVariance;
 
 public abstract class VarianceSwitchMap {
     public static final int[] $SwitchMap$app$reflect$Variance;
 
     static {
-        int[] iArr = new int[Variance.values().length];
+        int[] iArr = new int[KVariance.values().length];
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             iArr[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             iArr[2] = 3;
         } catch (NoSuchFieldError e) {
         }

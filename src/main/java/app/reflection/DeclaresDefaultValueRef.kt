@@ -1,7 +1,7 @@
 package app.reflection
 
-import app.descriptors.ParameterDescriptor
-import app.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,12 +10,12 @@ import kotlin.reflect.KDeclarationContainer
  * Arity-1 function reference; invoke casts, so any ParameterDescriptor that is not a
  * ValueParameterDescriptor throws ClassCastException.
  */
-object DeclaresDefaultValueRef : FunctionReference(1), kotlin.jvm.functions.Function1<ParameterDescriptor, Boolean> {
+object DeclaresDefaultValueRef : FunctionReference(1), kotlin.jvm.functions.Function1<ParameterDescriptor, Any?> {
     override fun invoke(p: ParameterDescriptor): Boolean {
         return (p as ValueParameterDescriptor).declaresDefaultValue()
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "declaresDefaultValue"
     }
 

@@ -1,13 +1,13 @@
 package app.reflection
 
-import app.descriptors.ObjectPair
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity-1 lambda mapping each ObjectPair to its value().
+ * Arity-1 lambda mapping each ConstantValue to its value.
  */
-object ItemValueFunction : Lambda<Any?>(1), kotlin.jvm.functions.Function1<ObjectPair, Any?> {
-    override fun invoke(it: ObjectPair): Any? {
-        return it.value()
+object ItemValueFunction : Lambda<Any?>(1), kotlin.jvm.functions.Function1<ConstantValue<*>, Any?> {
+    override fun invoke(it: ConstantValue<*>): Any? {
+        return it.value
     }
 }

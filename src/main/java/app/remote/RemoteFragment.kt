@@ -8,33 +8,38 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.source.l_2
 import app.callbacks.ClickLambda
-import app.category.CategoryType
-import app.config.PrefsStore
+import categories.CategoryType
+import app.prefs.PrefsStore
 import app.dispatch3.DispatchRunnable
-import app.imagecache.DiskCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.keymap.ProtocolHolder
 import app.remote2.RemoteUtils
 import app.screen.ConnectionState
 import app.topbar.PlaceholderSource
-import app.touch.DragTouchListener
-import app.ui.binding.CarouselLayoutBinding
+import app.ui.touch.DragTouchListener
+import app.ui.binding.RemotePageBinding
 import app.ui.listeners.BaseConnection
-import app.ui.listeners.ListenerView
+import app.device.connect.AppDialog
 import app.ui2.BaseScreen
 import app.util.AppHelper
 import com.bumptech.glide.Glide
 import com.bravovik.remotefortoshiba.R
+import prompts.ManualDialog
+import topbarui.TopBarListener
 
-class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderSource  {
+class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderSource, TopBarListener  {
     /**
      * Set only between onCreateView and onDestroyView, so every use must handle null.
      */
-    private var binding: CarouselLayoutBinding? = null
+    var binding: RemotePageBinding? = null
     private var remoteImageData: String? = null
     /**
      * Its clickListener is attached to every key view that RemoteSetupAction adds.
      */
     private val remoteBtnHandler = ProtocolHolder(RemoteBtnClickRef(this))
+
+    /** The name of the remote the manual dialog shows. */
+    var lastRemoteName: String? = null
     private val remoteMode = CategoryType.REMOTE
     private val touchListener = DragTouchListener(ClickLambda(this, 25))
 
@@ -50,7 +55,7 @@ class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderS
     override fun onScreenShown() {
         val ui = com.google.android.recaptcha.internal.a.a(this)
         // Does nothing when there is no screen or no top-bar view tagged 3035.
-        ui?.let { (it as BaseScreen).getTopBar() }?.findViewWithTag<ListenerView>(3035)?.let { RemoteUtils.onCurrentItemClicked(it) }
+        ui?.let { (it as BaseScreen).getTopBar() }?.findViewWithTag<AppDialog>(3035)?.let { it.dismiss(false, null) }
     }
 
     override fun onScreenHidden() {
@@ -64,7 +69,7 @@ class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderS
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.carousel_layout, container, false)
-        val binding = CarouselLayoutBinding.bind(view)
+        val binding = RemotePageBinding.bind(view)
 
         binding.carouselView.run {
             setOnTouchListener(touchListener)
@@ -72,6 +77,12 @@ class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderS
 
         this.binding = binding
         return binding.root
+    }
+
+    /** The top bar's close button while the manual is shown: the manual closes. */
+    override fun onAction() {
+        val screen = com.google.android.recaptcha.internal.a.a(this) as? BaseScreen ?: return
+        (BaseScreen.findShownDialog(screen) as? ManualDialog)?.dismiss(false, null)
     }
 
     override fun onDestroyView() {
@@ -100,7 +111,7 @@ class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderS
         val imageView = binding.remoteIV
         val mapView = binding.btnsContainer
         val setupAction = RemoteSetupAction(remoteBtnHandler, mapView, DispatchRunnable(4, this, binding), initialValue)
-        val savedImage = (AppHelper.getPreferences() as PrefsStore).prefs.getString("last_used_remote_iv", null)
+        val savedImage = AppHelper.getPreferences().prefs.getString("last_used_remote_iv", null)
         // The saved image is stored as Base64 with no line breaks, so it is decoded with the same
         // flag.
         val decodedData = if (savedImage == null) null else Base64.decode(savedImage, Base64.NO_WRAP)
@@ -108,8 +119,8 @@ class RemoteFragment : Fragment(), ConnectionState, BaseConnection, PlaceholderS
         // added.
         if (decodedData != null) {
             Glide.with(imageView.context)
-                .k()
-                .d(DiskCachePolicy.FOR_REMOTE_IMAGE)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(decodedData)
                 .into(RemoteImageTarget(imageView, setupAction))
         }

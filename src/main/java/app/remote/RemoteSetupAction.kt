@@ -8,13 +8,13 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.config.PrefsStore
+import app.prefs.PrefsStore
 import app.dialogs.ActionCallback
 import app.dialogs.DialogFactory
 import app.keymap.ProtocolHolder
-import app.language.AppEntry
-import app.popup.AppDialog
-import app.states.LearnMoreState
+import apps.AppEntry
+import app.device.connect.AppDialog
+import instructions.InstructionsMode
 import app.ui.list.ChoiceListSheetView
 import app.util.AppHelper
 import app.view.SwitchInfoDialog
@@ -83,12 +83,12 @@ class RemoteSetupAction(
             }
             1 -> {
                 val learnMoreDialog = arg1 as SwitchInfoDialog
-                val nextAction = arg2 as LearnMoreState
+                val nextAction = arg2 as InstructionsMode
                 @Suppress("UNCHECKED_CAST")
                 (setupCallback as (() -> Unit)?)?.invoke()
                 FirebaseCrashlytics.getInstance().log("SST: learn more")
                 val activity = mapView as Activity
-                val firstState = loadingCallback as LearnMoreState
+                val firstState = loadingCallback as InstructionsMode
                 val intent = Intent(activity, LearnMoreActivityNew::class.java)
                 intent.putExtra("first_state", firstState)
                 activity.startActivity(intent)
@@ -96,7 +96,7 @@ class RemoteSetupAction(
             else -> {
                 val languageDialog = arg1 as ChoiceListSheetView
                 val languageModel = arg2 as AppEntry
-                val language = languageModel.languageCode!!
+                val language = languageModel.name
                 // An empty code clears the saved language instead of storing an empty value.
                 if (language == "") {
                     (AppHelper.getPreferences() as PrefsStore).remove("current_language_used")
@@ -124,7 +124,7 @@ class RemoteSetupAction(
                 }
 
                 val dialogParent = loadingCallback as ConstraintLayout
-                AppDialog.showDialog(DialogFactory.createInfoDialog(
+                AppDialog.show(DialogFactory.createOptionDialog(
                     context,
                     R.string.perf_dialog_screen_timeout_title,
                     null,

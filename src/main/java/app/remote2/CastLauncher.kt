@@ -1,10 +1,11 @@
 package app.remote2
 
-import Kb.M_2
+import kotlinx.coroutines.Dispatchers
 import androidx.appcompat.app.AppCompatActivity
 import casting.CastHelper
 import devices.CastAdapter
-import devices.RemoteDevice
+import remotes.RemoteDevice
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 suspend fun launchCast(
@@ -14,7 +15,7 @@ suspend fun launchCast(
     activity: AppCompatActivity,
 ) {
     var adapter: CastAdapter? =
-        withContext(M_2.b, RemoteSelectCoroutine(activity, device))
+        withContext(Dispatchers.IO, RemoteSelectCoroutine(activity, device, null) as suspend CoroutineScope.() -> CastAdapter?)
 
     // a null adapter means no remote could be selected, so the holder is only flagged attached and
     // no data is sent

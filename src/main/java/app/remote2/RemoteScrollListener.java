@@ -1,15 +1,37 @@
 package app.remote2;
 
-import scroll.ItemChangedListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.thumbnails.ThumbnailAdapter;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-public final class RemoteScrollListener implements ItemChangedListener {
+import me.relex.circleindicator.CircleIndicator2;
+
+public final class RemoteScrollListener implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
     public final DiscreteScrollView scrollView;
     public final RemoteSelectView view;
 
     public RemoteScrollListener(DiscreteScrollView discreteScrollView, RemoteSelectView remoteSelectView) {
         this.scrollView = discreteScrollView;
         this.view = remoteSelectView;
+    }
+
+    /**
+     * The carousel repeats its list endlessly: the position is taken modulo the number of remotes
+     * before it is stored and shown on the indicator.
+     */
+    @Override
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        ThumbnailAdapter adapter = view.getRemoteSelectAdapter();
+        if (adapter == null || adapter.getItemCount() == 0 || adapterPosition < 0) {
+            return;
+        }
+        int position = adapterPosition % adapter.getItemCount();
+        view.setCurrRVPosition(position);
+        CircleIndicator2 indicator = view.getScrollIndicator();
+        if (indicator != null) {
+            indicator.animatePageSelected(position);
+        }
     }
 }

@@ -36,4 +36,11 @@ public interface RemoteSelectView extends ThumbnailContract {
     void setCurrRVPosition(int i);
 
     void setRemoteSelectAdapter(ThumbnailAdapter thumbnailAdapter);
+
+    /**
+     * Loads the remotes list again.
+     */
+    default void retry() {
+        RemoteUtils.loadRemotes(this);
+    }
 }

@@ -6,13 +6,13 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.cache.Prefs
-import app.cache.PrefsStore
+import app.prefs.PrefsStore as Prefs
+import app.prefs.PrefsStore
 import app.connection.VcHolder
-import app.model.BaseConnection
-import app.model.RemoteDevice
-import app.ui.RemoteSelectActivity
-import app.ui.listeners.DragTouchListener
+import remotes.RemoteCategory as BaseConnection
+import remotes.RemoteDevice
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import app.ui.touch.DragTouchListener
 import app.ui.thumbnails.ThumbnailAdapter
 import app.ui.thumbnails.ThumbnailTransformer
 import app.util.documentFromXmlAsset
@@ -22,7 +22,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.w3c.dom.Element
-import app.task2.m_2
+import com.yarolegovich.discretescrollview.transform.Pivot
 import java.util.ServiceConfigurationError
 
 object RemoteUtils {
@@ -193,18 +193,21 @@ object RemoteUtils {
    * its cause.
    */
   @JvmStatic
+  @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
   fun loadHandlerServices(): Iterator<*> {
     return try {
-      listOf<Kb.C_2>(Lb.b_2()).iterator()
+      listOf<kotlinx.coroutines.CoroutineExceptionHandler>(kotlinx.coroutines.android.AndroidExceptionPreHandler()).iterator()
     } catch (e: Throwable) {
       throw ServiceConfigurationError(e.message, e)
     }
   }
 
   @JvmStatic
+  @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+  @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
   fun loadFactoryServices(): Iterator<*> {
     return try {
-      listOf<Pb.n_2>(Lb.a()).iterator()
+      listOf<kotlinx.coroutines.internal.MainDispatcherFactory>(kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator()
     } catch (e: Throwable) {
       throw ServiceConfigurationError(e.message, e)
     }
@@ -435,10 +438,10 @@ object RemoteUtils {
         val name: String = obj.getAttribute("name")
 
         // An unknown category fails here with NullPointerException.
-        val connection: BaseConnection = BaseConnection.fromCategory(category)!!
+        val connection: BaseConnection = BaseConnection.fromName(category)!!
         val device = RemoteDevice().also {
           it.setName(name)
-          it.setConnection(connection)
+          it.setCategory(connection)
         }
         devices.add(device)
       }
@@ -489,12 +492,12 @@ object RemoteUtils {
         // Later assignments take effect, so maxMinDiff ends at 1.0 - 0.6 = 0.4.
         setItemTransformer(ThumbnailTransformer().also {
           it.apply {
-            pivotX = m_2(0, -1, 0)
-            pivotY = m_2(1, -1, 0)
+            pivotX = Pivot(0, -1)
+            pivotY = Pivot(1, -1)
             maxMinDiff = 0.2f
             minAlpha = 0.65f
             minScale = 0.6f
-            pivotX = m_2(0, -1, 0)
+            pivotX = Pivot(0, -1)
             maxMinDiff = 1.0f - 0.6f
             minAlpha = 0.65f
           }
@@ -577,7 +580,7 @@ object RemoteUtils {
    */
   @JvmStatic
   fun saveLastOpenedVc(holder: VcHolder) {
-    val vcType = holder.vcType
+    val vcType = holder.connectionSpec
     (App.getPrefs() as PrefsStore).putString("last_opened_main_vc", vcType.name)
   }
 
@@ -593,7 +596,7 @@ object RemoteUtils {
     val resList: ArrayList<RemoteDevice> = (currData)
     // An out-of-range position or a missing thumbnail makes the click do nothing.
     val resItem: RemoteDevice = resList.getOrNull(activity.currRVPosition) ?: return
-    val resIcon: ByteArray = currRV.thumbnails[resItem.getName()] ?: return
+    val resIcon: ByteArray = currRV.imageCache[resItem.getName()] ?: return
 
     onRemoteClicked(activity, resItem, resIcon)
   }

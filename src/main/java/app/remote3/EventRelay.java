@@ -185,11 +185,11 @@ public final class EventRelay implements InputSender, Dispatcher {
         // with code 0xA. Success starts the connection instead. In both cases connectSocket is
         // cleared afterwards.
         if (PairingResult.SUCCEEDED != pairingResult) {
-            ((ResolveState) this.target).session.dispatch(new DispatchTask(0xA, this, pairingResult));
+            ((ResolveState) this.target).session.post(new DispatchTask(0xA, this, pairingResult));
         }
         else {
             final RemoteClient session = ((ResolveState) this.target).session;
-            RemoteClient.startConnection(session, session.connection, false);
+            RemoteClient.startConnection(session, session.callback, false);
         }
         ((ResolveState) this.target).session.connectSocket = null;
     }
@@ -204,7 +204,7 @@ public final class EventRelay implements InputSender, Dispatcher {
         // Posted before this thread takes the lock and blocks, and skipped once the session is
         // closed.
         if (!session.closed) {
-            ((Handler) session.service.handler).post(new WorkerTask(this, 0));
+            ((Handler) session.holder.handler).post(new WorkerTask(this, 0));
         }
         String s;
         synchronized (session) {

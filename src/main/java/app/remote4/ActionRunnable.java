@@ -14,21 +14,21 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         EventRelay holder = this.holder;
-        // holder.relay must be a ServiceHolder. Kinds 0 and 1 start voice input on its responder;
+        // holder.target must be a ServiceHolder. Kinds 0 and 1 start voice input on its responder;
         // any other kind queues ConnectionTask code 1.
         switch (kind){
             case 0:
-                ((ServiceHolder) holder.relay).responder.startVoiceInput();
+                ((ServiceHolder) holder.target).responder.startVoiceInput();
                 break;
             case 1:
-                ((ServiceHolder) holder.relay).responder.voiceInput.start();
+                ((ServiceHolder) holder.target).responder.voiceInput.a();
                 break;
             default:
 
-                BaseResponder baseResponder = ((ServiceHolder) holder.relay).responder;
+                BaseResponder baseResponder = ((ServiceHolder) holder.target).responder;
                 baseResponder.getClass();
                 ConnectionTask te = new ConnectionTask(baseResponder, 1);
-                baseResponder.connection.submit(te);
+                baseResponder.connection.post(te);
 
                 break;
         }

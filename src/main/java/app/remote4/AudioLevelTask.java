@@ -23,8 +23,8 @@ public final class AudioLevelTask implements Runnable {
     @Override
     public final void run() {
         EventRelay holder = (EventRelay) owner.owner.d;
-        BaseResponder baseResponder = (BaseResponder) holder.relay;
-        ClientBase baseClient = baseResponder.connection;
+        BaseResponder baseResponder = (BaseResponder) holder.target;
+        BaseConnection baseClient = baseResponder.connection;
         baseResponder.packetBuilder.getClass();
 
         byte[] dataOut = null;
@@ -57,7 +57,7 @@ public final class AudioLevelTask implements Runnable {
         reentrantLock.unlock();
         dataOut = bArr3;
 
-        baseClient.sendData(dataOut);
+        baseClient.sendBytes(dataOut);
 
         // Standard deviation of the 16-bit little-endian samples
         int length = samples.length / 2;
@@ -104,7 +104,7 @@ public final class AudioLevelTask implements Runnable {
             i2 = 0;
         }
 
-        baseResponder.connection.submit(new StateTask(holder, i2, 2));
+        baseResponder.connection.post(new StateTask(holder, i2, 2));
 
         // Released last, so the reader's next read waits until this buffer has been sent.
         permit.release();

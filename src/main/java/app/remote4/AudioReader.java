@@ -31,8 +31,8 @@ public final class AudioReader implements Runnable {
                 // Kind 0 sends one type 13 packet and queues ResponderTask kind 0. Any other kind
                 // runs the record loop.
                 EventRelay holder2 = (EventRelay) owner.d;
-                BaseResponder baseResponder = (BaseResponder) holder2.relay;
-                ClientBase baseClient = baseResponder.connection;
+                BaseResponder baseResponder = (BaseResponder) holder2.target;
+                BaseConnection baseClient = baseResponder.connection;
                 baseResponder.packetBuilder.getClass();
 
                 byte[] dataOut = null;
@@ -71,8 +71,8 @@ public final class AudioReader implements Runnable {
                 reentrantLock.unlock();
                 dataOut = bArr2;
 
-                baseClient.sendData(dataOut);
-                baseResponder.connection.submit(new ResponderTask(holder2,0));
+                baseClient.sendBytes(dataOut);
+                baseResponder.connection.post(new ResponderTask(holder2,0));
 
                 break;
 

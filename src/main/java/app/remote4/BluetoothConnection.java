@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.connection.ConnectCallback;
+import app.session.ConnectCallback;
 import app.parcel.BluetoothState;
 import app.remote3.EventRelay;
-import app.storage.support.CodecListener;
+import app.storage.support.InputSender;
 import app.storage.support.ProtocolCodec;
 import app.storage.support.SharedBuffers;
 import remoteconfig.EndpointUri;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Client that reaches a device over Bluetooth, addressed by the authority part of the endpoint
  * URI.
  */
-public final class BluetoothConnection extends ClientBase {
+public final class BluetoothConnection extends BaseConnection {
 
     public final BluetoothState stateHolder;
 
@@ -33,7 +33,7 @@ public final class BluetoothConnection extends ClientBase {
         final BaseResponder connection = new PlainSession(this, callback, accessToken, classNumber);
         // The authority is handed to getRemoteDevice as a hardware address, so it must be in that
         // form.
-        final String macAddress = endpointUri.getUri().getAuthority();
+        final String macAddress = endpointUri.uri().getAuthority();
         final BluetoothState btState = new BluetoothState();
         final BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
         btState.adapter = btAdapter;
@@ -50,14 +50,14 @@ public final class BluetoothConnection extends ClientBase {
         }
         // The session, codec, handler and binding holder are all set before any connect attempt,
         // because the ConnectionHolder is given this state.
-        btState.session = connection;
-        final CodecListener pairingDialog = (CodecListener) btState.eventRelay;
+        btState.responder = connection;
+        final InputSender pairingDialog = btState.eventRelay;
         final ProtocolCodec positionProto = new ProtocolCodec(pairingDialog, 0);
         btState.codec = positionProto;
         final Looper looper = handler.getLooper();
         final MessageHandler messageHandler = new MessageHandler(btState, looper);
         btState.handler = messageHandler;
-        final BindingViewHolder snapshot = new BindingViewHolder(messageHandler, (BaseResponder) btState.session);
+        final BindingViewHolder snapshot = new BindingViewHolder(messageHandler, (BaseResponder) btState.responder);
         btState.bindingHolder = snapshot;
         // Must be assigned before connecting, since ConnectionHolder is built from
         // this.stateHolder.
@@ -67,7 +67,7 @@ public final class BluetoothConnection extends ClientBase {
                 final BluetoothDevice btDevice = (BluetoothDevice) this.stateHolder.device;
                 final ConnectionHolder socket = new ConnectionHolder(this.stateHolder, btDevice);
                 this.stateHolder.connection = socket;
-                // A failed connect clears the connection so isActive reports false; no error
+                // A failed connect clears the connection so isConnected reports false; no error
                 // message is sent in that case.
                 try {
                     socket.connect();
@@ -86,15 +86,15 @@ public final class BluetoothConnection extends ClientBase {
     }
 
     @Override
-    public final void onOpen() {
+    public final void cancelConnect() {
     }
 
     @Override
-    public final void onMessage(final String event) {
+    public final void setSecret(final String event) {
     }
 
     @Override
-    public final void onClose() {
+    public final void stopAll() {
         // Closing is flagged before the socket is closed, and the socket is closed only if it is
         // still connected.
         final ConnectionHolder connection = (ConnectionHolder) this.stateHolder.connection;
@@ -113,7 +113,7 @@ public final class BluetoothConnection extends ClientBase {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isConnected() {
         // Active means a ConnectionHolder exists, not that its socket is connected.
         return (ConnectionHolder) this.stateHolder.connection != null;
     }

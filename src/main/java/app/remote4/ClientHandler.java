@@ -49,7 +49,7 @@ public final class ClientHandler implements Handler.Callback {
                         // missing responder fails here rather than inside the task.
                         listener.getClass();
                         ConnectionTask te = new ConnectionTask(listener, 3);
-                        listener.connection.submit(te);
+                        listener.connection.post(te);
 
                         break;
 
@@ -59,7 +59,7 @@ public final class ClientHandler implements Handler.Callback {
                         BaseResponder listener = client.responder;
                         listener.getClass();
                         ConnectionTask te = new ConnectionTask(listener, 2);
-                        listener.connection.submit(te);
+                        listener.connection.post(te);
 
                         break;
                     }
@@ -68,7 +68,7 @@ public final class ClientHandler implements Handler.Callback {
                         BaseResponder listener = client.responder;
                         listener.getClass();
                         ConnectionTask te = new ConnectionTask(listener, 4);
-                        listener.connection.submit(te);
+                        listener.connection.post(te);
 
                         break;
                     }
@@ -79,7 +79,7 @@ public final class ClientHandler implements Handler.Callback {
 
                     case 5:
 
-                        if (client.decoder.decode((byte[]) msg.obj) < 0) {
+                        if (client.sender.send((byte[]) msg.obj) < 0) {
                             client.responder.getClass();
                         }
                         break;
@@ -109,7 +109,7 @@ public final class ClientHandler implements Handler.Callback {
                         // ErrorTask kind 0 is used for these errors; kind 1 is used for the write
                         // failures that arrive as what 9.
                         ErrorTask te = new ErrorTask(listener, (Exception)msg.obj, 0);
-                        listener.connection.submit(te);
+                        listener.connection.post(te);
                         break;
 
                     }
@@ -118,7 +118,7 @@ public final class ClientHandler implements Handler.Callback {
                         BaseResponder listener = client.responder;
                         listener.getClass();
                         ErrorTask te = new ErrorTask(listener, (Exception)msg.obj, 1);
-                        listener.connection.submit(te);
+                        listener.connection.post(te);
 
                         break;
 

@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import app.connection2.ServiceListener;
 import app.session.ConnectCallback;
-import app.session.SessionConnection;
+import polo.PoloConnector;
 import app.storage.support.SharedBuffers;
 import remoteconfig.ClientConfig;
 import topstrip.Strings;
@@ -43,14 +43,14 @@ public final class ConnectionTask implements Runnable {
             case 0: {
                 BaseResponder baseResponder = this.target;
                 ConnectCallback callback = baseResponder.listener;
-                SessionConnection parent = callback.session;
+                PoloConnector parent = callback.session;
                 if (parent != null) {
                     parent.active = false;
                     ServiceListener sessionListener = parent.listener;
 
                     if (sessionListener != null) {
 
-                        sessionListener.onStatus(ClientConfig.POLO);
+                        sessionListener.apply2(ClientConfig.POLO);
                     }
                 }
                 return;
@@ -126,7 +126,7 @@ public final class ConnectionTask implements Runnable {
                                 identifier = generated;
                             }
                         }
-                        baseConnection.guard.getClass();
+                        baseConnection.buffers.getClass();
                         ReentrantLock reentrantLock = SharedBuffers.lock;
                         // The shared buffer must not be built twice on one thread. A nested
                         // attempt releases that hold and throws rather than overwrite the packet
@@ -183,7 +183,7 @@ public final class ConnectionTask implements Runnable {
             // Disconnect. An active session goes through fail(null, true); an inactive one only
             // gets onError(null). Without a session nothing is reported.
             default: {
-                SessionConnection connection = this.target.listener.session;
+                PoloConnector connection = this.target.listener.session;
                 if (connection != null) {
                     System.out.println("Disconnected!");
                     if (connection.active) {

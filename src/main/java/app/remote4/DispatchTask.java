@@ -75,10 +75,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
 
-            // The owner is a PairingSession whose state.target is the EventRelay. The value must
+            // The owner is a PairingSession whose holder.relay is the EventRelay. The value must
             // be a PairingResult.
             case 3: {
-                final EventRelay relay= (EventRelay)((PairingSession)this.owner).state.target;
+                final EventRelay relay= (EventRelay)((PairingSession)this.owner).holder.relay;
                 final Object result = this.value;
 
                 relay.onStateChanged((PairingResult)result );
@@ -141,8 +141,8 @@ public final class DispatchTask implements Runnable {
                     final Object clientOwner = handle.owner;
                     RemoteClient client=(RemoteClient)clientOwner;
                     client.sslConfig = (SslConfig)this.value;
-                    RemoteClient.startConnection(client, client.connectionTask, true);
-                    ((RemoteClient) clientOwner).pendingTask = null;
+                    RemoteClient.startConnection(client, client.callback, true);
+                    ((RemoteClient) clientOwner).handle = null;
                     return;
                 }
             }

@@ -15,7 +15,7 @@ public final class FlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // For every kind, holder.relay must be a ServiceHolder or the cast throws
+        // For every kind, holder.target must be a ServiceHolder or the cast throws
         // ClassCastException. Each branch then only checks the responder for null through
         // getClass().
         switch (kind){
@@ -24,23 +24,23 @@ public final class FlagRunnable implements Runnable {
                 // Flag values of 1 and above take the first branch; zero and negative bytes take
                 // the second.
                 if (flag >= 1) {
-                    BaseResponder baseResponder = ((ServiceHolder) holder.relay).responder;
+                    BaseResponder baseResponder = ((ServiceHolder) holder.target).responder;
                     baseResponder.getClass();
                 } else {
-                    BaseResponder baseResponder2 = ((ServiceHolder) holder.relay).responder;
+                    BaseResponder baseResponder2 = ((ServiceHolder) holder.target).responder;
                     baseResponder2.getClass();
                 }
 
                 break;
             case 1:
 
-                BaseResponder baseResponder3 = ((ServiceHolder) holder.relay).responder;
+                BaseResponder baseResponder3 = ((ServiceHolder) holder.target).responder;
                 baseResponder3.getClass();
 
                 break;
             default:
 
-                BaseResponder baseResponder4 = ((ServiceHolder) holder.relay).responder;
+                BaseResponder baseResponder4 = ((ServiceHolder) holder.target).responder;
                 baseResponder4.getClass();
 
                 break;

@@ -37,7 +37,7 @@ public final class MessageHandler extends Handler {
                         if (what != 5) {
                             return;
                         }
-                        final BaseResponder regAso = (BaseResponder) state.session;
+                        final BaseResponder regAso = (BaseResponder) state.responder;
                         final ConnectionTask entry = new ConnectionTask(regAso, 4);
                         regAso.connection.post(entry);
                         return;
@@ -46,7 +46,7 @@ public final class MessageHandler extends Handler {
                     return;
                 }
 
-                final BaseResponder session2 = (BaseResponder) state.session;
+                final BaseResponder session2 = (BaseResponder) state.responder;
                 // Code 3 requires msg.obj to be a PoloException, or this cast throws.
                 final PoloException error = (PoloException) msg.obj;
                 final ErrorTask entry2 = new ErrorTask(session2, error, 0);
@@ -54,13 +54,13 @@ public final class MessageHandler extends Handler {
                 return;
             }
 
-            final BaseResponder serviceTyped = (BaseResponder) state.session;
+            final BaseResponder serviceTyped = (BaseResponder) state.responder;
             final ConnectionTask regAso = new ConnectionTask(serviceTyped, 2);
             serviceTyped.connection.post(regAso);
             return;
         }
 
-        final BaseResponder responder = (BaseResponder) state.session;
+        final BaseResponder responder = (BaseResponder) state.responder;
         final ConnectionTask connectionTask = new ConnectionTask(responder, 3);
         responder.connection.post(connectionTask);
     }

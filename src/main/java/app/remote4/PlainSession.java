@@ -1,6 +1,6 @@
 package app.remote4;
 
-import app.connection.ConnectCallback;
+import app.session.ConnectCallback;
 import app.storage.support.SharedBuffers;
 
 /**
@@ -8,7 +8,7 @@ import app.storage.support.SharedBuffers;
  */
 public final class PlainSession extends BaseResponder {
 
-    public PlainSession(final ClientBase regAso, final ConnectCallback regAso2, final com.google.android.gms.common.api.internal.s_2 accessToken, final SharedBuffers classNumber) {
+    public PlainSession(final BaseConnection regAso, final ConnectCallback regAso2, final com.google.android.gms.common.api.internal.s_2 accessToken, final SharedBuffers classNumber) {
         super(regAso, regAso2, accessToken, classNumber);
     }
 

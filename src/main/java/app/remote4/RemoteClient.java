@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
-import app.callback.ConnectCallback;
-import app.task.TaskHandle;
+import app.session.ConnectCallback;
+import app.future.TaskHandle;
 import remoteconfig.EndpointUri;
 
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
-public final class RemoteClient extends ClientBase {
+public final class RemoteClient extends BaseConnection {
     /**
      * Computed once when the class loads, then passed to the pairing connector as the local name.
      */
@@ -33,7 +33,7 @@ public final class RemoteClient extends ClientBase {
 
         int port = ((EndpointUri)session.endpoint).uri().getPort();
         RemoteClient client = session;
-        ResolveState listener = new ResolveState(client, client, cb, client.state, client.buffers);
+        ResolveState listener = new ResolveState(client, client, cb, client.holder, client.buffers);
 
         // The new ServiceHolder replaces session.connection before any message is sent. An
         // unresolved host gives it a null address.
@@ -98,7 +98,7 @@ public final class RemoteClient extends ClientBase {
     }
 
     @Override
-    public final void sendData(byte[] bArr) {
+    public final void sendBytes(byte[] bArr) {
         // Data is dropped without error when not connected.
         if (isConnected()) connection.send(bArr);
     }

@@ -1,6 +1,6 @@
 package app.remote4;
 
-import app.callback.ConnectCallback;
+import app.session.ConnectCallback;
 
 public final class ResetRunnable implements Runnable {
     public final BaseResponder holder;

@@ -1,6 +1,6 @@
 package app.remote4;
 
-import app.callback.ConnectCallback;
+import app.session.ConnectCallback;
 import app.remote3.EventRelay;
 import app.storage.support.SharedBuffers;
 import com.google.android.gms.common.api.internal.s_2;
@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 public final class ResolveState extends BaseResponder {
     public final RemoteClient session;
 
-    public ResolveState(RemoteClient remoteSession, ClientBase client, ConnectCallback cb, s_2 mSavedSelection, SharedBuffers buffers) {
+    public ResolveState(RemoteClient remoteSession, BaseConnection client, ConnectCallback cb, s_2 mSavedSelection, SharedBuffers buffers) {
         super(client, cb, mSavedSelection, buffers);
         session = remoteSession;
     }
@@ -25,7 +25,7 @@ public final class ResolveState extends BaseResponder {
         RemoteClient remoteClient = session;
         InetAddress address = null;
         remoteClient.connection = null;
-        remoteClient.pendingTask = null;
+        remoteClient.handle = null;
         remoteClient.connecting = false;
         remoteClient.attempts = 0;
         remoteClient.pending = null;

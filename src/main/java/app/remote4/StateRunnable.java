@@ -16,7 +16,7 @@ public final class StateRunnable implements Runnable {
     @Override
     public final void run() {
         BaseResponder baseResponder;
-        ClientBase baseClient;
+        BaseConnection baseClient;
         EventRelay holder = runnable;
         switch (kind) {
             case 0:
@@ -24,24 +24,24 @@ public final class StateRunnable implements Runnable {
                 // Kind 0 clears the connecting flag, the attempt count and the pending value
                 // before queuing ResetRunnable kind 0. The default kind queues ResetRunnable kind
                 // 1 without clearing them.
-                baseResponder = ((ServiceHolder) holder.relay).responder;
+                baseResponder = ((ServiceHolder) holder.target).responder;
 
                 baseClient = baseResponder.connection;
                 baseClient.connecting = false;
                 baseClient.attempts = 0;
                 baseClient.pending = null;
 
-                baseClient.submit(new ResetRunnable(baseResponder,
+                baseClient.post(new ResetRunnable(baseResponder,
                         i, 0));
 
                 break;
 
             default:
 
-                baseResponder = ((ServiceHolder) holder.relay).responder;
+                baseResponder = ((ServiceHolder) holder.target).responder;
 
                 baseResponder.getClass();
-                baseResponder.connection.submit(new ResetRunnable(baseResponder,
+                baseResponder.connection.post(new ResetRunnable(baseResponder,
                         i, 1));
 
                 break;

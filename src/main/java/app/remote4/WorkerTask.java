@@ -5,19 +5,19 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.connection._ConnectionSession;
+import polo.PoloConnector;
 import app.connection2.ServiceListener;
 import app.network2.AppBroadcastReceiver;
 import app.remote3.EventRelay;
 import app.storage.support.BundleParser;
-import app.storage.support.InputSender;
+import app.storage.support.ProtocolCodec;
 import app.storage.support.SharedBuffers;
 import remoteconfig.ClientConfig;
 
 import java.net.Socket;
 
 /**
- * The mode fixes the target type: 0 is EventRelay, 1 AudioReader, 2 ClientBase, anything else
+ * The mode fixes the target type: 0 is EventRelay, 1 AudioReader, 2 BaseConnection, anything else
  * ServiceHolder. A mismatched target throws ClassCastException.
  */
 public final class WorkerTask implements Runnable {
@@ -38,7 +38,7 @@ public final class WorkerTask implements Runnable {
                 // missing connection or listener skips the start.
                 final EventRelay pairer = (EventRelay) ((PairingSession) ((EventRelay) this.target).target).holder.relay;
                 final ResolveState resolveState = (ResolveState) pairer.target;
-                final _ConnectionSession connection = resolveState.session.state.connection;
+                final PoloConnector connection = resolveState.session.callback.session;
                 if (connection != null) {
                     final ServiceListener callback = connection.listener;
                     if (callback != null) {
@@ -47,18 +47,18 @@ public final class WorkerTask implements Runnable {
                 }
                 return;
             case 1:
-                final EventRelay syncingRunner = (EventRelay) ((AudioReader) this.target).owner.relay;
+                final EventRelay syncingRunner = (EventRelay) ((AudioReader) this.target).owner.d;
                 final BaseResponder responder = (BaseResponder) syncingRunner.target;
-                final ClientBase connection2 = responder.connection;
+                final BaseConnection connection2 = responder.connection;
                 // The fixed packet is sent before the follow-up ResponderTask is posted to the
                 // same connection.
-                connection2.sendBytes(SharedBuffers.FIXED_PACKET);
+                connection2.sendBytes(SharedBuffers.header21);
                 final app.remote4.ResponderTask regAso = new app.remote4.ResponderTask(syncingRunner, 1);
                 responder.connection.post(regAso);
                 return;
             case 2:
-                final ClientBase aso = (ClientBase) this.target;
-                final _ConnectionSession connection3 = aso.state.connection;
+                final BaseConnection aso = (BaseConnection) this.target;
+                final PoloConnector connection3 = aso.callback.session;
                 if (connection3 != null) {
                     // The connection is marked inactive before the listener is told POLO.
                     connection3.active = false;
@@ -89,7 +89,7 @@ public final class WorkerTask implements Runnable {
                     }
                     try {
                         final byte[] arr = dataArray;
-                        packetSize = BundleParser.readHeader(((ServiceHolder) this.target).input, arr);
+                        packetSize = BundleParser.readHeader(((ServiceHolder) this.target).inputStream, arr);
                         // -5 disconnects and ends the loop. Any other negative header result is
                         // reported as message 6 with that code in arg1, and reading continues.
                         if (-5 == packetSize) {
@@ -106,7 +106,7 @@ public final class WorkerTask implements Runnable {
                             final byte[] packet = new byte[packetSize];
                             final byte[] arr3 = dataArray;
                             System.arraycopy(arr3, 0, packet, 0, packetSize);
-                            final InputSender parser = ((ServiceHolder) this.target).sender;
+                            final ProtocolCodec parser = ((ServiceHolder) this.target).sender;
                             final int result = parser.send(packet);
                             // A negative send result is also reported as message 6, but with the
                             // packet size in arg1.

@@ -1,30 +1,22 @@
 package app.remote5;
 
-import coroutine.CoroutineScope;
-
-import base.Unit;
-
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import suspendable.SuspendLambda;
-
-import functions.ResultCallback;
-
-import functions.SuspendFunction2;
-
-import app.util.ResultUtils;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import java.util.HashMap;
 
 /**
  * Coroutine body that hands bankItems to callback once and never suspends.
  */
-public final class BankItemsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class BankItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BankItemsCoroutine(this.callback, this.bankItems, completion);
     }
 
@@ -34,7 +26,7 @@ public final class BankItemsCoroutine extends SuspendLambda implements SuspendFu
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final BankItemsCoroutine bankItemsCoroutine = (BankItemsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        final BankItemsCoroutine bankItemsCoroutine = (BankItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         bankItemsCoroutine.invokeSuspend(unit);
         return unit;
@@ -44,16 +36,16 @@ public final class BankItemsCoroutine extends SuspendLambda implements SuspendFu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callback can run.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.callback.invoke(this.bankItems);
         return Unit.INSTANCE;
     }
 
-    public BankItemsCoroutine(ResultCallback callback, HashMap bankItems, Continuation2 completion) {
+    public BankItemsCoroutine(Function1 callback, HashMap bankItems, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.bankItems = bankItems;
     }
-    public final ResultCallback callback;
+    public final Function1 callback;
     public final HashMap bankItems;
 }

@@ -4,8 +4,7 @@ import com.bravovik.remotefortoshiba.topbar.TopBarView;
 
 import java.util.ArrayList;
 
-import drag.DragTouchListener;
-
+import app.ui.touch.DragTouchListener;
 import app.ui.tasks.DispatchRunnable;
 
 import session.DeviceSession;
@@ -13,7 +12,7 @@ import session.DeviceSession;
 import app.ui2.BaseScreen;
 
 import touchpad.TouchPadListener;
-import touchpad.TouchPadTarget;
+import android.view.View;
 
 public final class TopBarController implements TouchPadListener {
     public TopBarHost host = null;
@@ -40,13 +39,13 @@ public final class TopBarController implements TouchPadListener {
                 view = null;
             }
             if (view != null) {
-                int stability = TopBarView.STABILITY;
+                int stability = TopBarView.DEFAULT_VALUE;
                 view.animateHide(false, 250L, null);
             }
         }
         host = this.host;
         if(host != null){
-            TouchPadTarget target = ((TouchPadFragment) host).getTarget();
+            View target = ((TouchPadFragment) host).getTarget();
             if(target != null) {
                 com.bumptech.glide.f_2.p(0, 5, 0L, target, new DispatchRunnable(this, 26));
             }

@@ -1,36 +1,28 @@
 package app.remote5;
 
-import textutil.NumberHelpers;
+import kotlin.text.StringsKt;
 
-import coroutine.CoroutineScope;
-
-import base.Unit;
-
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import suspendable.SuspendLambda;
-
-import functions.SuspendFunction2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.ui.binding.FloatingListLayoutBinding;
 
 import app.lambdas.LambdaDispatch;
 
 import app.util.AppHelper;
 
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import com.bravovik.remotefortoshiba.App;
 
 import com.bravovik.remotefortoshiba.R;
 
 import com.bravovik.remotefortoshiba.topstrip.top.TopStripView;
 
-import prefs.PrefsStore;
-
-import topstrip.BankItem;
+import app.prefs.PrefsStore;
+import topstrip.Entity;
 
 import topstrip.StripHost;
 
@@ -38,10 +30,9 @@ import topstrip.TopStripModel;
 
 import dralelia.ApplyRecycleRunnable;
 
-import dralelia.StripAction;
+import dralelia.StripCallback;
 
-import remoteconfig.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,14 +48,14 @@ import java.util.Set;
  * Coroutine body that links the top strip view to its model and restores saved item positions from
  * preferences. It never suspends.
  */
-public final class TopStripCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class TopStripCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TouchPadFragment presenter;
     public final FloatingListLayoutBinding binding;
     public final HashMap bankItems;
 
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TopStripModel topStripModel = presenter.stripModel;
         TopStripView topStripView = (TopStripView) binding.frameContainer;
         Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");
@@ -92,7 +83,7 @@ public final class TopStripCoroutine extends SuspendLambda implements SuspendFun
         topStripView.setCallback(topStripModel);
 
 
-        StripAction callback = topStripView.callback;
+        StripCallback callback = topStripView.getCallback();
         if (callback != null) {
 
             String str = null;
@@ -122,13 +113,13 @@ public final class TopStripCoroutine extends SuspendLambda implements SuspendFun
                             // First bank item whose id matches the saved value
                             Object ret = null;
                             for (Object next : arrayList) {
-                                if (Intrinsics.areEqual(((BankItem) next).bankId, str3)) {
+                                if (Intrinsics.areEqual(((Entity) next).getCode(), str3)) {
                                     ret = next;
                                     break;
                                 }
                             }
-                            BankItem bankItem = (BankItem) ret;
-                            Integer intOrNull = NumberHelpers.toIntOrNull(str2);
+                            Entity bankItem = (Entity) ret;
+                            Integer intOrNull = StringsKt.toIntOrNull(str2);
                             // Entries with a non-numeric key or an id found in no list are
                             // dropped.
                             if (!(bankItem == null || intOrNull == null)) {
@@ -142,21 +133,21 @@ public final class TopStripCoroutine extends SuspendLambda implements SuspendFun
                 LambdaDispatch applyFunction = new LambdaDispatch(6, topStripView, savedMap);
                 // getDimension gives the size in pixels as an unrounded float.
                 float dimensionPixelSize = topStripView.getResources().getDimension(R.dimen.fragment_remote_v5_button_item_icon_size);
-                ((RecyclerView)topStripView.binding.recyclerView).post(new ApplyRecycleRunnable(topStripView, dimensionPixelSize, applyFunction));
+                ((RecyclerView)topStripView.getBinding().itemsRV).post(new ApplyRecycleRunnable(topStripView, dimensionPixelSize, applyFunction));
             }
         }
 
         return Unit.INSTANCE;
     }
 
-    public TopStripCoroutine(TouchPadFragment touchPadFragment, FloatingListLayoutBinding floatingListLayoutBinding, HashMap hashMap, Continuation2 continuation) {
+    public TopStripCoroutine(TouchPadFragment touchPadFragment, FloatingListLayoutBinding floatingListLayoutBinding, HashMap hashMap, Continuation continuation) {
         super(2, continuation);
         this.presenter = touchPadFragment;
         this.binding = floatingListLayoutBinding;
         this.bankItems = hashMap;
     }
 
-    public  final Continuation2 create(Object obj, Continuation2 continuation) {
+    public  final Continuation create(Object obj, Continuation continuation) {
         return new TopStripCoroutine(this.presenter, this.binding, this.bankItems, continuation);
     }
 
@@ -165,7 +156,7 @@ public final class TopStripCoroutine extends SuspendLambda implements SuspendFun
      * body's result.
      */
     public  final Object invoke(Object obj, Object obj2) {
-        TopStripCoroutine topStripCoroutine = (TopStripCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        TopStripCoroutine topStripCoroutine = (TopStripCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         topStripCoroutine.invokeSuspend(unit);
         return unit;

@@ -8,15 +8,14 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import remoteconfig.BindingViewHolder;
-import wrapper.LoadAndInvokeContinuation;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy. Each call writes its arguments into a fresh Parcel and passes the result of
  * zzB to BindingViewHolder.readResult.
  */
 public final class RemoteLoaderProxy extends zza {
-    public final LoadAndInvokeContinuation createView(WrappedObject source, String name, int version) throws RemoteException {
+    public final IObjectWrapper createView(IObjectWrapper source, String name, int version) throws RemoteException {
         // A Parcel is read back in write order, so the receiving side must read source, name and
         // version in exactly this sequence.
         Parcel data = zza();
@@ -26,7 +25,7 @@ public final class RemoteLoaderProxy extends zza {
         return BindingViewHolder.readResult(zzB(2, data));
     }
 
-    public final LoadAndInvokeContinuation createViewWithCallback(WrappedObject source, String name, int version, WrappedObject extra) throws RemoteException {
+    public final IObjectWrapper createViewWithCallback(IObjectWrapper source, String name, int version, IObjectWrapper extra) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, source);
         data.writeString(name);
@@ -35,7 +34,7 @@ public final class RemoteLoaderProxy extends zza {
         return BindingViewHolder.readResult(zzB(8, data));
     }
 
-    public final LoadAndInvokeContinuation createFragment(WrappedObject source, String name, int version) throws RemoteException {
+    public final IObjectWrapper createFragment(IObjectWrapper source, String name, int version) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, source);
         data.writeString(name);
@@ -43,7 +42,7 @@ public final class RemoteLoaderProxy extends zza {
         return BindingViewHolder.readResult(zzB(4, data));
     }
 
-    public final LoadAndInvokeContinuation createFeature(WrappedObject source, String name, boolean flag, long value) throws RemoteException {
+    public final IObjectWrapper createFeature(IObjectWrapper source, String name, boolean flag, long value) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, source);
         data.writeString(name);

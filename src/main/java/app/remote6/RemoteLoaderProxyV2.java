@@ -8,15 +8,14 @@ import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
 import remoteconfig.BindingViewHolder;
-import wrapper.LoadAndInvokeContinuation;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * These codes are separate from RemoteLoaderProxy's. Code 2 in this class sends a trailing extra
  * object, unlike code 2 there.
  */
 public final class RemoteLoaderProxyV2 extends zza {
-    public final LoadAndInvokeContinuation createFragmentWithCallback(WrappedObject source, String name, int version, WrappedObject extra) throws RemoteException {
+    public final IObjectWrapper createFragmentWithCallback(IObjectWrapper source, String name, int version, IObjectWrapper extra) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, source);
         data.writeString(name);
@@ -29,7 +28,7 @@ public final class RemoteLoaderProxyV2 extends zza {
      * Same argument layout as createFragmentWithCallback, so only the code, 3, tells the two calls
      * apart.
      */
-    public final LoadAndInvokeContinuation createViewWithCallbackV2(WrappedObject source, String name, int version, WrappedObject extra) throws RemoteException {
+    public final IObjectWrapper createViewWithCallbackV2(IObjectWrapper source, String name, int version, IObjectWrapper extra) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, source);
         data.writeString(name);

@@ -40,9 +40,9 @@ import continuations.ContinuationFactory;
 
 import executors.RadioChangeListener;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import remoteconfig.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigHelper {
     public RemoteConfigClient config;
@@ -51,7 +51,7 @@ public final class RemoteConfigHelper {
      * the callback gets TRUE only if loading, fetching and activation all succeed, otherwise
      * FALSE. config must be set first
      */
-    public final void fetch(ResultCallback result) {
+    public final void fetch(Function1 result) {
         final RemoteConfigClient remoteConfigClient = this.config;
         RemoteSession session = remoteConfigClient.session;
         ConfigStorage storage = session.storage;
@@ -71,7 +71,7 @@ public final class RemoteConfigHelper {
     }
 
     public final long getLong(String key) {
-        j_2.w(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ConfigValue m = this.config.getValue(key);
         long value;
         // source 0 returns 0 without parsing. Otherwise the trimmed text is parsed: " 42 " gives
@@ -92,13 +92,13 @@ public final class RemoteConfigHelper {
     public final String getString(String key) {
         // returned untrimmed, unlike getLong
         String asString = this.config.getValue(key).asString();
-        j_2.v(asString, "asString(...)");
+        Intrinsics.checkNotNullExpressionValue(asString, "asString(...)");
         return asString;
     }
 
     public static RemoteConfigClient setupDefaults() {
         RemoteConfigClient remoteConfigClient = ((RemoteConfigApi) FirebaseHolder.get().getService(RemoteConfigApi.class)).getClient();
-        j_2.v(remoteConfigClient, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(remoteConfigClient, "getInstance()");
         int[] intervals = RemoteSession.INTERVALS;
         BaseConnection settings = new BaseConnection();
         // 60 s fetch timeout and a minimum fetch interval of 3600 s, one hour

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.startup.RootActivity;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import remoteconfig.j_2;
 
@@ -32,7 +32,7 @@ public final class TaskCompletionHandler implements OnCompleteListener {
         switch (this.kind) {
             // the callback may be null. It gets TRUE only on success and FALSE on any failure
             case 0:
-                ResultCallback resultCallback = (ResultCallback) obj;
+                Function1 resultCallback = (Function1) obj;
                 j_2.w(task, "task");
                 if (task.isSuccessful()) {
                     if (resultCallback != null) {
@@ -45,7 +45,7 @@ public final class TaskCompletionHandler implements OnCompleteListener {
                 return;
             // reports TRUE whatever the task's outcome
             case 1:
-                ResultCallback resultCallback2 = (ResultCallback) obj;
+                Function1 resultCallback2 = (Function1) obj;
                 j_2.w(task, "<anonymous parameter 0>");
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(Boolean.TRUE);
@@ -55,7 +55,6 @@ public final class TaskCompletionHandler implements OnCompleteListener {
             // offers the quit dialog
             default:
                 RootActivity activity = (RootActivity) obj;
-                int i = RootActivity.noRequest;
                 j_2.w(activity, "this$0");
                 j_2.w(task, "task");
                 if (task.isSuccessful()) {

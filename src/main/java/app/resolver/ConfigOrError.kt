@@ -2,6 +2,7 @@ package app.resolver
 
 import com.google.common.base.MoreObjects
 import com.google.common.base.Preconditions
+import io.grpc.Status
 import java.util.Arrays
 
 /**

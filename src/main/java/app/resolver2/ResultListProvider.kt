@@ -1,15 +1,18 @@
 package app.resolver2
 
-import entries.ParameterEntry
-import meta.Annotations
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 
 class ResultListProvider(
     private val context: ProtocolHolder,
-    private val receiver: BaseSession,
-    private val annotations: Annotations,
-    private val kind: Int,
+    private val receiver: ProtoContainer,
+    private val annotations: MessageLite,
+    private val kind: AnnotatedCallableKind,
     private val limit: Int,
-    private val scope: ParameterEntry
+    private val scope: ProtoBuf.ValueParameter
 ) : () -> Any? {
 
     /**
@@ -17,8 +20,8 @@ class ResultListProvider(
      * result.
      */
     override fun invoke(): Any? {
-        val edge = (context.environment.components as LoaderComponents).loader
-        val list = edge.loadParameterAnnotations(receiver, annotations, kind, limit, scope)
+        val edge = (context.environment.components as DeserializationComponents).annotationAndConstantLoader
+        val list = edge.loadValueParameterAnnotations(receiver, annotations, kind, limit, scope)
         return list.toList()
     }
 }

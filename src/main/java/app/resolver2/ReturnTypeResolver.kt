@@ -1,19 +1,20 @@
 package app.resolver2
 
-import constants.ConstantValue
-import descriptors.MemberDescriptor
-import entries.MemberEntry
-import app.descriptors.ObjectPair
-import storage.LazyValue
-import storage.LockedStorage
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
+import kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Kind is expected to be 0 to 3; 0 and 2 load a value now, 1 and 3 defer the same load.
  */
 class ReturnTypeResolver(private val context: ProtocolHolder,
-                         private val container: MemberEntry,
-                         private val descriptor: MemberDescriptor,
+                         private val container: ProtoBuf.Property,
+                         private val descriptor: PropertyDescriptor,
                          private val kind: Int) : () -> Any? {
 
     // Kinds 0 and 2 load the value directly; kinds 1 and 3 wrap the matching direct kind in a lazy value.
@@ -24,18 +25,18 @@ class ReturnTypeResolver(private val context: ProtocolHolder,
         }
     }
 
-    private fun resolveReturnType(): ConstantValue {
-        // Throws if no container exists for the owner, or if the owner is not an ObjectPair.
-        val session = context.containerFor(context.environment.owner as ObjectPair)!!
-        val edge = (context.environment.components as LoaderComponents).loader
+    private fun resolveReturnType(): ConstantValue<*> {
+        // Throws if no container exists for the owner.
+        val session = context.containerFor(context.environment.containingDeclaration as DeclarationDescriptor)!!
+        val edge = (context.environment.components as DeserializationComponents).annotationAndConstantLoader
 
-        val rawType: TypeRef = descriptor.returnType
+        val rawType: KotlinType = descriptor.returnType!!
 
         // Any kind other than 0 that reaches here loads the default value.
         return if (kind == 0) {
-            edge.loadConstant(session, container, rawType) as ConstantValue
+            edge.loadPropertyConstant(session, container, rawType) as ConstantValue<*>
         } else {
-            edge.loadDefaultValue(session, container, rawType) as ConstantValue
+            edge.loadAnnotationDefaultValue(session, container, rawType) as ConstantValue<*>
         }
     }
 
@@ -43,9 +44,8 @@ class ReturnTypeResolver(private val context: ProtocolHolder,
      * Kind 1 maps to 0 and every other kind to 2, so the wrapped resolver always loads directly
      * and never builds a nested lazy value.
      */
-    private fun resolveProvider(): LazyValue {
-        return LazyValue(
-            context.environment.storage() as LockedStorage,
+    private fun resolveProvider(): NullableLazyValue<Any?> {
+        return (context.environment.storageManager as StorageManager).createNullableLazyValue(
             ReturnTypeResolver(context, container, descriptor, if (kind == 1) 0 else 2)
         )
     }

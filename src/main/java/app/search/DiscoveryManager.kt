@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
-import services.PlaceholderSource
+import discovery.PlaceholderSource
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ixvito.ServiceConfig
 import net.ixvito.ServiceDiscovery
-import discovery.Discoverer
-import discovery.DiscovererListener
+import discovery.DiscoveryService as Discoverer
+import discovery.DiscoveryCallback as DiscovererListener
 import discovery.DiscovererRun
 import saveddevices.DeviceManager
 
@@ -53,8 +53,7 @@ class DiscoveryManager : DiscovererListener {
     val pendingItems = ArrayList<Any?>()
 
     companion object {
-        @JvmField
-        val lazyInstance = lazy { DiscoveryManager() }
+        val instance by lazy { DiscoveryManager() }
     }
 
 
@@ -67,8 +66,10 @@ class DiscoveryManager : DiscovererListener {
             permit.acquire()
             try {
                 val device = SavedContactableDevice(service)
-                devices[device.ipAddress] = device
+                devices[device.ip] = device
                 notifyDeviceState(service, device, true)
+                Handler(Looper.getMainLooper()).post { listener?.onServiceFound(service) }
+                ServiceDiscoveryCoroutine(service, this@DiscoveryManager).run()
             } finally {
                 permit.release()
             }
@@ -78,7 +79,7 @@ class DiscoveryManager : DiscovererListener {
     override fun onDiscovererChanged(discoverer: Discoverer) {
         CoroutineScope(Dispatchers.IO).launch {
             // Stops only after every discoverer has finished running.
-            if (scanning && discoverers.none { it.isRunning }) {
+            if (scanning && discoverers.none { it.running }) {
                 stopDiscovery()
             }
         }
@@ -139,9 +140,9 @@ class DiscoveryManager : DiscovererListener {
         }
     }
 
-    fun notifyDeviceState(event: PlaceholderSource, device: SavedContactableDevice, active: Boolean) {
+    fun notifyDeviceState(event: PlaceholderSource, device: SavedContactableDevice?, active: Boolean) {
         Handler(Looper.getMainLooper()).post {
-            listener?.onDeviceStateChanged(event, device, active)
+            if (device != null) listener?.onDeviceStateChanged(event, device, active)
         }
     }
 
@@ -152,7 +153,7 @@ class DiscoveryManager : DiscovererListener {
                 timeoutMillis = 4500
 
                 val implementation = ServiceDiscovery(this)
-                callback = implementation
+                discovery = implementation
 
                 serviceTypes = listOf("_androidtvremote._tcp.", "_androidtvremote2._tcp.")
             }
@@ -164,7 +165,7 @@ class DiscoveryManager : DiscovererListener {
             discoverers = result
         }
 
-        DeviceManager.loadDevices()
+        DeviceManager.instance.loadDevices()
     }
 
     suspend fun startDiscoverers() {
@@ -182,7 +183,7 @@ class DiscoveryManager : DiscovererListener {
         scanning = true
         initDiscoverers(context, false)
         for (discoverer in discoverers) {
-            discoverer.listener = this
+            discoverer.callback = this
 
             val task = DiscovererRun(discoverer, this, context)
             // withContext waits for each task to finish before the next discoverer starts.

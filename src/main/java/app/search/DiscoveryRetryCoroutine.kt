@@ -10,7 +10,7 @@ class DiscoveryRetryCoroutine(private val manager: DiscoveryManager) {
             }
         }
 
-        manager.searching = false
+        manager.scanning = false
         manager.attempt++
 
         val maxAttempts = manager.discoveryMode

@@ -1,6 +1,6 @@
 package app.search
 
-import options.OptionDialog
+import app.dialog.option.OptionDialog
 
 /**
  * Dialog callback that ignores the dialog and does nothing.

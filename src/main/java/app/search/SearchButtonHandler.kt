@@ -10,15 +10,14 @@ import activityresult.LambdaDispatcher
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.bravovik.remotefortoshiba.settings.SettingsActivity
-import connection.ConnectionState
-import connection.DeviceRegistry
+import session.ConnectionState
+import session.DeviceRegistry
 import app.dialogs.DialogFactory
 import display.DisplayUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import popups.AppDialog
-import viewutils.hideKeyboard
+import app.ui.hideKeyboard
 
 /**
  * Click handler for the search screen. Action 0 opens the device picker, 1 starts or stops a
@@ -82,7 +81,7 @@ class SearchButtonHandler(
                         // Open list edits are closed and the keyboard hidden before the search
                         // starts.
                         if (activity.myDevicesListAdapter.editing) {
-                            hideKeyboard(activity)
+                            activity.hideKeyboard()
                             activity.myDevicesListAdapter.resetEditMode(
                                 activity.binding.myDevicesRV,
                                 activity.binding.editTV
@@ -115,7 +114,7 @@ class SearchButtonHandler(
                             NoOpDialogCallback
                         )
 
-                        AppDialog.show(dialog, activity.binding.root)
+                        dialog.show(activity.binding.root)
                     }
                 }
             }

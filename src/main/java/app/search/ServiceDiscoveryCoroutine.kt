@@ -3,7 +3,7 @@ package app.search
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import servicediscovery.DiscoveredService
+import discovery.PlaceholderSource as DiscoveredService
 import saveddevices.DeviceManager
 import storage.DeviceUpdateCoroutine
 import app.wol.WakeOnLan
@@ -16,7 +16,7 @@ class ServiceDiscoveryCoroutine(
         // Only saved devices are updated. A service that matches none is reported with a null
         // device and no IP change.
         val device: SavedContactableDevice? =
-            DeviceManager.devices?.firstOrNull { it.isAssociatedWith(service) }
+            DeviceManager.instance.devices?.firstOrNull { it.isAssociatedWith(service) }
 
         if (device == null) {
             manager.notifyDeviceState(service, null, false)
@@ -39,7 +39,7 @@ class ServiceDiscoveryCoroutine(
         // result and is skipped if it is false.
         if (manager.ready && (device.addServiceIdentifier(service) || ipChanged)) {
             println("Service Discovery: New service added: ${service.name}")
-            if (withContext(Dispatchers.IO) { DeviceUpdateCoroutine(device, DeviceManager).run(this) }) {
+            if (withContext(Dispatchers.IO) { DeviceUpdateCoroutine(device, DeviceManager.instance).run(this) }) {
                 manager.notifyDeviceState(service, device, ipChanged)
             }
             return

@@ -2,22 +2,22 @@ package app.status;
 
 import app.remote.api.StatusResult;
 
-import codes.CommonStatusCode;
+import com.hivemq.client.internal.mqtt.message.MqttCommonReasonCode;
 
 import topstrip.Strings;
 
 public enum StatusCode implements StatusResult {
-    SUCCESS(CommonStatusCode.SUCCESS),
-    PACKET_IDENTIFIER_NOT_FOUND(CommonStatusCode.PACKET_IDENTIFIER_NOT_FOUND);
+    SUCCESS(MqttCommonReasonCode.SUCCESS),
+    PACKET_IDENTIFIER_NOT_FOUND(MqttCommonReasonCode.PACKET_IDENTIFIER_NOT_FOUND);
 
     public final int code;
 
     /**
-     * Each constant takes over the numeric code of its CommonStatusCode counterpart when the enum
+     * Each constant takes over the numeric code of its MqttCommonReasonCode counterpart when the enum
      * is built.
      */
-    StatusCode(CommonStatusCode status) {
-        code = status.code;
+    StatusCode(MqttCommonReasonCode status) {
+        code = status.getCode();
     }
 
     @Override

@@ -69,7 +69,6 @@ import realtime.RealtimeClient;
 import installations.InstallationsClient;
 import continuations.TaskContinuation;
 import app.pairing2.PairingSession;
-import direction.Direction;
 import views.ActionView;
 import composer.ComposerEngine;
 import composer.VideoComposer;
@@ -280,14 +279,14 @@ public final class DispatchTask implements Runnable {
                 // The posted flag is cleared first, on every path, including the one that calls
                 // settle.
                 clickListener.isPosted = false;
-                ViewDragHelper viewDragHelper = ((BottomSheetBehavior) clickListener.behavior).M;
+                ViewDragHelper viewDragHelper = clickListener.dragHelper;
                 // While the drag helper is still settling, settle is called with the pending
                 // state. Once it has stopped or does not exist, the pending state is applied only
-                // when L equals 2.
+                // when the state is 2 (settling).
                 if (viewDragHelper == null || !viewDragHelper.continueSettling(true)) {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) clickListener.behavior;
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.l(clickListener.pendingState);
+                    if (bottomSheetBehavior.getState() == 2) {
+                        bottomSheetBehavior.setState(clickListener.pendingState);
                     }
                 } else {
                     clickListener.settle(clickListener.pendingState);
@@ -295,7 +294,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 16:
-                View view = ((TextInputLayout) this.target).c_2.x;
+                View view = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 // jumpDrawablesToCurrentState right after the click makes the view's drawables
                 // show the new state at once instead of animating to it.
@@ -353,23 +352,23 @@ public final class DispatchTask implements Runnable {
                 // Only indeterminate mode sets up the next pass. The same runnable is posted again
                 // after 1500 ms, so the loop ends once the mode turns off or the handler is null.
                 if (indeterminateMode) {
-                        Handler handler = circularProgressBar.b;
+                        Handler handler = circularProgressBar.getHandler();
                         if (handler != null) {
-                            handler.postDelayed(circularProgressBar.d0, 1500);
+                            handler.postDelayed(this, 1500);
                         }
                     // One check picks both the direction and the target value: toward 0 when it
                     // picks TO_LEFT, otherwise toward getProgressMax(), each animated over 1500
                     // ms.
-                    boolean toLeft = CircularProgressBar.e(circularProgressBar.b0);
-                    Direction progressDirection = Direction.TO_LEFT;
+                    boolean toLeft = circularProgressBar.getProgressDirection() == CircularProgressBar.ProgressDirection.TO_RIGHT;
+                    CircularProgressBar.ProgressDirection progressDirection = CircularProgressBar.ProgressDirection.TO_LEFT;
                     if (!toLeft) {
-                        progressDirection = Direction.TO_RIGHT;
+                        progressDirection = CircularProgressBar.ProgressDirection.TO_RIGHT;
                     }
-                    CircularProgressBar.a(circularProgressBar, progressDirection);
-                    if (CircularProgressBar.e(circularProgressBar.b0)) {
-                        CircularProgressBar.h(circularProgressBar, 0.0f, 1500L, 12);
+                    circularProgressBar.setProgressDirection(progressDirection);
+                    if (circularProgressBar.getProgressDirection() == CircularProgressBar.ProgressDirection.TO_RIGHT) {
+                        circularProgressBar.setProgressWithAnimation(0.0f, 1500L);
                     } else {
-                        CircularProgressBar.h(circularProgressBar, circularProgressBar.getProgressMax(), 1500L, 12);
+                        circularProgressBar.setProgressWithAnimation(circularProgressBar.getProgressMax(), 1500L);
                     }
                 }
                 return;
@@ -589,7 +588,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 25:
                 ControlsView controlsView = (ControlsView) this.target;
-                MediaPlayer mediaPlayer = controlsView.player;
+                MediaPlayer mediaPlayer = controlsView.mediaPlayer;
                 // The progress loop runs only while a player exists and is playing. The task posts
                 // itself again every 1000 ms, so it stops on the first tick where either is false.
                 if (mediaPlayer != null && controlsView.isPlaying) {
@@ -597,11 +596,11 @@ public final class DispatchTask implements Runnable {
                         // The position is in whole seconds, so the seek bar's progress is in
                         // seconds too. For example, 95400 ms shows as 95.
                         int currentPosition = mediaPlayer.getCurrentPosition() / 1000;
-                        MediaProgressView progressView = controlsView.progressView();
+                        MediaProgressView progressView = controlsView.progressView;
                         // While the user is seeking, the label and seek bar are left alone so the
                         // drag is not overwritten. The next tick is still scheduled.
                         if (progressView != null && !progressView.seeking) {
-                            progressView.binding.currentTime.setText(MediaProgressView.formatTime(currentPosition));
+                            progressView.binding.currentTimeText.setText(MediaProgressView.formatTime(currentPosition));
                             progressView.binding.seekBar.setProgress(currentPosition);
                         }
                     }

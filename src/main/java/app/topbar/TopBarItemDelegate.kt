@@ -1,6 +1,6 @@
 package app.topbar
 
-import app.ui.adapter.BindingViewHolder
+import settings.BindingViewHolder
 import app.ui.adapter.ItemBindListener
 import app.ui.binding.TopBarBinding
 import app.ui.binding.TopBarListItemBinding
@@ -16,10 +16,12 @@ import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remotefortoshiba.topbar.TopBarView
-import imagecache.ImageCacheStrategy
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import menu.MenuOption
-import viewext.setTextColorRes
+import app.ui.setTextColorFromRes
+import topbarui.TopBarHost
 
 /**
  * Binds top bar list items, either menu options or categories, and turns their clicks into top bar
@@ -29,7 +31,7 @@ class TopBarItemDelegate: ItemBindListener {
 
     var clickPending = false
     var selectionPending = false
-    var holder: ClickListener? = null
+    var holder: TopBarHost? = null
 
     override fun onItemClicked(item: Any) {
         val featureItem = item as FeatureItem
@@ -39,18 +41,18 @@ class TopBarItemDelegate: ItemBindListener {
             selectionPending = false
             holder?.let {
                 val binding = it.binding
-                val topBarView = it.topBarView
+                val topBarView = it.getTopBarView()
                 when(featureItem.type) {
-                    FeatureType.MENU -> {
+                    FloatingItemType.MENU -> {
                         setExpandIcon(binding, false, true)
                         topBarView.callback?.let { callback ->
-                            val key = featureItem.value as String
-                            // MENU items must carry a String key matching a MenuOption, or first
+                            val key = featureItem.value as Int
+                            // MENU items must carry an Int key matching a MenuOption, or first
                             // throws NoSuchElementException.
                             callback.onMenuOptionSelected(MenuOption.values().first { option -> option.key == key })
                         }
                     }
-                    FeatureType.CATEGORY -> {
+                    FloatingItemType.CATEGORY -> {
                         val titleRes = featureItem.value as Int
                         // CATEGORY items must carry an Int title resource matching a CategoryType,
                         // or first throws.
@@ -58,7 +60,7 @@ class TopBarItemDelegate: ItemBindListener {
                         val h = binding.featuresExpandIV
                         rotateArrow(h)
                         // The view gets the new category before the callback is told of it.
-                        topBarView.setCategory(categoryType)
+                        topBarView.setFeature(categoryType)
                         topBarView.callback?.onCategorySelected(categoryType)
                     }
 
@@ -73,11 +75,11 @@ class TopBarItemDelegate: ItemBindListener {
     override fun bind(holder: BindingViewHolder, item: Any, isSelected: Boolean, showNewBadge: Boolean) {
         val featureItem = item as FeatureItem
         when (featureItem.type) {
-            FeatureType.MENU -> {
+            FloatingItemType.MENU -> {
                 // Assumes every holder given to this delegate uses TopBarListItemBinding.
                 val b = holder.binding as TopBarListItemBinding
                 val t = b.titleTV
-                t.setTextColorRes(2131099803)
+                t.setTextColorFromRes(2131099803)
                 val d = b.optionalIV
                 ImageViewCompat.setImageTintList(d, ColorStateList.valueOf(ContextCompat.getColor(
                     d.context,
@@ -86,19 +88,19 @@ class TopBarItemDelegate: ItemBindListener {
                     b.root.context,
                     featureItem.iconRes!!
                 )
-                com.bumptech.glide.b_2.f(holder.itemView.context)
-                    .j(Drawable::class.java)
-                    .y(drawable)
-                    .a(
-                        ImageRequestOptions.forStrategy(
-                        ImageCacheStrategy.DEFAULT
+                Glide.with(holder.itemView.context)
+                    .`as`(Drawable::class.java)
+                    .load(drawable)
+                    .apply(
+                        RequestOptions.diskCacheStrategyOf(
+                        DiskCacheStrategy.AUTOMATIC
                     ))
-                    .w(d)
+                    .into(d)
                 d.visibility = View.VISIBLE
                 b.selectedItemIndicatorIV.visibility = View.GONE
             }
 
-            FeatureType.CATEGORY -> {
+            FloatingItemType.CATEGORY -> {
                 val b = holder.binding as TopBarListItemBinding
                 b.optionalIV.visibility = View.GONE
                 val e = b.selectedItemIndicatorIV
@@ -106,10 +108,10 @@ class TopBarItemDelegate: ItemBindListener {
                 // Both branches set the colour and the indicator, so a reused holder keeps no
                 // state from an earlier item.
                 if (isSelected) {
-                    t.setTextColorRes(2131099803)
+                    t.setTextColorFromRes(2131099803)
                     e.visibility = View.VISIBLE
                 } else {
-                    t.setTextColorRes(2131099734)
+                    t.setTextColorFromRes(2131099734)
                     e.visibility = View.GONE
                 }
 
@@ -170,7 +172,7 @@ class TopBarItemDelegate: ItemBindListener {
 
     companion object {
 
-        fun rotateArrow(view: AppCompatImageView) {
+        fun rotateArrow(view: View) {
             // Toggles between 0 and 180 degrees. Any other angle, such as 90 mid-animation, goes
             // to 180.
             val targetRotation = if (view.rotation == 180f) 0f else 180f
@@ -199,9 +201,9 @@ class TopBarItemDelegate: ItemBindListener {
                 }
                 // A failed icon load is printed and swallowed, leaving the previous icon in place.
                 try {
-                    com.bumptech.glide.b_2.f(iconView.context)
-                        .m(icon)
-                        .w(iconView)
+                    Glide.with(iconView.context)
+                        .load(icon)
+                        .into(iconView)
                 } catch (e: Exception) {
                     println(e)
                 }

@@ -9,16 +9,16 @@ import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppSearchFragment
 import app.adapters.DelayedResetCoroutine
-import app.download.DownloadFragment
+import app.download.SlideshowController
 import app.ui.postAnimatedMove
-import cast.CastHelper
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import display.DisplayUtils
-import dragview.DragHandleView
-import firebase.FirebaseHolder
-import keys.ConnectionRequest
+import com.bravovik.remotefortoshiba.addtomodulesssss.views.DragHandleView
+import com.google.firebase.FirebaseApp
+import connection.ConnectionRequest
+import kotlin.jvm.internal.TypeIntrinsics
 import media.CastMediaPreviewFragment
 import volume.VolumeController
 import java.util.Locale
@@ -83,19 +83,19 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                 }
             }
 
-            3->{val fragment = target as DownloadFragment
+            3->{val fragment = target as SlideshowController
                 val binding = fragment.binding
                 return if (binding != null) {
                     if (event.x < view.measuredWidth * 0.5) {
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
-                            fragment.handleTouchEvent(event, binding.volDownIV as AppCompatImageView, ConnectionRequest.VOLDOWN)
+                            fragment.handleTouchEvent(event, binding.tipsView as AppCompatImageView, ConnectionRequest.VOLDOWN)
                         } else {
-                            fragment.handleTouchEvent(event, binding.volUpIv as AppCompatImageView, ConnectionRequest.VOLUP)
+                            fragment.handleTouchEvent(event, binding.settingsHeaderA as AppCompatImageView, ConnectionRequest.VOLUP)
                         }
                     } else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
-                        fragment.handleTouchEvent(event, binding.volUpIv as AppCompatImageView, ConnectionRequest.VOLUP)
+                        fragment.handleTouchEvent(event, binding.settingsHeaderA as AppCompatImageView, ConnectionRequest.VOLUP)
                     } else {
-                        fragment.handleTouchEvent(event, binding.volDownIV as AppCompatImageView, ConnectionRequest.VOLDOWN)
+                        fragment.handleTouchEvent(event, binding.tipsView as AppCompatImageView, ConnectionRequest.VOLDOWN)
                     }
                     true
                 } else {
@@ -131,7 +131,7 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                     if (view != null) {
                         val tag = view.tag
                         val list = activity.shownTags
-                        CastHelper.asMutableCollection(list)
+                        TypeIntrinsics.asMutableCollection(list)
                         list.remove(tag)
                         // The tag must parse as an integer, or this throws NumberFormatException;
                         // 1 to 4 map to left, up, right and down, and other values load nothing.
@@ -205,9 +205,9 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                             val percentReached = y / DisplayUtils.screenHeight()
                             if (percentReached < 0.6) {
                                 // Throws if the crash reporter component is absent.
-                                val crashlytics = FirebaseHolder.getInstance().get(CrashReporter::class.java) as CrashReporter?
+                                val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
                                     ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-                                crashlytics.core.log("SBV: onDragTouch translate bank view")
+                                crashlytics.log("SBV: onDragTouch translate bank view")
                                 // The grandparent must be a ConstraintLayout, or the cast throws;
                                 // the move takes 200 ms.
                                 postAnimatedMove(parentView, ConstraintSet.TOP,

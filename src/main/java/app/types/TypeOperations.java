@@ -6,10 +6,10 @@ import java.util.List;
 
 import nodes.ConnectedNode;
 
-import typeinfo.Annotations;
-import typeinfo.TypeVariance;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
-import typemodel.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import typemodel.BoundType;
 import typemodel.FlexibleType;
 import typemodel.ResultItem;

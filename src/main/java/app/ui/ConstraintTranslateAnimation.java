@@ -10,7 +10,7 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves translatedView by moving one constraint onto relatedView and animating the layout change
@@ -57,8 +57,8 @@ public final class ConstraintTranslateAnimation implements Runnable {
             }
         }
         // Both views need ids before the set can refer to them.
-        ConstraintViews.ensureId(translatedView);
-        ConstraintViews.ensureId(relatedView);
+        ViewUtilsKt.ensureViewId(translatedView);
+        ViewUtilsKt.ensureViewId(relatedView);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(parentView);
         // Create a ChangeBounds transition instance

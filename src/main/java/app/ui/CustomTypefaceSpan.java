@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.util.AdLoader;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTypefaceSpan extends TypefaceSpan {
     public static final int STABILITY = 0;

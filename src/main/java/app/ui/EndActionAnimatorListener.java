@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import androidx.annotation.NonNull;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs endAction when the animator ends, and skips it when endAction is null. The start, repeat

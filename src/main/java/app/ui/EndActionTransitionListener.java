@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs endAction when the transition ends, and skips it when endAction is null. All other

@@ -1,36 +1,37 @@
 package app.ui;
 
-import app.reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import properties.ObservedValue;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Calls onBefore before and onAfter after each change of the observed value. Both callbacks must
  * be non-null, or the hook throws a NullPointerException.
  */
-public final class ObservableCallbacks extends ObservedValue {
-    public final Callback onBefore;
-    public final Callback onAfter;
+public final class ObservableCallbacks extends ObservableProperty<Integer> {
+    public final Function0 onBefore;
+    public final Function0 onAfter;
 
-    public ObservableCallbacks(Integer defaultProp, Callback onBefore, Callback onAfter) {
+    public ObservableCallbacks(Integer defaultProp, Function0 onBefore, Function0 onAfter) {
         super(defaultProp);
         this.onBefore = onBefore;
         this.onAfter = onAfter;
     }
 
     @Override
-    public void afterChange(PropertyRef property) {
+    public void afterChange(KProperty<?> property, Integer oldValue, Integer newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         onAfter.invoke();
     }
 
     @Override
-    public void beforeChange(PropertyRef property) {
+    public boolean beforeChange(KProperty<?> property, Integer oldValue, Integer newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         onBefore.invoke();
+        return true;
     }
 }

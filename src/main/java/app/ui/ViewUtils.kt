@@ -38,7 +38,7 @@ internal fun animateHeight(heightSmallerParent: Int, duration: Long, view: View,
 	// Starts from the current layout height, so the view must already have layout params.
 	ValueAnimator.ofInt(view.layoutParams.height, heightSmallerParent).apply {
 		addUpdateListener(AnimationUpdateListener(view, 2))
-		addListener(EndActionAnimatorListener(block = block))
+		addListener(EndActionAnimatorListener(block))
 		interpolator = LinearInterpolator()
 		this.duration = duration
 		start()
@@ -59,7 +59,7 @@ internal fun postAnimatedMove(
 	// The view's parent must be a ConstraintLayout, or the cast throws.
 	val layout = view.parent as ConstraintLayout
 	layout.post(
-		AnimatedMoveRunnable(
+		ConstraintTranslateAnimation(
 			layout,
 			view,
 			parent,
@@ -415,4 +415,11 @@ internal fun View.ensureViewId(): Int {
 
 internal fun AppCompatTextView.setTextColorFromRes(@ColorRes colorResId: Int) {
 	this@setTextColorFromRes.setTextColor(ContextCompat.getColor(this@setTextColorFromRes.context, colorResId))
+}
+
+/**
+ * Moves the content down by offsetDp (dp) with a top padding, leaving room above it.
+ */
+internal fun View.applyOffset(offsetDp: Float) {
+	setPadding(paddingLeft, (offsetDp * resources.displayMetrics.density).toInt(), paddingRight, paddingBottom)
 }

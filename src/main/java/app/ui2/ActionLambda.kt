@@ -12,7 +12,7 @@ import com.bravovik.remotefortoshiba.R
  * AppSearchFragment.
  */
 class ActionLambda(
-    val host: PrimaryHost,
+    val host: BaseScreen,
     val type: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

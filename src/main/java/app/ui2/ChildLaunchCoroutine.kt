@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-suspend fun CoroutineScope.launchChildDialogs(activity: PrimaryHost) {
+suspend fun CoroutineScope.launchChildDialogs(activity: BaseScreen) {
     // Only direct children of the root layout count; a missing root or no dialogs returns at once.
     val dialogs = activity.findRootLayout()?.children?.filterIsInstance<AppDialog>()?.toList()
     if (!dialogs.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import app.permissions.PermissionAction
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.requestPermissions(ref: Ref.ObjectRef<*>, host: PrimaryHost) {
+suspend fun CoroutineScope.requestPermissions(ref: Ref.ObjectRef<*>, host: BaseScreen) {
     // ref.element must be both PermissionAction and PermissionManager, else the cast throws; type
     // 1 routes to app search.
     val launcher = ref.element as PermissionAction

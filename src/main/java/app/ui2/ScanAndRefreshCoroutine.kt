@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.commands.CommandArgs
+import commands.CommandArgs
 import app.keys.RemoteCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.scanAndRefresh(
     item: RemoteCommand,
     params: CommandArgs,
-    mVM: PrimaryHost,
+    mVM: BaseScreen,
     failure: (Any?) -> Unit
 ) {
-    // loadApps starts only after logCrashlytics returns, and runs on the main thread.
+    // openApps starts only after logCrashlytics returns, and runs on the main thread.
     withContext(Dispatchers.IO) {
         logCrashlytics(item, params, mVM, failure)
     }
     withContext(Dispatchers.Main) {
-        loadApps(mVM)
+        mVM.openApps()
     }
 }

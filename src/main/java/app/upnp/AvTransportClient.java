@@ -1,31 +1,30 @@
 package app.upnp;
 
-import textutil.StringHelpers;
 
 import android.net.Uri;
 
 import com.android.volley.RequestQueue;
 
-import base.LazyValue;
+import kotlin.Lazy;
 
 import remote.RemoteCallback;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends UPnP AVTransport Play and Stop commands as SOAP POSTs through the Volley queue.
  */
 public final class AvTransportClient {
     public RequestQueue requestQueue;
-    public ResultCallback callback;
-    public final LazyValue userAgent = com.bumptech.glide.f_2.C(PlaceholderSource.INSTANCE);
+    public Function1 callback;
+    public final Lazy userAgent = com.bumptech.glide.f_2.C(PlaceholderSource.INSTANCE);
 
 
     public SoapRequest buildRequest(String address, String action, String body) {
         Intrinsics.checkNotNullParameter(address, "address");
-        if (!StringHelpers.startsWith(address, "http://")) {
+        if (!address.startsWith("http://")) {
             address = "http://".concat(address);
         }
         Uri uri = Uri.parse(address);
@@ -41,7 +40,7 @@ public final class AvTransportClient {
         return new SoapRequest(address, action, this, host,body);
     }
 
-    public void play(String transportURL, ResultCallback completion) {
+    public void play(String transportURL, Function1 completion) {
         Intrinsics.checkNotNullParameter(transportURL, "transportURL");
         Intrinsics.checkNotNullParameter(completion, "completion");
 

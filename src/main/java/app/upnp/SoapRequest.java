@@ -3,9 +3,9 @@ package app.upnp;
 import java.util.HashMap;
 import java.util.Map;
 
-import textutil.Charsets;
+import kotlin.text.Charsets;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoapRequest extends BaseSoapRequest{
     public final String soapAction;

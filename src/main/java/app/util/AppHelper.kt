@@ -33,17 +33,16 @@ import I9.w0_2
 import I9.y2_2
 import Ja.b0_2
 import Sa.j_2
-import animation.EndAction
+import java.lang.Runnable as EndAction
 import buttons.RemoteButton
 import callbacks.CallbackSource
 import codes.CodeType
 import core.Manager
 import app.remote.fetch.AppsResultHandler
 import loader.PropertyLoader
-import prefs.PreferenceStore
-import prefs.Preferences
+import app.prefs.PrefsStore
 import dralelia.RemoteSourceApi
-import tasks.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import text.StringHelper
 
 class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceApi, y.c {
@@ -188,10 +187,10 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
         fun getInstance() = Manager.lazyInstance.value as Manager
 
         /**
-         * gets the [Preferences] instance
+         * gets the [PrefsStore] instance
          */
         @JvmStatic
-        fun getPreferences() = App.lazyPreferences.value as Preferences
+        fun getPreferences() = App.lazyHolder.value as PrefsStore
 
         /**
          * gets (& if necessary creates) a custom user name for this android device
@@ -199,10 +198,10 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
         @JvmStatic
         fun getUniqueDeviceName(): String{
             // The name is generated once and stored, so later calls return the same name.
-            return (getPreferences() as PreferenceStore).getString("unique_device_name", null) ?: run {
+            return (getPreferences() as PrefsStore).getString("unique_device_name", null) ?: run {
                 // This keeps the first 7 characters of a random UUID, e.g. "3f2a9c1".
                 val generatedName = StringHelper.combine(Build.MODEL, UUID.randomUUID().toString().substring(0, 7))
-                (getPreferences() as PreferenceStore).putString("unique_device_name", generatedName)
+                (getPreferences() as PrefsStore).putString("unique_device_name", generatedName)
                 generatedName
             }
         }
@@ -349,7 +348,7 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
     override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun request(callback: (Any?) -> Unit) {
+    override fun prepare(callback: (Unit?) -> Unit) {
         callback(null)
     }
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.stats.SharedPrefsSupplier;
 
-import base.ArgumentChecks;
+import com.google.common.base.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,32 +26,30 @@ import com.google.android.gms.internal.measurement.zzci;
 
 import app.remote2.RemoteUtils;
 import app.util.AppHelper;
-import app.util.ResultUtils;
+import kotlin.ranges.RangesKt;
 import app.command.ActionHandler;
 import app.ui.list.ListBottomSheet;
 import app.ui.list.StringListAdapter;
-import ui.LayoutConfig;
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 import addebug.AdDebugRequest;
 import adlogging.AdDebugRequestBuilder;
 import bounds.CastHelper;
-import prefs.Prefs;
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 import callbacks.DismissCallback;
-import handlers.ErrorHandler;
-import functions.Callback;
-import functions.ResultCallback;
-import ranges.IndexRange;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 import primitives.IntRangeList;
-import collect.ArrayUtils;
-import collect.ListOps;
-import output.LogWriter;
-import remoteconfig.Checks;
-import render.DefaultWriter;
-import render.AltWriter;
-import render.State;
-import render.Holder;
-import core.SocketConnection;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import app.remote4.SocketConnection;
 import core.DbContext;
 import core.DbLogger;
 
@@ -195,7 +193,7 @@ public abstract class CommonUtils {
         return new IntRangeList(0, iArr.length, iArr);
     }
 
-    public static final ActionHandler createActionHandler(ResultCallback callback, Object obj, ErrorHandler errorHandler) {
+    public static final ActionHandler createActionHandler(Function1 callback, Object obj, CoroutineContext errorHandler) {
         return new ActionHandler(callback, obj, errorHandler, 10);
     }
 
@@ -220,7 +218,7 @@ public abstract class CommonUtils {
                 sb.append(String.format("%02x", Arrays.copyOf(objArr, 1)));
             }
             String sb2 = sb.toString();
-            Checks.checkNotNullValue(sb2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
             ((PrefsStore) AppHelper.getPreferences()).putString("hisense_mqtt_identifier", sb2);
             c = sb2;
         }
@@ -230,7 +228,7 @@ public abstract class CommonUtils {
         return sb3.toString();
     }
 
-    public static final UndeliveredElementException callUndeliveredElement(ResultCallback callback, Object obj, UndeliveredElementException exception) {
+    public static final UndeliveredElementException callUndeliveredElement(Function1 callback, Object obj, UndeliveredElementException exception) {
         try {
             callback.invoke(obj);
             // On success the incoming exception is passed back unchanged, and it may be null.
@@ -285,7 +283,7 @@ public abstract class CommonUtils {
      */
     public static int checkedCast(long j) {
         int i = (int) j;
-        ArgumentChecks.checkArgument(((long) i) == j, "Out of range: %s", j);
+        Preconditions.checkArgument(((long) i) == j, "Out of range: %s", j);
         return i;
     }
 
@@ -330,7 +328,7 @@ public abstract class CommonUtils {
 
     // Lengths below 128 take one byte; larger ones take two, the first of them negative
     public static int decodeLength(byte[] bytes) {
-        Checks.checkParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         // True only when the array is non-empty.
         if (((bytes.length == 0 ? 1 : 0) ^ 1) != 0) {
             if (bytes.length == 1) {
@@ -363,13 +361,13 @@ public abstract class CommonUtils {
         }
     }
 
-    public static LogWriter createWriter(int i) {
-        // Only 1 selects AltWriter; every other value selects DefaultWriter.
-        return i != 0 ? i != 1 ? new DefaultWriter() : new AltWriter() : new DefaultWriter();
+    public static CornerTreatment createWriter(int i) {
+        // Only 1 selects the cut corner; every other value selects the rounded one.
+        return i != 0 ? i != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment() : new RoundedCornerTreatment();
     }
 
-    public static State createState() {
-        return new State(0);
+    public static EdgeTreatment createState() {
+        return new EdgeTreatment();
     }
 
     // Returns the bytes from the first occurrence of marker to the end, or an empty array
@@ -389,24 +387,24 @@ public abstract class CommonUtils {
             }
         }
         if (start >= 0) {
-            IndexRange range = ResultUtils.until(start, source.length);
-            Checks.checkParameter(range, "indices");
+            IntRange range = RangesKt.until(start, source.length);
+            Intrinsics.checkNotNullParameter(range, "indices");
             if (range.isEmpty()) {
                 return new byte[0];
             }
-            int end = range.last + 1;
+            int end = range.getLast() + 1;
             CastHelper.checkRangeEnd(end, source.length);
-            byte[] bArr = Arrays.copyOfRange(source, range.first, end);
-            Checks.checkNotNullValue(bArr, "copyOfRange(...)");
+            byte[] bArr = Arrays.copyOfRange(source, range.getFirst(), end);
+            Intrinsics.checkNotNullExpressionValue(bArr, "copyOfRange(...)");
             return bArr;
         }
         return new byte[0];
     }
 
-    public static void showChangeLog(ConstraintLayout layout, boolean force, Callback onDone) {
-        ArrayList lines = Checks.toArrayList(new String[]{"JUNE 23, 2024", "---------------------", "Bug Resolutions:", "• Corrected a text sending issue", "• Resolved device search problems", "", "APRIL 8, 2024", "---------------------", "Performance Boosts:", "• Increased connection speed for faster access.", "", "New Features:", "• Enhanced keyboard functionality for multi-language support.", "", "Usability Enhancements:", "• Improved keyboard dynamics for timely open/close actions during search operations.", "• Fine-tuned log dialogue timing for enhanced user engagement.", "• Advanced reconnection mechanics for qxuicker and steadier performance.", "", "Corrections:", "• Fixed the Submit button functionality on the keyboard.", "• Removed unintended auto-clicks during connection.", "• Other minor bug resolutions.", ""});
+    public static void showChangeLog(ConstraintLayout layout, boolean force, Function0 onDone) {
+        ArrayList lines = CollectionsKt.arrayListOf(new String[]{"JUNE 23, 2024", "---------------------", "Bug Resolutions:", "• Corrected a text sending issue", "• Resolved device search problems", "", "APRIL 8, 2024", "---------------------", "Performance Boosts:", "• Increased connection speed for faster access.", "", "New Features:", "• Enhanced keyboard functionality for multi-language support.", "", "Usability Enhancements:", "• Improved keyboard dynamics for timely open/close actions during search operations.", "• Fine-tuned log dialogue timing for enhanced user engagement.", "• Advanced reconnection mechanics for qxuicker and steadier performance.", "", "Corrections:", "• Fixed the Submit button functionality on the keyboard.", "• Removed unintended auto-clicks during connection.", "• Other minor bug resolutions.", ""});
         if (!force) {
-            Prefs preferences = AppHelper.getPreferences();
+            PrefsStore preferences = AppHelper.getPreferences();
             // Without force, the sheet is skipped on the first startup and whenever the line count
             // equals the last shown count. An edit that keeps the same number of lines is
             // therefore not shown again.
@@ -422,13 +420,13 @@ public abstract class CommonUtils {
             // The separator is also appended after the last line.
             sb.append((String) it.next()).append("&*^");
         }
-        Prefs preferences2 = AppHelper.getPreferences();
+        PrefsStore preferences2 = AppHelper.getPreferences();
         String sb2 = sb.toString();
         ((PrefsStore) preferences2).putString("log_dialog_lines", sb2);
         int size = lines.size();
         ((PrefsStore) AppHelper.getPreferences()).putInt(size, "log_dialog_last_lines_count");
         Context context = layout.getContext();
-        Checks.checkNotNullValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ListBottomSheet sheet = new ListBottomSheet(context);
         StringListAdapter stringListAdapter = sheet.adapter;
         stringListAdapter.getClass();
@@ -440,15 +438,15 @@ public abstract class CommonUtils {
     }
 
     public static ArrayList readMessage(SocketConnection connection, byte[] bArr) {
-        ArrayList arrayList = new ArrayList((Collection) ArrayUtils.toList(bArr));
-        Object first = ListOps.removeFirst(arrayList);
-        Checks.checkNotNullValue(first, "removeFirst(...)");
+        ArrayList arrayList = new ArrayList((Collection) ArraysKt.toList(bArr));
+        Object first = CollectionsKt.removeFirst(arrayList);
+        Intrinsics.checkNotNullExpressionValue(first, "removeFirst(...)");
         byte[] bArr2 = {((Number) first).byteValue()};
         // A negative first byte is the marker for a two-byte length, so one more byte belongs to
         // the prefix.
         if (bArr2[0] < 0) {
-            Object second = ListOps.removeFirst(arrayList);
-            Checks.checkNotNullValue(second, "removeFirst(...)");
+            Object second = CollectionsKt.removeFirst(arrayList);
+            Intrinsics.checkNotNullExpressionValue(second, "removeFirst(...)");
             byte byteValue = ((Number) second).byteValue();
             bArr2 = Arrays.copyOf(bArr2, 2);
             bArr2[1] = byteValue;
@@ -458,7 +456,7 @@ public abstract class CommonUtils {
         // Reads whole chunks until at least length bytes are held, so the result can hold more
         // than length bytes.
         while (arrayList.size() < length) {
-            arrayList.addAll((Collection) ArrayUtils.toList(connection.read()));
+            arrayList.addAll((Collection) ArraysKt.toList(connection.read()));
         }
         return arrayList;
     }
@@ -480,9 +478,8 @@ public abstract class CommonUtils {
         return j < -2147483648L ? Integer.MIN_VALUE : (int) j;
     }
 
-    public static void setParentAbsoluteElevation(View view, Holder holder) {
-        LayoutConfig layoutConfig = holder.config.layoutConfig;
-        if (layoutConfig != null && layoutConfig.enabled) {
+    public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable holder) {
+        if (holder.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float elevation = 0.0F;
             // Sums the elevation of every View ancestor up to the first parent that is not a View.
@@ -491,9 +488,8 @@ public abstract class CommonUtils {
                 parent = parent.getParent();
             }
             // Refreshes only when the summed elevation changed.
-            if (holder.config.parentElevation != elevation) {
-                holder.config.parentElevation = elevation;
-                holder.refresh();
+            if (holder.getParentAbsoluteElevation() != elevation) {
+                holder.setParentAbsoluteElevation(elevation);
             }
         }
     }
@@ -503,8 +499,8 @@ public abstract class CommonUtils {
      * negative-first-byte rule.
      */
     public static void skipLength(ArrayList arrayList) {
-        if (((Number) ListOps.removeFirst(arrayList)).byteValue() < 0) {
-            ListOps.removeFirst(arrayList);
+        if (((Number) CollectionsKt.removeFirst(arrayList)).byteValue() < 0) {
+            CollectionsKt.removeFirst(arrayList);
         }
     }
 
@@ -512,9 +508,9 @@ public abstract class CommonUtils {
      * Removes the prefix bytes from the list, so the list then starts at the payload.
      */
     public static byte[] readLength(ArrayList arrayList) {
-        byte[] bArr = {((Number) ListOps.removeFirst(arrayList)).byteValue()};
+        byte[] bArr = {((Number) CollectionsKt.removeFirst(arrayList)).byteValue()};
         if (bArr[0] < 0) {
-            byte byteValue = ((Number) ListOps.removeFirst(arrayList)).byteValue();
+            byte byteValue = ((Number) CollectionsKt.removeFirst(arrayList)).byteValue();
             bArr = Arrays.copyOf(bArr, 2);
             bArr[1] = byteValue;
         }

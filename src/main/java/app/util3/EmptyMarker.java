@@ -1,6 +1,6 @@
 package app.util3;
 
-import core.ObjectHolder;
+import datatypes.ObjectHolder;
 
 /**
  * Marker type whose instances are only ever compared by identity.

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.ViewAnimations;
 
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
 
@@ -26,7 +25,7 @@ import gestures.ClickTouchListener;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.BaseBindingView;
 
@@ -34,10 +33,10 @@ import views.BaseBindingView;
  * This is a status bar whose background, text, progress bar and action button follow currStatus.
  */
 public final class ConnectionStatusView extends BaseBindingView {
-    public BaseSession currStatus;
+    public ConnectionViewState currStatus;
 
     @Nullable
-    public RadioChangeListener callback;
+    public ViewCallback callback;
     @NotNull
     public final ClickTouchListener onActionBtnClick;
 
@@ -74,24 +73,24 @@ public final class ConnectionStatusView extends BaseBindingView {
         super(context);
         // The view starts at CONNECTING, so updateStatus(CONNECTING) does nothing until the status
         // changes.
-        this.currStatus = BaseSession.CONNECTING;
+        this.currStatus = ConnectionViewState.CONNECTING;
         this.onActionBtnClick = new ClickTouchListener(new ClickLambda(this, 4), null, 2);
     }
 
-    private final BaseSession getCurrStatus() {
+    private final ConnectionViewState getCurrStatus() {
         return this.currStatus;
     }
 
     /**
      * This is the static entry point for reading the private currStatus from outside the class.
      */
-    public static final BaseSession currStatusOf(ConnectionStatusView view) {
+    public static final ConnectionViewState currStatusOf(ConnectionStatusView view) {
         return view.getCurrStatus();
     }
 
-    private void setCurrStatus(BaseSession status) {
+    private void setCurrStatus(ConnectionViewState status) {
         this.currStatus = status;
-        // Branching is on the ordinal, so reordering BaseSession changes which branch runs. Any
+        // Branching is on the ordinal, so reordering ConnectionViewState changes which branch runs. Any
         // ordinal other than 0 to 2 only stores the status.
         switch (status.ordinal()) {
             case 0:
@@ -120,18 +119,25 @@ public final class ConnectionStatusView extends BaseBindingView {
                 AppCompatImageView actionBtn = ((ConnectionStatusBinding) this.getBinding()).actionBtn;
                 // After the 1000 ms animation, DelayedAction with type 1 calls
                 // showConnectingActionBtn, which checks the status again.
-                ViewAnimations.animateVisibilityChange(0, 4, 1000L, actionBtn, new DelayedAction(this, 1));
+                com.bumptech.glide.f_2.p(0, 4, 1000L, actionBtn, new DelayedAction(this, 1));
                 break;
         }
 
     }
 
+    /**
+     * Announces the new status to accessibility services.
+     */
+    private void notifyCompleted() {
+        announceForAccessibility(((ConnectionStatusBinding) this.getBinding()).statusText.getText());
+    }
+
     @Nullable
-    public final RadioChangeListener getCallback() {
+    public final ViewCallback getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(@Nullable RadioChangeListener callback) {
+    public final void setCallback(@Nullable ViewCallback callback) {
         this.callback = callback;
     }
 
@@ -145,11 +151,11 @@ public final class ConnectionStatusView extends BaseBindingView {
         this.setTag(5053);
         // This calls setCurrStatus directly because updateStatus would skip it, since currStatus
         // already equals CONNECTING.
-        this.setCurrStatus(BaseSession.CONNECTING);
+        this.setCurrStatus(ConnectionViewState.CONNECTING);
         ((ConnectionStatusBinding) this.getBinding()).actionBtn.setOnTouchListener(this.onActionBtnClick);
     }
 
-    public final void updateStatus(BaseSession status) {
+    public final void updateStatus(ConnectionViewState status) {
         // An unchanged status is ignored, so repeated updates neither restart animations nor post
         // another dismiss.
         if (status != this.getCurrStatus()) {
@@ -162,7 +168,7 @@ public final class ConnectionStatusView extends BaseBindingView {
      * on.
      */
     public static void showConnectingActionBtn(ConnectionStatusView view) {
-        NullChecks.checkParam(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         Context parentContext = view.getContext();
         boolean canShow = false;
         Activity activity = null;
@@ -185,12 +191,12 @@ public final class ConnectionStatusView extends BaseBindingView {
 
         // Only a view that is still CONNECTING shows the button. A status change during the delay
         // cancels it.
-        if (canShow && view.getCurrStatus() == BaseSession.CONNECTING) {
+        if (canShow && view.getCurrStatus() == ConnectionViewState.CONNECTING) {
             AppCompatImageView actionBtn = ((ConnectionStatusBinding) view.getBinding()).actionBtn;
             Glide.with(view).load(2131231599).into(actionBtn);
             ((ConnectionStatusBinding) view.getBinding()).actionBtn.setVisibility(VISIBLE);
             actionBtn = ((ConnectionStatusBinding) view.getBinding()).actionBtn;
-            ViewAnimations.animateAppear(actionBtn, 1000L, null, 14);
+            com.bumptech.glide.f_2.n(actionBtn, 1000L, null, 14);
         }
 
     }

@@ -1,8 +1,8 @@
 package app.view;
 
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is posted by ConnectionStatusView so that it runs on the view after a delay or after an
@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
         switch (this.actionType) {
             case 0:
                 // A null target fails here, before any dismiss is attempted.
-                NullChecks.checkParam(this.target, "this$0");
+                Intrinsics.checkNotNullParameter(this.target, "this$0");
                 AppDialog.dismiss(this.target, false, null, 3);
                 return;
             default:

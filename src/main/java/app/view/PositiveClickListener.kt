@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import app.ui.binding.SwitchDialogBinding
+import app.ui.binding.SwitchInfoBinding
 import com.bravovik.remotefortoshiba.session.SessionState
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +15,7 @@ class PositiveClickListener(
             when (kind) {
                 0 -> {
                     // The switch tag must hold a SessionState or this cast throws.
-                    owner.userOnLearnMoreClick?.invoke(owner, ((owner.binding as SwitchDialogBinding).sessionSwitch.tag as SessionState))
+                    owner.userOnLearnMoreClick?.invoke(owner, ((owner.binding as SwitchInfoBinding).switchBtn.tag as SessionState))
                     owner.dismiss()
                 }
 

@@ -12,27 +12,27 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BaseActivity;
 
-import functions.ResultCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import gestures.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.popup.PopupView;
 
 public final class SwitchInfoDialog extends PopupView {
     @Nullable
-    public SuspendFunction2 userOnSwitchClick;
+    public Function2 userOnSwitchClick;
     @Nullable
-    public SuspendFunction2 userOnLearnMoreClick;
+    public Function2 userOnLearnMoreClick;
     @Nullable
-    public ResultCallback userOnCancelClick;
+    public Function1 userOnCancelClick;
 
     public boolean dismissOnTap = true;
 
@@ -99,7 +99,7 @@ public final class SwitchInfoDialog extends PopupView {
 
     public SwitchInfoDialog(final BaseActivity baseActivity) {
         super(baseActivity);
-        NullChecks.checkParam(baseActivity, "context");
+        Intrinsics.checkNotNullParameter(baseActivity, "context");
         // All three listeners wrap PositiveClickListener on this dialog and differ only in the
         // second argument: 2 for switch, 0 for learn more and 1 for cancel.
         switchTouchListener =
@@ -111,31 +111,31 @@ public final class SwitchInfoDialog extends PopupView {
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnSwitchClick() {
+    public final Function2 getUserOnSwitchClick() {
         return this.userOnSwitchClick;
     }
 
     public final void setUserOnSwitchClick(
-            @Nullable SuspendFunction2 callback) {
+            @Nullable Function2 callback) {
         this.userOnSwitchClick = callback;
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnLearnMoreClick() {
+    public final Function2 getUserOnLearnMoreClick() {
         return this.userOnLearnMoreClick;
     }
 
     public final void setUserOnLearnMoreClick(
-            @Nullable SuspendFunction2 callback) {
+            @Nullable Function2 callback) {
         this.userOnLearnMoreClick = callback;
     }
 
     @Nullable
-    public final ResultCallback getUserOnCancelClick() {
+    public final Function1 getUserOnCancelClick() {
         return this.userOnCancelClick;
     }
 
-    public final void setUserOnCancelClick(@Nullable ResultCallback callback) {
+    public final void setUserOnCancelClick(@Nullable Function1 callback) {
         this.userOnCancelClick = callback;
     }
 

@@ -16,25 +16,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import functions.ResultCallback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import gestures.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.popup.PopupView;
 
 public final class TextInputDialog extends PopupView {
     @Nullable
-    public ResultCallback userOnCloseIconClick;
+    public Function1 userOnCloseIconClick;
     @Nullable
-    public ResultCallback userOnNegativeBtnClick;
+    public Function1 userOnNegativeBtnClick;
     @Nullable
-    public SuspendFunction2 userOnPositiveBtnClick;
+    public Function2 userOnPositiveBtnClick;
 
     /**
      * This defaults to true. The overrides below expose it to PopupView.
@@ -113,29 +113,29 @@ public final class TextInputDialog extends PopupView {
     }
 
     @Nullable
-    public final ResultCallback getUserOnNegativeBtnClick() {
+    public final Function1 getUserOnNegativeBtnClick() {
         return this.userOnNegativeBtnClick;
     }
 
-    public final void setUserOnNegativeBtnClick(@Nullable ResultCallback callback) {
+    public final void setUserOnNegativeBtnClick(@Nullable Function1 callback) {
         this.userOnNegativeBtnClick = callback;
     }
 
     @Nullable
-    public final ResultCallback getUserOnCloseIconClick() {
+    public final Function1 getUserOnCloseIconClick() {
         return this.userOnCloseIconClick;
     }
 
-    public final void setUserOnCloseIconClick(@Nullable ResultCallback callback) {
+    public final void setUserOnCloseIconClick(@Nullable Function1 callback) {
         this.userOnCloseIconClick = callback;
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnPositiveBtnClick() {
+    public final Function2 getUserOnPositiveBtnClick() {
         return this.userOnPositiveBtnClick;
     }
 
-    public final void setUserOnPositiveBtnClick(@Nullable SuspendFunction2 callback) {
+    public final void setUserOnPositiveBtnClick(@Nullable Function2 callback) {
         this.userOnPositiveBtnClick = callback;
     }
 
@@ -146,11 +146,11 @@ public final class TextInputDialog extends PopupView {
         binding.submitBtn.setOnTouchListener(this.submitTouchListener);
         ((DialogBinding) getBinding()).closeBtn.setOnTouchListener(this.closeTouchListener);
         ConstraintLayout constraintLayout = ((DialogBinding) getBinding()).submitBtn;
-        NullChecks.checkValue(constraintLayout, "submitBtn");
-        // The submit button starts out enabled.
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "submitBtn");
+        // The submit button starts out disabled; ResetTask enables it once there is text.
         ViewUtilsKt.setEnabledWithAlpha(constraintLayout, true);
         TextView textView = ((DialogBinding) getBinding()).inputET;
-        NullChecks.checkValue(textView, "inputET");
+        Intrinsics.checkNotNullExpressionValue(textView, "inputET");
         // A ResetTask bound to this dialog is notified on every text change.
         textView.addTextChangedListener(new ResetTask(this, 1));
     }

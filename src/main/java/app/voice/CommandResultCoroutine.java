@@ -1,21 +1,17 @@
 package app.voice;
 
-import dispatch.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import core.PlatformResult;
 
-import core.Unit;
-
-import app.util.ResultUtils;
-
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.ui2.BaseScreen;
 
 import callback.RecognitionHostImpl;
 
 import callback.ScreenHolder;
 
-import voicecontract.RecognitionHost;
-
+import callback.RecognitionHost;
 import commandresults.CommandResult;
 import commandresults.ActionResult;
 import commandresults.VolumeResult;
@@ -38,25 +34,19 @@ import app.keys.RemoteCommand;
 
 import session.DeviceSession;
 
-import commandsource.CommandArgs;
-
+import commands.CommandArgs;
 import kotlin.NoWhenBranchMatchedException;
 
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import coroutinebase.SuspendLambda;
-
-import functions.SuspendFunction2;
-
-import remoteconfig.Intrinsics;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A coroutine that handles the result of a command request
  * and sends the matching remote command through the current screen.
  */
-public final class CommandResultCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CommandResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Either a CommandResult or a failure value; exceptionOrNull tells the two apart.
      */
@@ -64,7 +54,7 @@ public final class CommandResultCoroutine extends SuspendLambda implements Suspe
     public final String message;
     public final VoiceCommandPresenter presenter;
 
-    public CommandResultCoroutine(Object result, VoiceCommandPresenter presenter, String message, Continuation2 continuation) {
+    public CommandResultCoroutine(Object result, VoiceCommandPresenter presenter, String message, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.presenter = presenter;
@@ -72,23 +62,23 @@ public final class CommandResultCoroutine extends SuspendLambda implements Suspe
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CommandResultCoroutine(this.result, this.presenter, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CommandResultCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CommandResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons $result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Throwable exception = PlatformResult.exceptionOrNull(this.result);
         VoiceCommandPresenter presenter = this.presenter;
         if (exception == null) {
-            CommandResult result = (CommandResult) this.result;
+            CommandResult result = (CommandResult) PlatformResult.getOrNull(this.result);
             // Dereferences presenter so that a null presenter fails here, before any command is
             // built.
             presenter.getClass();

@@ -19,7 +19,7 @@ class ErrorHandler(
                     // With no view or no lifecycle scope the failure is dropped and nothing is
                     // dispatched.
                     if (host != null) {
-                        val scope = (host as RecognitionHostImpl).lifecycleScope()
+                        val scope = (host as RecognitionHostImpl).getScope()
                         if (scope != null) {
                             com.bumptech.glide.c.Q(
                                 scope,
@@ -37,7 +37,7 @@ class ErrorHandler(
                     // The result is likewise dropped when the view or its scope is gone, so no
                     // presenter callback runs later.
                     if (host != null) {
-                        val scope = (host as RecognitionHostImpl).lifecycleScope()
+                        val scope = (host as RecognitionHostImpl).getScope()
                         if (scope != null) {
                             com.bumptech.glide.c.Q(
                                 scope,

@@ -1,29 +1,20 @@
 package app.voice;
 
-import dispatch.CoroutineScope;
-
-import core.Unit;
-
-import remoteconfig.Intrinsics;
-
-import app.util.ResultUtils;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import callback.RecognitionHostImpl;
 
-import voicecontract.RecognitionHost;
-
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import coroutinebase.SuspendLambda;
-
-import functions.SuspendFunction2;
-
+import callback.RecognitionHost;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Shows either the error's message or the given message on the recognition view.
  */
-public final class ErrorMessageCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ErrorMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final Exception error;
     public final VoiceCommandPresenter presenter;
@@ -31,7 +22,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Suspen
     /**
      * error may be null, and then message is shown instead.
      */
-    public ErrorMessageCoroutine(Exception error, VoiceCommandPresenter presenter, String message, Continuation2 continuation) {
+    public ErrorMessageCoroutine(Exception error, VoiceCommandPresenter presenter, String message, Continuation continuation) {
         super(2, continuation);
         this.error = error;
         this.presenter = presenter;
@@ -42,21 +33,21 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Suspen
      * Copies the captured fields into a fresh instance for each launch; obj is ignored.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VoiceCommandPresenter view = this.presenter;
         return new ErrorMessageCoroutine(this.error, view, this.message, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ErrorMessageCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorMessageCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons $result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before the view is touched.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         VoiceCommandPresenter voiceCommandPresenter = this.presenter;
         Exception exc = this.error;
         // A present exception takes priority over message. If its localized message is null, fixed

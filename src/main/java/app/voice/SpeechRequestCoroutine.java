@@ -1,24 +1,17 @@
 package app.voice;
 
-import dispatch.CoroutineScope;
-
-import core.Unit;
-
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import coroutinebase.SuspendLambda;
-
-import functions.SuspendFunction2;
-
-import app.util.ResultUtils;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /**
  * @see #invoke
  * @see VoiceCommandPresenter#sendCommand(String, app.ui.listeners.MicRecognitionView)
  */
-public final class SpeechRequestCoroutine extends SuspendLambda implements SuspendFunction2{
+public final class SpeechRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object>{
     public final String text;
     public final VoiceCommandPresenter presenter;
 
@@ -26,26 +19,26 @@ public final class SpeechRequestCoroutine extends SuspendLambda implements Suspe
      * Launched by VoiceCommandPresenter.sendCommand on the IO dispatcher, so the query is not sent
      * from the main thread.
      */
-    public SpeechRequestCoroutine(VoiceCommandPresenter presenter, String text, Continuation2 continuation) {
+    public SpeechRequestCoroutine(VoiceCommandPresenter presenter, String text, Continuation continuation) {
         super(2, continuation);
         this.presenter = presenter;
         this.text = text;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SpeechRequestCoroutine(this.presenter, this.text, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpeechRequestCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SpeechRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         String str = this.text;
 

@@ -1,7 +1,6 @@
 package app.voice;
 
-import dispatch.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,57 +11,50 @@ import androidx.core.content.res.ResourcesCompat;
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.voicecommand.states.appmodule.VoiceCommandExplainerActivity;
 
-import app.ui.binding.CarouselLayoutBinding;
+import app.ui.binding.VoiceCommandExplainerBinding;
 
-import app.util.ResultUtils;
-
-import core.Unit;
-
-import connectionmodes.VersionsBundle;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import model.VersionsBundle;
 
 import lists.ByteListCodec;
 
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import coroutinebase.SuspendLambda;
-
-import functions.SuspendFunction2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import topstrip.Strings;
 
-import remoteconfig.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
  * Adds a title and a supported-text entry for every version to the activity's versions container.
  */
-public final class VersionsListCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class VersionsListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VersionsBundle versions;
     public final VoiceCommandExplainerActivity activity;
 
-    public VersionsListCoroutine(VersionsBundle bundle, VoiceCommandExplainerActivity activity, Continuation2 continuation) {
+    public VersionsListCoroutine(VersionsBundle bundle, VoiceCommandExplainerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.versions = bundle;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VersionsListCoroutine(this.versions, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VersionsListCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VersionsListCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         VersionsBundle r = this.versions;
         // i starts at the code count and drops by one per entry, so labels count down in list
@@ -74,7 +66,7 @@ public final class VersionsListCoroutine extends SuspendLambda implements Suspen
             // invalid id throws Resources.NotFoundException.
             int versionCode = ((Number) it.next()).intValue();
             VoiceCommandExplainerActivity carouselActivity = this.activity;
-            CarouselLayoutBinding binding = carouselActivity.binding;
+            VoiceCommandExplainerBinding binding = carouselActivity.binding;
             // binding must have been set by the activity before this runs. Otherwise accessing it
             // throws.
             if (binding == null) {

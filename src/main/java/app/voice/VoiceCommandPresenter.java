@@ -1,13 +1,10 @@
 package app.voice;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import mainloop.MainDispatcherHolder;
 
-import scheduling.DefaultDispatcher;
-
-import binding.VoiceDialogBinding;
-
+import app.ui.binding.MicRecognitionBinding;
 import app.ui.listeners.MicRecognitionView;
 
 import app.ui2.BaseScreen;
@@ -20,8 +17,7 @@ import callback.RecognitionHostImpl;
 
 import callback.ScreenHolder;
 
-import voicecontract.RecognitionHost;
-
+import callback.RecognitionHost;
 import voicecontract.VoiceCommandContract;
 
 import speech.RecognizerHolder;
@@ -44,16 +40,14 @@ import com.android.volley.toolbox.Volley;
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.R;
 
-import appstate.AppState;
-
+import state.AppState;
 import app.device.connect.ConnectionViewModel;
 
-import connectionmodes.ConnectionMode;
+import app.connection.ConnectionAction;
 
 import app.command.RemoteCommandSender;
 
-import remoteconfig.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -82,10 +76,10 @@ public final class VoiceCommandPresenter implements VoiceCommandContract {
     @Override
     public final void initialize(ConstraintLayout parentLayout, final MicRecognitionView recognitionDialog) {
         // Show the version count only when the connection mode is a RemoteCommandSender
-        AppCompatTextView learnMoreTv = ((VoiceDialogBinding) recognitionDialog.getBinding()).learnMoreTv;
+        AppCompatTextView learnMoreTv = ((MicRecognitionBinding) recognitionDialog.getBinding()).learnMoreTv;
         Intrinsics.checkNotNullExpressionValue(learnMoreTv, "learnMoreTv");
 
-        ConnectionMode connectionMode;
+        ConnectionAction connectionMode;
         AppState viewModel = App.appConfig;
 
         ConnectionViewModel connectionAppConfig;
@@ -105,7 +99,7 @@ public final class VoiceCommandPresenter implements VoiceCommandContract {
         if ((connectionMode instanceof RemoteCommandSender ? (RemoteCommandSender) connectionMode : null) != null) {
             // The count is the number of entries in this list. Two entries give the text:
             // versionText + " 2. " + spacer.
-            List versionList = Intrinsics.listOf(new Integer[]{R.string.text_connection_mode_version, R.string.text_connection_mode_version_2});
+            List versionList = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.text_connection_mode_version, R.string.text_connection_mode_version_2});
             int latestVersion = versionList.size();
 
             String versionText = learnMoreTv.getContext().getString(R.string.text_version_currently_supported);
@@ -141,7 +135,7 @@ public final class VoiceCommandPresenter implements VoiceCommandContract {
             if (scope != null) {
                 // Runs on the IO dispatcher inside the view's lifecycle scope. With no view or no
                 // scope, the query is never sent.
-                com.bumptech.glide.c.Q(scope, AppDispatchers.IO, new SpeechRequestCoroutine(this, query, null), 2);
+                com.bumptech.glide.c.Q(scope, Dispatchers.getIO(), new SpeechRequestCoroutine(this, query, null), 2);
             }
         }
     }
@@ -200,8 +194,8 @@ public final class VoiceCommandPresenter implements VoiceCommandContract {
                     // main dispatcher. Without a screen, no message is shown.
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((BaseScreen) screens);
                     if (scope != null) {
-                        DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                        com.bumptech.glide.c.Q(scope, MainDispatcherHolder.dispatcher, new NoPermissionCoroutine(voiceDialog, null), 2);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        com.bumptech.glide.c.Q(scope, Dispatchers.getMain(), new NoPermissionCoroutine(voiceDialog, null), 2);
                     }
                 }
             }

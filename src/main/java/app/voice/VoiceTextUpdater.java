@@ -2,18 +2,14 @@ package app.voice;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.VoiceDialogBinding;
-
+import app.ui.binding.MicRecognitionBinding;
 import app.ui.listeners.MicRecognitionView;
 
-import appdialog.AppDialog;
-
+import app.device.connect.AppDialog;
 import callback.RecognitionHostImpl;
 
-import voicecontract.RecognitionHost;
-
-import remoteconfig.Intrinsics;
-
+import callback.RecognitionHost;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Updates the text view with the recognized speech.
  */
@@ -36,7 +32,7 @@ public final class VoiceTextUpdater {
         if (view != null) {
             AppDialog activeView = ((RecognitionHostImpl) view).getActiveView();
             if (activeView != null) {
-                AppCompatTextView appCompatTextView = ((VoiceDialogBinding) activeView.getBinding()).voiceRecognizerTv;
+                AppCompatTextView appCompatTextView = ((MicRecognitionBinding) activeView.getBinding()).voiceRecognizerTv;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "voiceRecognizerTv");
                 MicRecognitionView.setTwoToneText(appCompatTextView, str, newText);
             }

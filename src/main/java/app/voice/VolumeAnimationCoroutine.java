@@ -1,56 +1,48 @@
 package app.voice;
 
-import dispatch.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import android.animation.ValueAnimator;
 
 import animation.AnimationUpdateListener;
 
 import app.ui.listeners.MicRecognitionView;
 
-import core.Unit;
-
+import kotlin.Unit;
 import callback.RecognitionHostImpl;
 
-import voicecontract.RecognitionHost;
-
-import continuation.Continuation2;
-
-import suspension.CoroutineSingletons;
-
-import coroutinebase.SuspendLambda;
-
-import functions.SuspendFunction2;
-
-import app.util.ResultUtils;
-
+import callback.RecognitionHost;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 /**
  * A coroutine that updates the animation of the mic button based on the current volume level.
  */
-public final class VolumeAnimationCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class VolumeAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float volume;
     public final VoiceCommandPresenter presenter;
 
-    public VolumeAnimationCoroutine(VoiceCommandPresenter presenter, float volume, Continuation2 continuation) {
+    public VolumeAnimationCoroutine(VoiceCommandPresenter presenter, float volume, Continuation continuation) {
         super(2, continuation);
         this.presenter = presenter;
         this.volume = volume;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VolumeAnimationCoroutine(this.presenter, this.volume, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VolumeAnimationCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VolumeAnimationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RecognitionHost view = this.presenter.view;
         if (view != null) {
             MicRecognitionView activeView = ((RecognitionHostImpl) view).getActiveView();
@@ -61,13 +53,13 @@ public final class VolumeAnimationCoroutine extends SuspendLambda implements Sus
                 float newScale = (f - -10.0f) / 30.0f + 0.85f;
                 // Animates from the last stored scale, so successive volume updates continue from
                 // one target to the next.
-                ValueAnimator volumeAnimator = ValueAnimator.ofFloat(activeView.scale, newScale);
+                ValueAnimator volumeAnimator = ValueAnimator.ofFloat(activeView.scaleFactor, newScale);
                 volumeAnimator.setDuration(50L);
                 volumeAnimator.addUpdateListener(new AnimationUpdateListener(activeView, 3));
                 volumeAnimator.start();
                 // Stored at once rather than when the 50 ms animation ends, so the next update
                 // starts from this target even if the animation is still running.
-                activeView.scale = newScale;
+                activeView.scaleFactor = newScale;
             }
         }
 

@@ -4,7 +4,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
-import common.PrefsProvider
 import app.device.connect.ConnectionViewModel
 import app.device.connect.ModeSwitchMap
 import java.net.DatagramPacket
@@ -14,17 +13,18 @@ import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.delay
 import platform.Platform
-import prefs.PrefsStore
+import app.prefs.PrefsStore
+import app.util.AppHelper
 import app.remote2.RemoteUtils
 
 class WakeOnLan {
 
     companion object {
-        val pri: WakeOnLan = WakeOnLan()
-        val sec: WakeOnLan = WakeOnLan()
+        val instance: WakeOnLan = WakeOnLan()
+        val secondaryInstance: WakeOnLan = WakeOnLan()
 
         @JvmStatic
-        fun getMacAddresses(deviceName: String, deviceIp: String): MutableList<String>? {
+        fun loadMacAddresses(deviceName: String, deviceIp: String): MutableList<String>? {
             // Keys run from most to least specific (name and IP, IP only, name only), and the
             // first key with a stored value wins. saveMacAddresses writes to the same three keys.
             val keys = listOf(
@@ -45,7 +45,7 @@ class WakeOnLan {
         fun loadMacAddresses(key: String): MutableList<String>? {
             // The stored value is a '$'-joined list. Entries are uppercased with Locale.ROOT, so
             // they compare equal to normalizeMac output whatever the device locale.
-            val raw = RemoteUtils.getStringPref(PrefsProvider.getFromPrefs(), key) ?: return null
+            val raw = RemoteUtils.getStringPref(AppHelper.getPreferences(), key) ?: return null
             val mac = ArrayList<String>()
             for (p in raw.split('$')) {
                 val m = p.uppercase(Locale.ROOT)
@@ -145,7 +145,7 @@ class WakeOnLan {
                 }
                 if (changed) {
                     val s = macs.joinToString("\$")
-                    (PrefsProvider.getFromPrefs() as PrefsStore).putString(key, s)
+                    (AppHelper.getPreferences() as PrefsStore).putString(key, s)
                 }
             }
         }
@@ -219,10 +219,10 @@ class WakeOnLan {
         contactableDevice: ContactableDevice,
         callback: ((Int) -> Unit)?
     ): Boolean {
-        // Falls back to App.appComponent only when it is a ConnectionViewModel. Otherwise nothing
+        // Falls back to App.appConfig only when it is a ConnectionViewModel. Otherwise nothing
         // is sent and false is returned.
         val vm = connectionViewModel
-            ?: (App.appComponent as? ConnectionViewModel
+            ?: (App.appConfig as? ConnectionViewModel
                 ?: return false)
 
         val message = "Attempting to wake device at IP: ${contactableDevice.ip}, Name: ${contactableDevice.name}"
@@ -231,7 +231,7 @@ class WakeOnLan {
         val deviceIp = contactableDevice.ip ?: return false
         val deviceName = contactableDevice.name ?: return false
 
-        val macAddresses = getMacAddresses(deviceName, deviceIp) ?: return false
+        val macAddresses = loadMacAddresses(deviceName, deviceIp) ?: return false
 
         val platformType: Platform? = (contactableDevice as? SavedContactableDevice)?.getPlatformType()
         // An already connected device counts as awake, and no packets are sent.
@@ -253,7 +253,7 @@ class WakeOnLan {
             for ((position, port) in ports.withIndex()) {
                 try {
                     callback?.invoke(index)
-                    pri.sendMagicPacket(mac, port)
+                    instance.sendMagicPacket(mac, port)
                     // pause between ports, not after the last one
                     if (position < ports.lastIndex) delay(300L)
                 } catch (e: Exception) {

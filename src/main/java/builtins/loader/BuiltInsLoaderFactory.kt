@@ -1,6 +1,6 @@
 package builtins.loader
 
-import Ga.BuiltInsLoader
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader
 import java.util.ServiceLoader
 
 object BuiltInsLoaderFactory : () -> BuiltInsLoader {

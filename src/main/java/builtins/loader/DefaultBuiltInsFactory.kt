@@ -1,10 +1,10 @@
 package builtins.loader
 
-import Ga.DefaultBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns
 
 object DefaultBuiltInsFactory : () -> Any {
     /**
-     * Each call builds a new instance and runs c(false) before returning it.
+     * Each call builds a new instance, whose constructor runs createBuiltInsModule(false).
      */
-    override fun invoke(): Any = DefaultBuiltIns(xb.q_2("DefaultBuiltIns")).apply { this.c(false) }
+    override fun invoke(): Any = DefaultBuiltIns()
 }

@@ -1,18 +1,18 @@
 package builtins.loader
 
-import Ga.n_2
-import Ga.q_2
-import hb.c
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 class LazyClassIdProvider(
-    val source: n_2,
+    val source: PrimitiveType,
     val index: Int
-) : () -> c {
+) : () -> FqName {
 
     /**
-     * Index 0 reads source.b. Every other index, negatives included, reads source.a.
+     * Index 0 reads source.typeName. Every other index, negatives included, reads source.arrayTypeName.
      */
-    override fun invoke(): c =
-        if (index == 0) q_2.l.c(source.b)
-        else q_2.l.c(source.a)
+    override fun invoke(): FqName =
+        if (index == 0) StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(source.typeName)
+        else StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(source.arrayTypeName)
 }

@@ -2,50 +2,50 @@ package cast.video;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows an exception on the progress view. create rebuilds it from the same
  * view and exception for each launch.
  */
-public final class CastErrorJob extends SuspendLambda implements SuspendFunction2 {
+public final class CastErrorJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Exception e;
     public final CentralProgressDialogView progressView;
 
-    public CastErrorJob(CentralProgressDialogView progressView, Exception exception, Continuation2 continuation) {
+    public CastErrorJob(CentralProgressDialogView progressView, Exception exception, Continuation continuation) {
+        super(2, continuation);
         this.progressView = progressView;
         this.e = exception;
-        super(2, continuation);
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new CastErrorJob(progressView, e, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CastErrorJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CastErrorJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before the error is shown.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         progressView.showError(e);
         return Unit.INSTANCE;
     }

@@ -2,51 +2,51 @@ package cast.video;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hides the progress view. It captures only that view, and create builds a
  * fresh copy for each launch.
  */
-public final class CastStopJob extends SuspendLambda implements SuspendFunction2 {
+public final class CastStopJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CentralProgressDialogView player;
 
-    public CastStopJob(CentralProgressDialogView progressView, Continuation2 continuation) {
+    public CastStopJob(CentralProgressDialogView progressView, Continuation continuation) {
         super(2, continuation);
         this.player = progressView;
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new CastStopJob(player, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CastStopJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CastStopJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here, so the view is only hidden after a successful resume.
-        ResultUtils.throwOnFailure(obj);
-        AppDialog.hide(player, false, null, 3);
+        ResultKt.throwOnFailure(obj);
+        AppDialog.dismiss(player, false, null, 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package cast.video;
 
-import casthost.CastHost;
-import casthost.ThumbnailLoader;
+import presenter.CastMediaHost;
+import presenter.ThumbnailLoader;
 
-import castcontrol.CastControllerCallbacks;
 import castcontrol.CastSessionHolder;
 
-import playerview.PlaybackController;
-import playerview.PlayerView;
+import composer.ComposerEngine;
+import composer.VideoComposer;
+
+import listeners.FileCallback;
+import listeners.ListenerHolder;
+
+import session.TcpSession;
 
 import files.FileNames;
 
-import text.StringHelpers;
 
-import async.AppDispatchers;
 
 import connection.ConnectionRequest;
 
-import dispatch.IoContext;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduler.Dispatcher;
+import localserver.LocalCastServer;
 
-import playback.PlaybackHandle;
-
-import device.PlaybackDevice;
+import videocontrol.DismissHandler;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,13 +31,14 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import actions.CastVideoAction;
-import actions.ConnectRequestAction;
+import castcommands.CastFileRequest;
+import commands.ButtonPress;
 
 import app.remote.observers.BaseFragment;
 import app.remote.observers.MediaItem2;
@@ -51,11 +52,11 @@ import com.bravovik.remotefortoshiba.App;
 
 import media.CastMediaPreviewFragment;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
-import devices.DeviceSession;
+import session.DeviceSession;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import topstrip.Strings;
 
@@ -63,20 +64,21 @@ import commands.CommandArgs;
 
 import java.io.File;
 
-public final class CastVideoController implements ThumbnailLoader, CastControllerCallbacks {
+public final class CastVideoController implements ThumbnailLoader, FileCallback {
 
-    public CastHost host;
-    public CastSessionHolder session;
+    public CastMediaHost host;
+    public CastSessionHolder session = new CastSessionHolder();
+    public DismissHandler dismissHandler;
 
     /**
      * Returns silently when there is no device session, no cast player or no stored IP. The IP
      * comes from "cast_last_connected_device", not the key the session manager reads.
      */
-    public static void castVideo(Context aContext, Uri videoFileUri, RemoteVideoItem mediaItem, final CastHost castHost) {
-        Intrinsics.checkParamNotNull(videoFileUri, "videoFileUri");
+    public static void castVideo(Context aContext, Uri videoFileUri, RemoteVideoItem mediaItem, final CastMediaHost castHost) {
+        Intrinsics.checkNotNullParameter(videoFileUri, "videoFileUri");
         final DeviceSession deviceSession = ((BaseFragment) castHost).getDeviceSession();
         if (deviceSession == null) return;
-        final PlaybackHandle player = ((CastMediaPreviewFragment) castHost).castPlayer;
+        final LocalCastServer player = ((CastMediaPreviewFragment) castHost).castSession;
         if (player == null) return;
         App aActivity = App.instance;
         PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
@@ -84,12 +86,12 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
         if (ip == null) return;
         final String serverUrl;
         {
-            PlaybackDevice device = (PlaybackDevice) player;
-            if (!device.isReady()) {
+            LocalCastServer device = player;
+            if (!device.isRunning()) {
                 // The device is prepared before the URL is built and the action dispatched.
-                device.prepare();
+                device.start();
             }
-            String videoFilePath = FileNames.toSafeName(new File(mediaItem.filePath));
+            String videoFilePath = FileNames.toSafeName(new File(mediaItem.fullName));
             ContentResolver contentResolver = aContext.getContentResolver();
             String mimeType = contentResolver.getType(videoFileUri);
             // A missing MIME type falls back to video/mp4, and a missing extension falls back to
@@ -103,21 +105,21 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
             // it load nothing.
             com.bumptech.glide.f_2.c_2 = mimeType;
         }
-        deviceSession.dispatch(new CastVideoAction(mediaItem, serverUrl), CommandArgs.CAST_VIDEO, null);
+        deviceSession.sendCommand(new CastFileRequest(mediaItem, serverUrl), CommandArgs.CAST_VIDEO, null);
     }
 
     public static void castImage(CastMediaPreviewFragment host, ConnectionRequest request) {
         final DeviceSession deviceSession = host.getDeviceSession();
         if (deviceSession == null) return;
-        deviceSession.dispatch(new ConnectRequestAction(request), CommandArgs.NORMAL_BUTTON, null);
+        deviceSession.sendCommand(new ButtonPress(request), CommandArgs.NORMAL_BUTTON, null);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean canClose() {
         // Returns false, consuming the press, only when a progress view is up. The cast is stopped
         // first in that case.
         if (host == null) return true;
-        if ((((BaseFragment) host).getProgressView()) != null) {
+        if ((((BaseFragment) host).getProgressDialog()) != null) {
             stopCast(true);
             return false;
         }
@@ -125,9 +127,9 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
     }
 
     @Override
-    public void dimImage(ImageView imageView, MediaItem2 asset) {
-        Intrinsics.checkParamNotNull(imageView, "imageView");
-        Intrinsics.checkParamNotNull(asset, "asset");
+    public void load(ImageView imageView, MediaItem2 asset) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         final float dimAmount = 0.65f;
         int alpha = 255;
         // 255 * 0.65 = 165.75, truncated to 165. The MULTIPLY filter then scales each colour
@@ -139,7 +141,7 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
     }
 
     @Override
-    public void onViewDestroyed() {
+    public void release() {
         stopCast(true);
     }
 
@@ -149,11 +151,11 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
      */
     public void stopCast(boolean hideProgress) {
         {
-            PlayerView playerView = session.playback.player;
+            VideoComposer playerView = session.playback.player;
             if (playerView != null) {
-                PlaybackController controller = playerView.controller;
+                ComposerEngine controller = playerView.engine;
                 if (controller != null)
-                    controller.stopRequested = true;
+                    controller.canceled = true;
             }
         }
         if (hideProgress)
@@ -165,15 +167,40 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
      */
     public void launchStopJob() {
         if (host == null) return;
-        CentralProgressDialogView progressView = ((BaseFragment) host).getProgressView();
+        CentralProgressDialogView progressView = ((BaseFragment) host).getProgressDialog();
         if (progressView == null) return;
         CastStopJob task = new CastStopJob(progressView, null);
         var lifecycleScope = LifecycleOwnerKt.getLifecycleScope((CastMediaPreviewFragment) host);
         if (lifecycleScope == null) return;
-        Dispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-        com.bumptech.glide.c.Q(lifecycleScope, IoContext.dispatcher, task, 2);
+        com.bumptech.glide.c.Q(lifecycleScope, Dispatchers.getMain(), task, 2);
     }
 
+    /**
+     * Prepares the video for casting off the main thread: a composition writes it to the item's
+     * cache file, and onFileReady casts the result. Failures go to reportError.
+     */
+    public void doItNoUi(Context context, RemoteVideoItem item) {
+        try {
+            File destination = com.bumptech.glide.d_2.H(context, item);
+            File parent = destination.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(Uri.parse(item.uriString), "r");
+            if (descriptor == null) {
+                reportError(new Exception("Cannot open " + item.uriString));
+                return;
+            }
+            VideoComposer composer = new VideoComposer(new TcpSession(descriptor.getFileDescriptor(), 0), destination.getPath());
+            composer.completionListener = new ListenerHolder(this);
+            session.playback.player = composer;
+            composer.start();
+        } catch (Exception e) {
+            reportError(e);
+        }
+    }
+
+    @Override
     public void onFileReady(File aFile) {
         if (host == null) return;
         Context context = host.getContext();
@@ -187,14 +214,14 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
         Intrinsics.checkNotNull(sourceFileName);
         // The "_processing" marker in the name becomes "_transcoded", for example
         // "a_processing.mp4" becomes "a_transcoded.mp4".
-        String targetFileName = StringHelpers.replaceText(sourceFileName, "_processing", "_transcoded");
+        String targetFileName = sourceFileName.replace("_processing", "_transcoded");
         File destinationFile = new File(aFile.getParent(), targetFileName);
         File renamed = aFile.renameTo(destinationFile) ? destinationFile : null;
         MediaItem2 mediaItem = currentItem;
         {
             RemoteVideoItem remoteVideoItem = (RemoteVideoItem) mediaItem;
             String relativePath = com.bumptech.glide.d_2.B(remoteVideoItem);
-            Intrinsics.checkParamNotNull(relativePath, "relativePath");
+            Intrinsics.checkNotNullParameter(relativePath, "relativePath");
             File rootFile = new File(context.getFilesDir(), relativePath);
             File parentFile = rootFile.getParentFile();
             // Parent folders for the item's relative path are created even when the file later
@@ -203,7 +230,7 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
                 parentFile.mkdirs();
             File cacheFile = com.bumptech.glide.d_2.H(context, remoteVideoItem);
             // Continues only if the ready file is the item's root file or its cache file.
-            if (!Intrinsics.isEqual(rootFile, aFile) && !Intrinsics.isEqual(cacheFile, aFile)) return;
+            if (!Intrinsics.areEqual(rootFile, aFile) && !Intrinsics.areEqual(cacheFile, aFile)) return;
         }
         if (renamed != null) {
             // The progress view is hidden before the renamed file is cast.
@@ -219,12 +246,11 @@ public final class CastVideoController implements ThumbnailLoader, CastControlle
         // The message is printed even when there is no host to show it on.
         System.out.println(message);
         if (host == null) return;
-        CentralProgressDialogView progressView = ((BaseFragment) host).getProgressView();
+        CentralProgressDialogView progressView = ((BaseFragment) host).getProgressDialog();
         if (progressView == null) return;
         CastErrorJob task = new CastErrorJob(progressView, e, null);
         var lifecycleScope = LifecycleOwnerKt.getLifecycleScope((CastMediaPreviewFragment) host);
         if (lifecycleScope == null) return;
-        Dispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-        com.bumptech.glide.c.Q(lifecycleScope, IoContext.dispatcher, task, 2);
+        com.bumptech.glide.c.Q(lifecycleScope, Dispatchers.getMain(), task, 2);
     }
 }

@@ -1,30 +1,30 @@
 package crypto.sphincs;
 
-import asn1.AttributeSet;
-import asn1.ObjectIdentifier;
-import asn1.OctetString;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
 
-import com.bumptech.glide.d_2;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 
-import bytes.CastHelper;
+import org.bouncycastle.util.Arrays;
 
-import keyparams.SphincsPrivateParams;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters;
 
-import pkcs.PrivateKeyStructure;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
 
-import pqc.PqcIdentifiers;
-import pqc.SphincsKeyParams;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
 
-import x509.AlgorithmId;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public final class SphincsPrivateKey implements PrivateKey, Key {
-    public transient AttributeSet attributes;
-    public transient SphincsPrivateParams params;
-    public transient ObjectIdentifier keyInfo;
+    public transient ASN1Set attributes;
+    public transient SPHINCSPrivateKeyParameters params;
+    public transient ASN1ObjectIdentifier keyInfo;
 
     @Override
     public final boolean equals(Object obj) {
@@ -35,7 +35,7 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
             SphincsPrivateKey other = (SphincsPrivateKey) obj;
             // Equality needs both keyInfo and the keyData bytes to match, the same two values
             // hashCode mixes, so equal keys always hash alike.
-            return keyInfo.equals(other.keyInfo) && CastHelper.areEqual(CastHelper.copyOf(params.keyData), CastHelper.copyOf(other.params.keyData));
+            return keyInfo.equals(other.keyInfo) && Arrays.areEqual(Arrays.clone(params.getKeyData()), Arrays.clone(other.params.getKeyData()));
         }
         return false;
     }
@@ -48,14 +48,14 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
     @Override
     public final byte[] getEncoded() {
         try {
-            // With a digest present, encoding goes through d_2.r together with the attributes.
+            // With a digest present, encoding goes through PrivateKeyInfoFactory together with the attributes.
             // Otherwise the PKCS#8 structure is built here, with sphincs256 as the outer algorithm
             // and keyInfo nested as its parameter.
-            if (params.getDigest() != null) {
-                return d_2.r(params, attributes).getEncoded();
+            if (params.getTreeDigest() != null) {
+                return PrivateKeyInfoFactory.createPrivateKeyInfo(params, attributes).getEncoded();
             } else {
-                AlgorithmId spec = new AlgorithmId(PqcIdentifiers.sphincs256, new SphincsKeyParams(new AlgorithmId(keyInfo)));
-                return new PrivateKeyStructure(spec, new OctetString(CastHelper.copyOf(params.keyData)), attributes).getEncoded();
+                AlgorithmIdentifier spec = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(keyInfo)));
+                return new PrivateKeyInfo(spec, new DEROctetString(Arrays.clone(params.getKeyData())), attributes).getEncoded();
             }
         } catch (IOException e) {
             // An encoding failure gives null instead of an exception, so callers must handle a
@@ -71,8 +71,8 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
 
     @Override
     public final int hashCode() {
-        int hash = keyInfo.id.hashCode();
+        int hash = keyInfo.getId().hashCode();
         // For example, a keyData hash of 2 and an id hash of 5 give 2 * 37 + 5 = 79.
-        return CastHelper.hashOf(CastHelper.copyOf(params.keyData)) * 37 + hash;
+        return Arrays.hashCode(Arrays.clone(params.getKeyData())) * 37 + hash;
     }
 }

@@ -1,26 +1,26 @@
 package crypto.sphincs;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import com.bumptech.glide.c;
-import com.google.crypto.x509.extension.C1261a;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-import bytes.CastHelper;
+import org.bouncycastle.util.Arrays;
 
-import keyparams.SphincsPublicParams;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
 
-import pqc.PqcIdentifiers;
-import pqc.SphincsKeyParams;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
 
-import x509.AlgorithmId;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 public final class SphincsPublicKey implements PublicKey, Key {
-    public transient ObjectIdentifier keyInfo;
-    public transient SphincsPublicParams params;
+    public transient ASN1ObjectIdentifier keyInfo;
+    public transient SPHINCSPublicKeyParameters params;
 
     @Override
     public final boolean equals(Object obj) {
@@ -31,7 +31,7 @@ public final class SphincsPublicKey implements PublicKey, Key {
             SphincsPublicKey other = (SphincsPublicKey) obj;
             // Keys match only when keyInfo and the keyData bytes both match, the same fields
             // hashCode uses.
-            return keyInfo.equals(other.keyInfo) && CastHelper.areEqual(CastHelper.copyOf(params.keyData), CastHelper.copyOf(other.params.keyData));
+            return keyInfo.equals(other.keyInfo) && Arrays.areEqual(Arrays.clone(params.getKeyData()), Arrays.clone(other.params.getKeyData()));
         }
         return false;
     }
@@ -44,13 +44,13 @@ public final class SphincsPublicKey implements PublicKey, Key {
     @Override
     public final byte[] getEncoded() {
         try {
-            // With a digest present, c.p handles the encoding. Otherwise the X.509 form is built
+            // With a digest present, SubjectPublicKeyInfoFactory handles the encoding. Otherwise the X.509 form is built
             // here, with sphincs256 wrapping keyInfo as its parameter.
-            if (params.getDigest() != null) {
-                return c.p(params).getEncoded();
+            if (params.getTreeDigest() != null) {
+                return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(params).getEncoded();
             } else {
-                AlgorithmId spec = new AlgorithmId(PqcIdentifiers.sphincs256, new SphincsKeyParams(new AlgorithmId(keyInfo)));
-                return new C1261a(spec, CastHelper.copyOf(params.keyData)).getEncoded();
+                AlgorithmIdentifier spec = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(keyInfo)));
+                return new SubjectPublicKeyInfo(spec, Arrays.clone(params.getKeyData())).getEncoded();
             }
         } catch (IOException e) {
             // An IOException during encoding is reported as a null return, not thrown.
@@ -65,8 +65,8 @@ public final class SphincsPublicKey implements PublicKey, Key {
 
     @Override
     public final int hashCode() {
-        int hash = keyInfo.id.hashCode();
+        int hash = keyInfo.getId().hashCode();
         // For example, a keyData hash of 3 and an id hash of 1 give 3 * 37 + 1 = 112.
-        return CastHelper.hashOf(CastHelper.copyOf(params.keyData)) * 37 + hash;
+        return Arrays.hashCode(Arrays.clone(params.getKeyData())) * 37 + hash;
     }
 }

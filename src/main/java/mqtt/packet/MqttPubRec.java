@@ -1,24 +1,23 @@
 package mqtt.packet;
 
-import message.PacketType;
-import app.remote.api.StatusResult;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.publish.pubrec.Mqtt5PubRecReasonCode;
 
-import packet.MqttPacket;
-import packet.ReasonCode;
+import com.hivemq.client.mqtt.mqtt5.message.publish.pubrec.Mqtt5PubRec;
 
-import datatypes.ObjectHolder;
-import datatypes.PacketMetadata;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
 
-import base.BaseSession;
+import com.hivemq.client.internal.mqtt.message.MqttMessageWithUserProperties;
 
 /**
  * Final class, so the instanceof check in equals stays symmetric between two MqttPubRec objects.
  */
-public final class MqttPubRec extends BaseSession implements MqttPacket
+public final class MqttPubRec extends MqttMessageWithUserProperties.WithReason.WithCode.WithId<Mqtt5PubRecReasonCode> implements Mqtt5PubRec
 {
-    public static final ReasonCode successCode = ReasonCode.SUCCESS;
+    public static final Mqtt5PubRecReasonCode successCode = Mqtt5PubRecReasonCode.SUCCESS;
 
-    public MqttPubRec (int identifier, StatusResult code, PacketMetadata headers, ObjectHolder properties)
+    public MqttPubRec (int identifier, Mqtt5PubRecReasonCode code, MqttUtf8StringImpl headers, MqttUserPropertiesImpl properties)
     {
         super(identifier, code, headers, properties);
     }
@@ -42,7 +41,7 @@ public final class MqttPubRec extends BaseSession implements MqttPacket
     public int hashCode () {return this.partialHashCode();}
 
     @Override
-    public PacketType getType () {return PacketType.PUBREC;}
+    public Mqtt5MessageType getType () {return Mqtt5MessageType.PUBREC;}
 
     @Override
     public String toString ()

@@ -5,8 +5,8 @@ import android.net.nsd.NsdServiceInfo;
 
 import app.network3.NetworkUtils;
 
-import discovery.DeviceSearch;
-import discovery.SearchListener;
+import discovery.DiscoveryCallback;
+import discovery.DiscoveryService;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,17 +38,17 @@ public final class ResolveCallback implements NsdManager.ResolveListener {
     @Override
     public final void onServiceResolved(@NotNull NsdServiceInfo serviceInfo) {
         // Report the resolved service if a search is attached
-        DeviceSearch search = discovery.callback;
+        DiscoveryService search = discovery.callback;
         if (search != null) {
             // Conversion and notification both happen while the search's lock is held.
             synchronized (search) {
                 // Conversion may yield null; such a service is not reported.
-                ResolvedService service = NetworkUtils.toResolvedService(serviceInfo);
+                ResolvedService service = NetworkUtils.INSTANCE.parseNsdService(serviceInfo);
                 if (service != null) {
                     // A null listener, as left by reportError, means the result is dropped.
-                    SearchListener listener = search.listener;
+                    DiscoveryCallback listener = search.callback;
                     if (listener != null) {
-                        listener.notifyResolved(service);
+                        listener.onServiceAdded(service);
                     }
                 }
             }

@@ -1,24 +1,24 @@
 package net.ixvito;
 
-import device.NetworkDevice;
+import discovery.PlaceholderSource;
 
-import discovery.ServiceKind;
+import service.ServiceType;
 
 import java.util.List;
 import java.util.Map;
 
-public final class ResolvedService extends NetworkDevice {
-    public List entries;
+public final class ResolvedService extends PlaceholderSource {
+    public List txtRecords;
     public Map attributes;
 
     @Override
-    public final List getEntries() {
+    public final List macAddresses() {
         // Returns the field itself, not a copy; the constructor never sets it, so it stays null
         // until assigned.
-        return this.entries;
+        return this.txtRecords;
     }
 
-    public ResolvedService(String name, String address, String serviceType, ServiceKind kind) {
+    public ResolvedService(String name, String address, String serviceType, ServiceType kind) {
         super(name, address, serviceType, kind);
     }
 }

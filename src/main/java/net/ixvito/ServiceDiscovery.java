@@ -3,8 +3,8 @@ package net.ixvito;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import discovery.DeviceSearch;
-import discovery.SearchListener;
+import discovery.DiscoveryCallback;
+import discovery.DiscoveryService;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -14,11 +14,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tasks.Task;
+import kotlinx.coroutines.Job;
 
 public final class ServiceDiscovery {
 
-    public final DeviceSearch callback;
+    public final DiscoveryService callback;
 
     // Queue to store services waiting to be resolved
     public final ConcurrentLinkedQueue pendingServices = new ConcurrentLinkedQueue();
@@ -41,7 +41,7 @@ public final class ServiceDiscovery {
     public final AtomicBoolean running = new AtomicBoolean(false);
     public final AtomicBoolean resolving = new AtomicBoolean(false);
 
-    public ServiceDiscovery(DeviceSearch callback) {
+    public ServiceDiscovery(DiscoveryService callback) {
         this.callback = callback;
     }
 
@@ -87,21 +87,21 @@ public final class ServiceDiscovery {
         // Stops first, so discovery and resolve callbacks see the cleared flags before the search
         // is torn down.
         stopDiscovery();
-        DeviceSearch discoveryCallback = callback;
+        DiscoveryService discoveryCallback = callback;
         if (discoveryCallback != null) {
             Exception exception = new Exception("All discovery attempts have failed.");
             System.out.println("Search error: " + exception.getLocalizedMessage());
-            SearchListener listener = discoveryCallback.listener;
+            DiscoveryCallback listener = discoveryCallback.callback;
             if (listener != null) {
                 // The listener is notified before it is cleared below, while the search is still
                 // marked active.
-                listener.onSearchFailed(discoveryCallback);
+                listener.onDiscovererChanged(discoveryCallback);
             }
             // A null token removes every pending callback and message on the handler.
             discoveryCallback.handler.removeCallbacksAndMessages(null);
-            discoveryCallback.active = false;
-            discoveryCallback.listener = null;
-            Task job = discoveryCallback.job;
+            discoveryCallback.running = false;
+            discoveryCallback.callback = null;
+            Job job = discoveryCallback.discoveryJob;
             if (job != null) {
                 job.cancel(null);
             }

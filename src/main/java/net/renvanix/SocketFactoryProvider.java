@@ -4,5 +4,5 @@ package net.renvanix;
  * Single source of the connection spec for callers of this provider.
  */
 public interface SocketFactoryProvider {
-    LoadAndInvokeContinuation getConnectionSpec();
+    TransportType getConnectionSpec();
 }

@@ -3,22 +3,21 @@ package remote.ir
 import app.util.AdLoader
 import app.codec.MapFactory
 import app.prefs.PrefsStore
-import app.remote6.AppState
+import state.AppState
 import app.remote.ir.DeviceListener
-import app.remote.state.AdapterHolder
+import app.adapter.AdapterHolder
 import app.remote.ir.BaseConnection
 import android.content.Context
 import android.os.Build
 import androidx.core.util.Pair
 import com.bumptech.glide.c
 import session.ConnectionState
-import app.keys.CategoryType
-import app.keys.FeatureType
-import app.keys.ConnectionNotifier
-import app.keys.ConnectionAware
-import app.keys.ResultCallback
+import categories.CategoryType
+import features.FeatureType
+import app.connection.ConnectionNotifier
+import app.connection.aware.ConnectionAware
 import ir.IrSender
-import support.Logger
+import logging.TagLogger as Logger
 import transmit.IrTransmitter
 import pattern.IrPattern
 import pattern.PatternAdapterType
@@ -47,7 +46,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
         return arrayListOf(FeatureType.POWER)
     }
 
-    override suspend fun sendKey(context: Context, key: String, callback: ResultCallback) {
+    override suspend fun sendKey(context: Context, key: String, callback: (Exception?) -> Unit) {
         sendIrOrInput(this, context, key, callback)
     }
 
@@ -65,7 +64,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
          * callback never signals success or failure.
          */
         @JvmStatic
-        suspend fun sendIrOrInput(remote: SessionRemote, context: Context, key: String, callback: ResultCallback) {
+        suspend fun sendIrOrInput(remote: SessionRemote, context: Context, key: String, callback: (Exception?) -> Unit) {
             val str = AdLoader.getKeyCodes()?.get(key) as String?
             if (str != null && str != "") {
                 var connectionState: ConnectionState? = null

@@ -1,12 +1,11 @@
 package remote.state
 
-import app.keys.ResultCallback
 import connection.ConnectionHandle
 
 class StateCallback(
     private val viewModel: BaseSession,
     private val connected: Boolean
-) : ResultCallback {
+) : (Any?) -> Unit {
 
     /**
      * A non-null handle counts as connected: retries reset, and a callback built with

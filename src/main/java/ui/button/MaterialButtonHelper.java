@@ -1,8 +1,8 @@
 package ui.button;
 
-import I1.h_2;
-import I1.l_2;
-import I1.w_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -16,6 +16,9 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
 
 /**
  * Builds and updates the button's background layers. getShapeDrawable and getInnerShapeDrawable
@@ -23,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class MaterialButtonHelper {
     public final MaterialButton button;
-    public I1.l_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int insetBottom;
     public int insetTop;
     public int insetLeft;
@@ -55,7 +58,7 @@ public final class MaterialButtonHelper {
         isPreLollipop = Build.VERSION.SDK_INT <= 22;
     }
 
-    public MaterialButtonHelper(MaterialButton materialButton, I1.l_2 shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.useThemeTextColor = false;
         this.updatingInset = false;
         this.pressed = false;
@@ -69,15 +72,15 @@ public final class MaterialButtonHelper {
      * Returns the mask layer: index 1 when there are two layers (ripple content, then mask), index
      * 2 when there are three. Returns null with fewer than two.
      */
-    public final  w_2 getInnerShapeDrawable() {
+    public final  Shapeable getInnerShapeDrawable() {
         LayerDrawable layerDrawable = this.backgroundLayers;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
-            return layerDrawable.getNumberOfLayers() > 2 ? (w_2) this.backgroundLayers.getDrawable(2) : (w_2) this.backgroundLayers.getDrawable(1);
+            return layerDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.backgroundLayers.getDrawable(2) : (Shapeable) this.backgroundLayers.getDrawable(1);
         }
         return null;
     }
 
-    public final  h_2 getShapeDrawable(boolean surface) {
+    public final  MaterialShapeDrawable getShapeDrawable(boolean surface) {
         LayerDrawable layerDrawable = this.backgroundLayers;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
             return null;
@@ -85,12 +88,12 @@ public final class MaterialButtonHelper {
         if (useInsetLayers) {
             // Layer 0 of the ripple is the InsetDrawable. Inside it, index 0 is the surface shape
             // and index 1 the background shape, the order built in updateBackground.
-            return (h_2) ((LayerDrawable) ((InsetDrawable) this.backgroundLayers.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.backgroundLayers.getDrawable(0)).getDrawable()).getDrawable(!surface ? 1 : 0);
         }
-        return (h_2) this.backgroundLayers.getDrawable(!surface ? 1 : 0);
+        return (MaterialShapeDrawable) this.backgroundLayers.getDrawable(!surface ? 1 : 0);
     }
 
-    public final void updateShapeAppearance(I1.l_2 shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
 
         // While updatingInset is set, shapes are updated in place even on older API levels.
@@ -141,9 +144,9 @@ public final class MaterialButtonHelper {
     }
 
     public final void updateBackground() {
-        h_2 backgroundDrawable = new h_2(this.shapeAppearance);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         MaterialButton materialButton = this.button;
-        backgroundDrawable.j(materialButton.getContext());
+        backgroundDrawable.initializeElevationOverlay(materialButton.getContext());
         DrawableCompat.setTintList(backgroundDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null) {
@@ -151,26 +154,26 @@ public final class MaterialButtonHelper {
         }
         float width = this.cornerRadius;
         ColorStateList colorStateList = this.strokeColor;
-        backgroundDrawable.a_2.k = width;
+        backgroundDrawable.setStrokeWidth(width);
         backgroundDrawable.invalidateSelf();
-        backgroundDrawable.n(colorStateList);
-        h_2 surfaceDrawable = new h_2(this.shapeAppearance);
+        backgroundDrawable.setStrokeColor(colorStateList);
+        MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // The surface layer is tinted 0. surfaceColor is the theme attribute colour only when
         // useThemeTextColor is set, otherwise 0.
         surfaceDrawable.setTint(0);
         float surfaceWidth = this.cornerRadius;
-        int surfaceColor = this.useThemeTextColor ? z1.a.a(2130968956, materialButton) : 0;
-        surfaceDrawable.a_2.k = surfaceWidth;
+        int surfaceColor = this.useThemeTextColor ? MaterialColors.getColor(materialButton, 2130968956) : 0;
+        surfaceDrawable.setStrokeWidth(surfaceWidth);
         surfaceDrawable.invalidateSelf();
-        surfaceDrawable.n(ColorStateList.valueOf(surfaceColor));
+        surfaceDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
         Drawable insetDrawable;
         if (useInsetLayers) {
-            h_2 maskShape = new h_2(this.shapeAppearance);
+            MaterialShapeDrawable maskShape = new MaterialShapeDrawable(this.shapeAppearance);
             this.maskDrawable = maskShape;
             // Tint -1 is opaque white. The ripple mask matters only for its shape and alpha.
             DrawableCompat.setTint(maskShape, -1);
 
-            ColorStateList rippleColorStateList = G1.d_2.a(this.rippleColor);
+            ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
 
             // This order fixes the indices getShapeDrawable reads: 0 is the surface, 1 the
             // background.
@@ -186,14 +189,10 @@ public final class MaterialButtonHelper {
 
             insetDrawable = rippleDrawable;
         } else {
-            l_2 shapeAppearance = this.shapeAppearance;
-            h_2 maskShape = new h_2(shapeAppearance);
-            G1.a rippleState = new G1.a();
-            rippleState.a = maskShape;
-            rippleState.b = false;
-            G1.b_2 rippleDrawableCompat = new G1.b_2(rippleState);
+            ShapeAppearanceModel shapeAppearance = this.shapeAppearance;
+            RippleDrawableCompat rippleDrawableCompat = new RippleDrawableCompat(shapeAppearance);
             this.maskDrawable = rippleDrawableCompat;
-            DrawableCompat.setTintList(rippleDrawableCompat, G1.d_2.a(this.rippleColor));
+            DrawableCompat.setTintList(rippleDrawableCompat, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
 
             Drawable[] layers = {surfaceDrawable, backgroundDrawable, this.maskDrawable};
             LayerDrawable rippleDrawableWrapper = new LayerDrawable(layers);
@@ -203,13 +202,13 @@ public final class MaterialButtonHelper {
                     this.insetRight, this.insetBottom);
         }
 
-        materialButton.setInternalBackground(insetDrawable);
+        materialButton.setBackground(insetDrawable);
         // Must run after backgroundLayers is assigned, because getShapeDrawable reads the new
         // layers. The fresh drawable then takes the button's current drawable state.
-        h_2 shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
             int opacity = this.strokeOpacity;
-            shapeDrawable.k(opacity);
+            shapeDrawable.setElevation(opacity);
             shapeDrawable.setState(materialButton.getDrawableState());
         }
     }
@@ -217,20 +216,20 @@ public final class MaterialButtonHelper {
     public final void updateTint() {
         // Updates existing layers in place rather than rebuilding. Nothing changes before a
         // background exists, and the surface is touched only when the background shape is present.
-        h_2 shapeDrawable = getShapeDrawable(false);
-        h_2 shapeDrawable2 = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float width = this.cornerRadius;
             ColorStateList colorStateList = this.strokeColor;
-            shapeDrawable.a_2.k = width;
+            shapeDrawable.setStrokeWidth(width);
             shapeDrawable.invalidateSelf();
-            shapeDrawable.n(colorStateList);
+            shapeDrawable.setStrokeColor(colorStateList);
             if (shapeDrawable2 != null) {
                 float surfaceWidth = this.cornerRadius;
-                int surfaceColor = this.useThemeTextColor ? z1.a.a(2130968956, this.button) : 0;
-                shapeDrawable2.a_2.k = surfaceWidth;
+                int surfaceColor = this.useThemeTextColor ? MaterialColors.getColor(this.button, 2130968956) : 0;
+                shapeDrawable2.setStrokeWidth(surfaceWidth);
                 shapeDrawable2.invalidateSelf();
-                shapeDrawable2.n(ColorStateList.valueOf(surfaceColor));
+                shapeDrawable2.setStrokeColor(ColorStateList.valueOf(surfaceColor));
             }
         }
     }

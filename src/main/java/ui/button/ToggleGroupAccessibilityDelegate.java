@@ -30,13 +30,13 @@ public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegat
                 }
                 if (group.getChildAt(childIndex) instanceof MaterialButton) {
 
-                    if (group.c(childIndex)) {
+                    if (group.getChildAt(childIndex).getVisibility() != View.GONE) {
                         counted++;
                     }
                 }
             }
         }
         // Reported as a single row, with the counted position as the column index.
-        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, positionOfChild, 1, false, ((MaterialButton) view).L));
+        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, positionOfChild, 1, false, ((MaterialButton) view).isChecked()));
     }
 }

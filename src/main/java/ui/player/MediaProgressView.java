@@ -8,7 +8,7 @@ import images.ImageShowState;
 
 import app.ui.binding.MediaProgressBinding;
 
-import gestures.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -119,9 +119,9 @@ public final class MediaProgressView extends ConstraintLayout {
                 .load(R.drawable.default_media)
                 .into(binding.coverImage);
         View image = binding.coverImage;
-        AppHelper defaultState = ImageShowState.DEFAULT;
+        ImageShowState defaultState = ImageShowState.DEFAULT;
         // Glide loads asynchronously, so the tag is set before the image is shown.
-        image.setTag(3);
+        image.setTag(defaultState.code);
     }
 
     /////////////////////////////////

@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.R
+import com.bravovik.remotefortoshiba.R
 import app.config.GrpcServiceHelper
 import app.dispatch2.TaskRunnable
 import app.ui.centerHorizontally
 import app.ui.connectViews
 import app.ui.postAnimatedMove
-import crashlytics.CrashReporter
-import dialog.AppDialog
-import firebase.FirebaseHolder
+import app.device.connect.AppDialog
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 abstract class PopupView(context: Context) : AppDialog(context) {
     /**
@@ -32,9 +32,9 @@ abstract class PopupView(context: Context) : AppDialog(context) {
         val identifier = crashUniqueIdentifier
         // Throws when the crash reporter component is absent, so a dismiss fails rather than
         // skipping the breadcrumb.
-        val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java)
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashReporter.core.log("$identifier: dialogWillDismiss. Animating...")
+        crashReporter.log("$identifier: dialogWillDismiss. Animating...")
         postAnimatedMove(
                 this, ConstraintSet.BOTTOM, ConstraintSet.TOP, container,
                 ConstraintSet.BOTTOM, 0, dismissDuration, task
@@ -46,9 +46,9 @@ abstract class PopupView(context: Context) : AppDialog(context) {
         // Unlike dismissal, showing requires a ViewGroup parent and throws otherwise.
         val container = parent as ViewGroup
         val identifier = crashUniqueIdentifier
-        val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java)
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashReporter.core.log("$identifier: onDialogReady. Animating...")
+        crashReporter.log("$identifier: onDialogReady. Animating...")
         postAnimatedMove(
                 this, ConstraintSet.TOP, ConstraintSet.BOTTOM, container,
                 ConstraintSet.BOTTOM, 0, popDuration, runnable
@@ -78,11 +78,11 @@ abstract class PopupView(context: Context) : AppDialog(context) {
         // Not inside a ConstraintLayout: leave the layout params untouched.
         val frame = parent as? ConstraintLayout ?: return
         val identifier = crashUniqueIdentifier
-        val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java)
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashReporter.core.log("$identifier: setInitialLayoutParams()")
+        crashReporter.log("$identifier: setInitialLayoutParams()")
         // Starts with the top pinned to the frame's bottom, placing the popup below the frame
         // before the show animation moves it.
-        connectViews(this, ConstraintSet.TOP, frame, ConstraintSet.BOTTOM, 0)
+        connectViews(ConstraintSet.TOP, frame, ConstraintSet.BOTTOM, 0)
     }
 }

@@ -14,9 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApiNotAvailableException;
 
-import components.DeferredComponent;
-
-import deferred.Deferred;
+import com.google.firebase.inject.Deferred;
 
 public final class AppCheckTokenProvider extends com.bumptech.glide.e_2 {
 
@@ -67,7 +65,7 @@ public final class AppCheckTokenProvider extends com.bumptech.glide.e_2 {
 
         DispatchCallback callback = new DispatchCallback(this, 2);
 
-        ((DeferredComponent) deferred).addCallback(callback);
+        deferred.whenAvailable(callback);
 
     }
 

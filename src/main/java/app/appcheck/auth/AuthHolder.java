@@ -1,6 +1,9 @@
 package app.appcheck.auth;
 
-public final class AuthHolder {
+import com.google.firebase.auth.internal.IdTokenListener;
+import com.google.firebase.internal.InternalTokenResult;
+
+public final class AuthHolder implements IdTokenListener {
 
     public final FirebaseAuthTokenProvider provider;
 
@@ -10,4 +13,8 @@ public final class AuthHolder {
 
     }
 
+    @Override
+    public final void onIdTokenChanged(InternalTokenResult tokenResult) {
+        provider.notifyRefresh();
+    }
 }

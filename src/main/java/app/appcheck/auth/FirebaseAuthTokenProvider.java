@@ -5,25 +5,22 @@ import taskevents.ValueListener;
 
 import app.dispatch.DispatchCallback;
 
-import authinterop.AuthProvider;
-import authinterop.AuthUserImpl;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.auth.FirebaseAuth;
 
-import authuser.SignedInUser;
+import com.google.firebase.auth.FirebaseUser;
 
-import components.DeferredComponent;
-
-import deferred.Deferred;
+import com.google.firebase.inject.Deferred;
 
 public final class FirebaseAuthTokenProvider extends com.bumptech.glide.e_2 {
 
     public final AuthHolder listenerHolder;
 
-    public AuthProvider auth;
+    public InternalAuthProvider auth;
 
     public int refreshCount;
 
@@ -37,14 +34,14 @@ public final class FirebaseAuthTokenProvider extends com.bumptech.glide.e_2 {
 
         DispatchCallback callback = new DispatchCallback(this, 3);
 
-        ((DeferredComponent) deferred).addCallback(callback);
+        deferred.whenAvailable(callback);
 
     }
 
     @Override
     public final synchronized Task f() {
 
-        AuthProvider auth = this.auth;
+        InternalAuthProvider auth = this.auth;
 
         if (auth == null) {
 
@@ -81,15 +78,15 @@ public final class FirebaseAuthTokenProvider extends com.bumptech.glide.e_2 {
     public final synchronized AuthUser currentToken() {
 
         String uid = null;
-        AuthProvider auth = this.auth;
+        InternalAuthProvider auth = this.auth;
 
         if (auth != null) {
 
-            SignedInUser user = ((FirebaseAuth) auth).f;
+            FirebaseUser user = ((FirebaseAuth) auth).f;
 
             if (user != null) {
 
-                uid = ((AuthUserImpl) user).userInfo.uid;
+                uid = user.getUid();
 
             }
 

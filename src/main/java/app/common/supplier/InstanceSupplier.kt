@@ -1,9 +1,10 @@
 package app.common.supplier
 
+import com.google.common.base.Supplier
 import java.io.Serializable
 import java.util.Arrays
 
-internal class InstanceSupplier : Supplier, Serializable {
+internal class InstanceSupplier : Supplier<Any?>, Serializable {
 	private val instance: Any?
 	
 	constructor(instance: Any?) {

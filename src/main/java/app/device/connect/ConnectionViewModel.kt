@@ -17,15 +17,16 @@ import app.command.RemoteCommandSender
 import app.command.ResourceProvider
 import app.connection.ConnectionAction
 import app.connection.ConnectionHandler
-import app.connection.aware.ConnectionAware
+import app.session.ConnectionAware
+import categories.CategoryType
+import features.FeatureType
 import app.ui.binding.DialogBinding
 import app.devices.DeviceListener
 import app.dialog.DialogConfig
-import app.ext.setTextRes
-import app.fallback.FallbackDataSource
+import app.network.VidaaRemote as FallbackDataSource
 import remoteconfig.ConnectionManager
 import remoteconfig.ConnectionPresenter
-import app.notifier.ConnectionNotifier
+import app.connection.ConnectionNotifier
 import app.connection.session.ConnectionSession
 import app.util.AppHelper
 import com.bravovik.remotefortoshiba.App
@@ -45,9 +46,7 @@ import app.view.TextInputDialog
 class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier, ConnectionHandler, AdapterHolder {
 
     val deviceListener = DeviceListener(this, 1)
-    val stateHolder = RemoteSourceImpl().also {
-        it.viewModel = this
-    }
+    val stateHolder = RemoteSourceImpl(this)
     val errorHolder = Action(this)
     val channelHolder = RemoteSourceImpl(this)
     val scanHolder = RemoteSourceImpl(this)
@@ -55,34 +54,36 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
 
     // region Fields
     var connector: CastDataSource? = null
-    var connectJob: Job? = null
-    var attemptCount = 0
+    @JvmField var connectJob: Job? = null
+    @JvmField var attemptCount = 0
     val retryTimeoutMillis = 90_000L
     val maxAttempts = 2
     // endregion
 
     init {
-        liveState = MutableLiveData(IdleAfterError)
+        liveState = MutableLiveData(IdleAfterError.INSTANCE)
     }
 
     // region Adapter Holder
-    override fun getRemoteSource(): RemoteSourceApi {
+    fun getRemoteSource(): RemoteSourceApi {
         return stateHolder
     }
 
     //endregion
     // region Connection Notifier
-    override fun getDeviceListener(): DeviceListener {
+    fun getDeviceListener(): DeviceListener {
         return deviceListener
     }
 
-    override fun getDevices(): ArrayList<ContactableDevice> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getFeatureButtons(): ArrayList<FeatureType> {
         // With no connector, a new empty list is returned.
-        return connector?.castDevices ?: ArrayList()
+        return connector?.castDevices as ArrayList<FeatureType>? ?: ArrayList()
     }
 
-    override fun getCachedDevices(): ArrayList<ContactableDevice> {
-        return connector?.castHistory ?: ArrayList()
+    @Suppress("UNCHECKED_CAST")
+    override fun getCategoryButtons(): ArrayList<CategoryType> {
+        return connector?.castHistory as ArrayList<CategoryType>? ?: ArrayList()
     }
 
     override fun getAdapter(): Any {
@@ -91,13 +92,19 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
 
     // endregion
     // region Connection Aware
+    // Text goes through the remote source, pointer keys as key names through sendKey.
+    override val inputSession: RemoteSourceApi?
+        get() = getRemoteSource()
+
+    override val keyMapping: app.session.ConnectionAction? = object : app.session.ConnectionAction {}
+
     fun getConnectionMode(): ConnectionAction {
         val mDevice = connector
 
         // The TV controller is used only when the connector's presenter manager holds a
         // ConnectionSession; otherwise commands go through RemoteCommandSender.
         val isUsingTvController: Boolean = (mDevice is AndroidTvRemoteDevice) &&
-                ((mDevice.host as? ConnectionPresenter)?.connectionManager?.connector is ConnectionSession)
+                ((mDevice.session as? ConnectionPresenter)?.connectionManager?.connector is ConnectionSession)
 
         return if (isUsingTvController) {
             ResourceProvider(this)
@@ -129,7 +136,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // Each failed attempt moves on to the next connection way; none is left after the last one.
         connector = when (attemptCount) {
             0 -> AndroidTvRemoteDevice().apply {
-                host = ConnectionPresenter().apply p@{
+                session = ConnectionPresenter().apply p@{
                     view = this@apply
                     this@p.connectionManager = ConnectionManager(this@p)
                 }
@@ -141,7 +148,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         connector.apply {
             if (this == null) {
                 val e = Exception(context.getString(R.string.encountered_error))
-                liveState.postValue(Failed().also { it.error = e })
+                liveState.postValue(Failed().also { it.exception = e })
                 return
             }
             setCastListener(this@ConnectionViewModel)
@@ -160,6 +167,10 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // With no connector, the failure goes to the callback instead of being thrown.
         if (c == null) callback.invoke(Exception(context.getString(R.string.encountered_error)))
         else c.sendCastCommand(command, callback)
+    }
+
+    override suspend fun sendKey(context: Context, key: String, callback: (Exception?) -> Unit) {
+        sendCommand(context, key) { callback(it) }
     }
 
     override suspend fun releaseConnection() {
@@ -187,7 +198,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // retries once with way 2 and the second failure stops. Missing saved device, context or
         // scope also stops at once.
         if (attemptCount == maxAttempts || device == null || ctx == null || scp == null) {
-            liveState.postValue(Failed().also { it.error = error })
+            liveState.postValue(Failed().also { it.exception = error })
             return
         }
         // The job is kept so releaseConnection can cancel a pending retry.
@@ -211,17 +222,17 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
             }
         }
         val dialog = TextInputDialog(ctx).apply {
-            (binding as DialogBinding).titleTV.setTextRes(R.string.connect_iptv)
+            (binding as DialogBinding).titleTV.setText(R.string.connect_iptv)
             (binding as DialogBinding).labelTV.setText(R.string.ex_ip)
-            (binding as DialogBinding).input.hint = ctx.getString(R.string.ip_hint)
-            setDismissOnTap(true)
-            setUserOnPositiveBtnClick(posAction)
-            setUserOnNegativeBtnClick(negAction)
+            (binding as DialogBinding).inputET.hint = ctx.getString(R.string.ip_hint)
+            dismissOnTap = true
+            userOnPositiveBtnClick = posAction
+            userOnNegativeBtnClick = negAction
         }
 
         // Both values use postValue, so if neither has reached the main thread yet, observers may
         // see only the dialog action.
-        liveState.postValue(IdleState)
+        liveState.postValue(IdleState.INSTANCE)
         liveState.postValue(PopDialogAction(dialog))
     }
     // endregion

@@ -1,30 +1,24 @@
 package app.device.connect;
 
-import app.util.AppHelper;
-
-import modes.Mode;
+import platform.Platform;
 
 public abstract class ModeSwitchMap {
-    // maps Mode ordinals to switch case numbers
-    public static final int[] $SwitchMap$modes$Mode;
+    // maps Platform ordinals to switch case numbers
+    public static final int[] platformSwitchMap;
 
     static {
-        // Indexed by Mode ordinal, holding switch cases 1 to 3. Ordinals left at 0 fall to the
+        // Indexed by Platform ordinal, holding switch cases 1 to 3. Ordinals left at 0 fall to the
         // default case. Each entry has its own try, so a NoSuchFieldError skips only that entry.
-        // Writing index 5 needs at least six Mode constants.
-        int[] is = new int[Mode.values().length];
+        int[] is = new int[Platform.values().length];
         try {
-            AppHelper helper = Mode.helper;
-            is[2] = 1;
+            is[Platform.USER_PLATFORM_ANDROID_TV_POLO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AppHelper helper = Mode.helper;
-            is[1] = 2;
+            is[Platform.USER_PLATFORM_GOOGLE_TV_1.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            AppHelper helper = Mode.helper;
-            is[5] = 3;
+            is[Platform.USER_PLATFORM_VIDAA.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$modes$Mode = is;
+        platformSwitchMap = is;
     }
 }

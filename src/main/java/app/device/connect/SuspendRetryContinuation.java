@@ -1,17 +1,16 @@
 package app.device.connect;
 
-import continuations.Continuation2;
-
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendRetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ConnectionViewModel owner;
 
-    public SuspendRetryContinuation(ConnectionViewModel connectionViewModel, Continuation2 continuation) {
-        this.owner = connectionViewModel;
+    public SuspendRetryContinuation(ConnectionViewModel connectionViewModel, Continuation continuation) {
         super(continuation);
+        this.owner = connectionViewModel;
     }
 
     @Override

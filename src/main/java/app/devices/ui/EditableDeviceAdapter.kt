@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.TransitionListenerAdapter as RowTransitionListener
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import app.ui.binding.EditFormBinding
@@ -24,7 +25,7 @@ import saveddevices.DeviceManager
  */
 class EditableDeviceAdapter(val callback: SearchCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val repository = DeviceManager
+    val repository = DeviceManager.instance
     // Row views carry their position in their tag
     private val clickListener = View.OnClickListener { view -> onDeviceSelected(view, view.tag as Int) }
     private val focusListener = View.OnFocusChangeListener { view, hasFocus -> onTextFocusChange(view, hasFocus) }

@@ -1,19 +1,19 @@
 package app.mqtt.messages;
 
-import message.Message;
+import com.hivemq.client.internal.mqtt.message.MqttMessage;
 
-import mqtt5.MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
 import app.remote.api.TypeProvider;
 
-public final class MqttPingReq implements Message, TypeProvider {
+public final class MqttPingReq implements MqttMessage, TypeProvider {
     /**
      * Shared instance. Because equals compares identity, no other instance ever equals this one.
      */
     public static final MqttPingReq INSTANCE = new MqttPingReq();
 
     @Override
-    public final MessageType getType() {
-        return MessageType.PINGREQ;
+    public final Mqtt5MessageType getType() {
+        return Mqtt5MessageType.PINGREQ;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class MqttPingReq implements Message, TypeProvider {
 
     @Override
     public final int hashCode() {
-        MessageType type = MessageType.CONNECT;
+        Mqtt5MessageType type = Mqtt5MessageType.CONNECT;
         // fixed hash code of this message type
         return 11;
     }

@@ -1,16 +1,16 @@
 package app.mqtt.messages;
 
-import message.Message;
+import com.hivemq.client.internal.mqtt.message.MqttMessage;
 
-import mqtt5.MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
 import app.remote.api.TypeProvider;
 
-public final class MqttPingResp implements Message, TypeProvider {
+public final class MqttPingResp implements MqttMessage, TypeProvider {
     public static final MqttPingResp INSTANCE = new MqttPingResp();
 
     @Override
-    public final MessageType getType() {
-        return MessageType.PINGRESP;
+    public final Mqtt5MessageType getType() {
+        return Mqtt5MessageType.PINGRESP;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class MqttPingResp implements Message, TypeProvider {
 
     @Override
     public final int hashCode() {
-        MessageType type = MessageType.CONNECT;
+        Mqtt5MessageType type = Mqtt5MessageType.CONNECT;
         // fixed hash code of this message type
         return 12;
     }

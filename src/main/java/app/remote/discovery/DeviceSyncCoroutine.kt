@@ -1,6 +1,10 @@
 package app.remote.discovery
 
 import androidx.appcompat.app.AppCompatActivity
+import app.remote.discovery.SearchCallback as BaseSession
+import app.remote.discovery.SearchController as DiscoveryController
+import discovery.DiscovererRun
+import discovery.DiscoveryService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -12,19 +16,20 @@ internal suspend fun CoroutineScope.deviceSyncCoroutine(
 ) {
     // start the discovery
     withContext(Dispatchers.Main) {
-        controller.startSearch(host)
+        (SearchStarter(controller, host, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     // Stop before syncing if the scope was cancelled or the search was stopped while discovery was
     // starting.
     if (!isActive || controller.searchStopped) return
 
     // start host-adapter sync
-    for (device in controller.adapterStates!!.keys) {
+    for (device in controller.adapterStates!!.keys.map { it as DiscoveryService }) {
         // Devices sync one after another on IO; cancellation is only noticed between devices.
         if (!isActive) return
         val session = BaseSession(this, controller, device)
+        controller.adapterStates!![device] = SearchState.SEARCHING
         withContext(Dispatchers.IO) {
-            device.sync(session, host)
+            DiscovererRun(device, session, host)(this)
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import H3.ResultUtils;
+import kotlin.ResultKt;
 
-import ja.Unit;
+import kotlin.Unit;
 
-import ma.Continuation;
+import kotlin.coroutines.Continuation;
 
-import na.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts the search for one ip; SearchCallback schedules it on IO once all adapters have gone
  * idle.
  */
-public final class IpSearchRestarter extends SuspendLambda implements Function2 {
+public final class IpSearchRestarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchController owner;
     public final String ip;
 
@@ -44,7 +44,7 @@ public final class IpSearchRestarter extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SearchController searchController = this.owner;
         // autoRestart is read when this block runs, not when it was scheduled, and is passed back
         // unchanged.

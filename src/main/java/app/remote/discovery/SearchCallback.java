@@ -1,20 +1,15 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
-import Kb.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import Pb.MainDispatcherLoader;
+import app.cast2.CastSessionManager;
 
-import Qb.DefaultScheduler;
-
-import D6.CastSessionManager;
-
-import F6.DiscoveredService;
-
-import P6.SearchAdapter;
-import P6.SearchListener;
-
-import com.bumptech.glide.GlobalState;
+import discovery.DiscoveryCallback;
+import discovery.DiscoveryService;
+import discovery.PlaceholderSource;
 
 import h3.CastHelper;
 
@@ -22,25 +17,25 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for one adapter; once the scope is no longer active, its callbacks are ignored.
  */
-public final class SearchCallback implements SearchListener {
+public final class SearchCallback implements DiscoveryCallback {
     public final SearchController owner;
     public final CoroutineScope scope;
-    public final SearchAdapter adapter;
+    public final DiscoveryService adapter;
 
-    public SearchCallback(CoroutineScope coroutineScope, SearchController searchController, SearchAdapter searchAdapter) {
+    public SearchCallback(CoroutineScope coroutineScope, SearchController searchController, DiscoveryService searchAdapter) {
         this.scope = coroutineScope;
         this.owner = searchController;
         this.adapter = searchAdapter;
     }
 
     @Override
-    public final void onSearchFinished(SearchAdapter it) {
-        SearchAdapter adapter = this.adapter;
+    public final void onDiscovererChanged(DiscoveryService it) {
+        DiscoveryService adapter = this.adapter;
         PrintStream out = System.out;
         out.print((Object) ("Search adapter: " + adapter + " finished search"));
         SearchController searchController = this.owner;
@@ -63,7 +58,7 @@ public final class SearchCallback implements SearchListener {
                     if (castSessionManager != null) {
                         CoroutineScope scope = castSessionManager.getScope();
                         if (scope != null) {
-                            GlobalState.launch(scope, Dispatchers.IO, new IpSearchRestarter(searchController, ip, null), 2);
+                            com.bumptech.glide.c.Q(scope, Dispatchers.getIO(), new IpSearchRestarter(searchController, ip, null), 2);
                         }
                     }
                 } else if (castSessionManager != null) {
@@ -76,7 +71,7 @@ public final class SearchCallback implements SearchListener {
     }
 
     @Override
-    public final void onServiceFound(DiscoveredService service) {
+    public final void onServiceAdded(PlaceholderSource service) {
         // Matching uses exact equality of service.name with requiredIp; every other service is
         // ignored.
         Intrinsics.checkNotNullParameter(service, "service");
@@ -98,8 +93,8 @@ public final class SearchCallback implements SearchListener {
                     // which clears requiredIp.
                     searchController.stopSearch(true);
                     searchController.autoRestart = false;
-                    DefaultScheduler defaultScheduler = Dispatchers.Default;
-                    GlobalState.launch(scope, MainDispatcherLoader.dispatcher, new ServiceSearchHandler(searchController, service, null), 2);
+                    CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                    com.bumptech.glide.c.Q(scope, MainDispatcherLoader.dispatcher, new ServiceSearchHandler(searchController, service, null), 2);
                 }
             }
         }

@@ -1,30 +1,25 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
-import Kb.Dispatchers;
-import Kb.Job;
-import Kb.JobSupport;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import Pb.MainDispatcherLoader;
+import app.cast2.CastSessionManager;
 
-import Qb.DefaultScheduler;
-
-import D6.CastSessionManager;
-
-import P6.SearchAdapter;
+import discovery.DiscoveryService;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.GlobalState;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the device search for one required ip and follows the activity lifecycle. adapterStates
@@ -32,11 +27,12 @@ import remoteconfig.Intrinsics;
  */
 public final class SearchController implements LifecycleEventObserver {
     public boolean autoRestart;
+    public boolean observing;
     public HashMap adapterStates;
     public CastSessionManager activityProvider;
     public boolean searchStopped;
     public String requiredIp;
-    public JobSupport searchJob;
+    public Job searchJob;
 
     /**
      * The stop flag, ip and autoRestart are stored first; without an activity or a scope the call
@@ -65,9 +61,9 @@ public final class SearchController implements LifecycleEventObserver {
         } else if (coroutineScope == null) {
             stopSearch(true);
         } else if (!this.searchStopped) {
-            DefaultScheduler defaultScheduler = Dispatchers.Default;
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
             // searchJob is kept so that stopSearch can cancel it.
-            this.searchJob = GlobalState.launch(coroutineScope, MainDispatcherLoader.dispatcher, new SearchLauncher(this, activity, null), 2);
+            this.searchJob = com.bumptech.glide.c.Q(coroutineScope, MainDispatcherLoader.dispatcher, new SearchLauncher(this, activity, null), 2);
         }
     }
 
@@ -85,7 +81,7 @@ public final class SearchController implements LifecycleEventObserver {
         }
         HashMap hashMap = this.adapterStates;
         Intrinsics.checkNotNull(hashMap);
-        for (SearchAdapter searchAdapter : (Set<SearchAdapter>) hashMap.keySet()) {
+        for (DiscoveryService searchAdapter : (Set<DiscoveryService>) hashMap.keySet()) {
             Map map = this.adapterStates;
             Intrinsics.checkNotNull(map);
             Intrinsics.checkNotNull(searchAdapter);
@@ -105,10 +101,10 @@ public final class SearchController implements LifecycleEventObserver {
         if (castSessionManager != null) {
             CoroutineScope scope = castSessionManager.getScope();
             if (scope != null) {
-                DefaultScheduler defaultScheduler = Dispatchers.Default;
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 // LifecycleRegistry requires observers to be removed on the main thread, hence the
                 // main dispatcher.
-                GlobalState.launch(scope, MainDispatcherLoader.dispatcher, new SearchObserverRemover(this, null), 2);
+                com.bumptech.glide.c.Q(scope, MainDispatcherLoader.dispatcher, new SearchObserverRemover(this, null), 2);
             }
         }
     }

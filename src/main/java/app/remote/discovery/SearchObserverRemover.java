@@ -1,28 +1,28 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import D6.CastSessionManager;
+import app.cast2.CastSessionManager;
 
-import H3.ResultUtils;
+import kotlin.ResultKt;
 
 import androidx.activity.ComponentActivity;
 
-import ja.Unit;
+import kotlin.Unit;
 
-import ma.Continuation;
+import kotlin.coroutines.Continuation;
 
-import na.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Detaches the controller from the activity lifecycle; stopSearch launches it on the main
  * dispatcher.
  */
-public final class SearchObserverRemover extends SuspendLambda implements Function2 {
+public final class SearchObserverRemover extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchController owner;
 
     public SearchObserverRemover(SearchController searchController, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class SearchObserverRemover extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SearchController searchController = this.owner;
         CastSessionManager castSessionManager = searchController.activityProvider;
         if (castSessionManager != null) {

@@ -1,40 +1,42 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import H3.ResultUtils;
+import kotlin.ResultKt;
 
-import P6.SearchAdapter;
-import P6.SearchType;
+import discovery.DiscoveryService;
 
-import Q6.NsdSearchAdapter;
-import Q6.ServiceDiscovery;
+import service.ServiceType;
 
-import R6.SsdpService;
+import net.ixvito.ServiceConfig;
+import net.ixvito.ServiceDiscovery;
+
+import app.lambdas.SsdpService;
 
 import android.content.Context;
 
-import ja.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import ma.Continuation;
+import kotlin.coroutines.Continuation;
 
-import na.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import remoteconfig.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that builds the search adapters once per controller; later runs return without
  * touching existing state.
  */
-public final class SearchStarter extends SuspendLambda implements Function2 {
+public final class SearchStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchController owner;
     public final Context context;
 
@@ -59,7 +61,7 @@ public final class SearchStarter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SearchController searchController = this.owner;
         HashMap hashMap = searchController.adapterStates;
         Unit unit = Unit.INSTANCE;
@@ -69,12 +71,12 @@ public final class SearchStarter extends SuspendLambda implements Function2 {
         }
         Intrinsics.checkNotNullParameter(this.context, "context");
         ArrayList arrayList = new ArrayList();
-        NsdSearchAdapter nsdSearch = new NsdSearchAdapter();
-        SearchType searchType = SearchType.NSD;
+        ServiceConfig nsdSearch = new ServiceConfig();
+        ServiceType searchType = ServiceType.NSD;
         // The NSD adapter stops waiting after 4500 ms and browses two service types.
-        nsdSearch.timeoutMillis = 4500L;
-        nsdSearch.callback = new ServiceDiscovery(nsdSearch);
-        nsdSearch.serviceTypes = Intrinsics.asList(new String[]{"_androidtvremote._tcp.", "_androidtvremote2._tcp."});
+        nsdSearch.setTimeoutMillis(4500L);
+        nsdSearch.discovery = new ServiceDiscovery(nsdSearch);
+        nsdSearch.serviceTypes = ArraysKt.asList(new String[]{"_androidtvremote._tcp.", "_androidtvremote2._tcp."});
         arrayList.add(nsdSearch);
         arrayList.add(new SsdpService());
         if (arrayList.isEmpty()) {
@@ -85,7 +87,7 @@ public final class SearchStarter extends SuspendLambda implements Function2 {
         HashMap hashMap2 = new HashMap();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            hashMap2.put((SearchAdapter) it.next(), SearchState.IDLE);
+            hashMap2.put((DiscoveryService) it.next(), SearchState.IDLE);
         }
         // Set only after the map is filled, so a non-null adapterStates always holds every
         // adapter.

@@ -1,38 +1,36 @@
 package app.remote.discovery;
 
-import Kb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import C6.RemoteSession;
+import remote.RemoteSession;
 
-import D6.CastDeviceManager;
-import D6.CastSessionManager;
-import D6.DeviceSession;
+import app.cast2.CastDeviceManager;
+import app.cast2.CastSessionListener;
+import app.cast2.CastSessionManager;
 
-import F6.DiscoveredService;
+import discovery.PlaceholderSource;
 
-import H3.ResultUtils;
+import kotlin.ResultKt;
 
-import L6.ConnectionCallback;
+import net.ixvito.ResolvedService;
 
-import Q6.ResolvedService;
-
-import T6.SsdpDevice;
+import ssdp.SsdpDevice;
 
 import android.content.Context;
 
-import ja.Unit;
+import kotlin.Unit;
 
-import ma.Continuation;
+import kotlin.coroutines.Continuation;
 
-import na.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import t6.AdapterHolder;
+import app.adapter.AdapterHolder;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ua.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.device.connect.ConnectionViewModel;
 
@@ -40,11 +38,11 @@ import app.device.connect.ConnectionViewModel;
  * Opens a device session for a service whose name matched requiredIp; it runs on the main
  * dispatcher after the search was stopped.
  */
-public final class ServiceSearchHandler extends SuspendLambda implements Function2 {
-    public final DiscoveredService service;
+public final class ServiceSearchHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PlaceholderSource service;
     public final SearchController owner;
 
-    public ServiceSearchHandler(SearchController searchController, DiscoveredService discoveredService, Continuation continuation) {
+    public ServiceSearchHandler(SearchController searchController, PlaceholderSource discoveredService, Continuation continuation) {
         super(2, continuation);
         this.service = discoveredService;
         this.owner = searchController;
@@ -66,12 +64,12 @@ public final class ServiceSearchHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Without a session manager, an adapter holder or a context, the service is dropped
         // silently.
         CastSessionManager castSessionManager = this.owner.activityProvider;
         if (castSessionManager != null) {
-            DiscoveredService service = this.service;
+            PlaceholderSource service = this.service;
             Intrinsics.checkNotNullParameter(service, "service");
             AdapterHolder adapterHolder = castSessionManager.recyclerView;
             if (adapterHolder != null) {
@@ -81,14 +79,14 @@ public final class ServiceSearchHandler extends SuspendLambda implements Functio
                     // SSDP devices get a RemoteSession and resolved NSD services a
                     // CastDeviceManager; any other type leaves delegate null, and nothing
                     // connects.
-                    DeviceSession deviceSession = service instanceof SsdpDevice ? new RemoteSession(adapterHolder, (SsdpDevice) service) : service instanceof ResolvedService ? new CastDeviceManager(adapterHolder, (ResolvedService) service) : null;
+                    CastSessionListener deviceSession = service instanceof SsdpDevice ? new RemoteSession(adapterHolder, (SsdpDevice) service) : service instanceof ResolvedService ? new CastDeviceManager(adapterHolder, (ResolvedService) service) : null;
                     castSessionManager.delegate = deviceSession;
                     if (deviceSession != null) {
                         // Binding comes before connect, so connectionState is attached when
                         // connecting begins.
                         deviceSession.bindState(castSessionManager.connectionState);
                     }
-                    ConnectionCallback connectionCallback = castSessionManager.delegate;
+                    CastSessionListener connectionCallback = castSessionManager.delegate;
                     if (connectionCallback != null) {
                         connectionCallback.connect(context);
                     }

@@ -7,11 +7,11 @@ import com.google.firebase.storage.g_2
 import com.bravovik.remotefortoshiba.App
 import topstrip.Category
 import topstrip.Entity
-import entities.IconItem
+import topstrip.IconItem
 import topstrip.Item
 import topstrip.Source
 import features.FeatureType
-import models.AppEntry
+import apps.AppEntry
 import org.json.JSONObject
 import remote.RemoteApp
 import types.JavaTypeRef
@@ -109,13 +109,13 @@ class AppsResultHandler(
      */
     private fun onSourcesResult(hashMap: HashMap<Source, @JvmSuppressWildcards java.util.ArrayList<Entity>>) {
         App.appConfig?.let { config ->
-            if(hashMap.containsKey(Source.app) && config.supportedCategories().contains(CategoryType.APPS)){
+            if(hashMap.containsKey(Source.app) && config.getCategoryButtons().contains(CategoryType.APPS)){
                 val sourceEntities = hashMap[Source.app]!!
                 if(sourceEntities.firstOrNull { it is Item && it.key == "app_apps"} == null){
                     hashMap[Source.app]!!.add(0, Item(Category.APPS, "Apps", "app_apps"))
                 }
             }
-            if(hashMap.containsKey(Source.input) && config.supportedFeatures().contains(FeatureType.INPUT)){
+            if(hashMap.containsKey(Source.input) && config.getFeatureButtons().contains(FeatureType.INPUT)){
                 val sourceEntities = hashMap[Source.input]!!
                 if(sourceEntities.firstOrNull { it is Item && it.key == "input_src"} == null){
                     hashMap[Source.input]!!.add(0, Item(Category.INPUTS, "Inputs", "input_src"))
@@ -123,7 +123,7 @@ class AppsResultHandler(
             }
 
             //add the timer category if apply -
-            if(config.supportedFeatures().contains(FeatureType.TIMER)){
+            if(config.getFeatureButtons().contains(FeatureType.TIMER)){
                 val hasGeneralTimers = hashMap.containsKey(Source.general) && hashMap[Source.general]!!.firstOrNull { it is IconItem && it.key == "general_timer"} != null
                 val hasAppTimers = hashMap.containsKey(Source.app) && hashMap[Source.app]!!.firstOrNull { it is IconItem && it.key == "general_timer"} != null
                 if(!hasGeneralTimers)

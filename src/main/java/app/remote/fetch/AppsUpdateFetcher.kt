@@ -19,18 +19,15 @@ class AppsUpdateFetcher(val callback: (Any?) -> Any) {
         // parses the result as a JSON object with an "apps" array.
         if (null == apps) {
             // Load on the IO dispatcher; the handler fills the cache and invokes the callback
-            withContext(
-                Dispatchers.IO,
+            withContext(Dispatchers.IO) {
                 RemoteConfigFetcher(
                     "agtv_apps_updates_madeLO",
                     "agtv_apps_local_version",
                     "agtv_apps_dict",
                     "gtv",
                     "apps",
-                    AppsResultHandler(0, callback),
-                    null
-                )
-            )
+                ) { AppsResultHandler(0, callback).invoke(it) }.fetch()
+            }
         } else {
             // Invoke callback immediately if data exists locally
             callback.invoke(apps)

@@ -25,6 +25,36 @@ public final class DocumentAsset extends MediaItem2 {
     }
 
     /**
+     * Reads name, size, type and date of a picked document from its provider. A missing name
+     * becomes the last path segment, a missing type the wildcard type.
+     */
+    public static DocumentAsset fromUri(android.content.ContentResolver resolver, android.net.Uri uri) {
+        String name = null;
+        long size = 0;
+        Date date = null;
+        android.database.Cursor cursor = resolver.query(uri, null, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    int nameColumn = cursor.getColumnIndex("_display_name");
+                    int sizeColumn = cursor.getColumnIndex("_size");
+                    int dateColumn = cursor.getColumnIndex("last_modified");
+                    if (nameColumn >= 0) name = cursor.getString(nameColumn);
+                    if (sizeColumn >= 0) size = cursor.getLong(sizeColumn);
+                    if (dateColumn >= 0 && !cursor.isNull(dateColumn)) date = new Date(cursor.getLong(dateColumn));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (name == null) {
+            name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : uri.toString();
+        }
+        String type = resolver.getType(uri);
+        return new DocumentAsset(uri.toString(), name, size, type != null ? type : "*/*", date);
+    }
+
+    /**
      * All six fields take part, castedPageTitle included. Changing it on an instance held in a
      * hash-based set or map breaks later lookups.
      */

@@ -3,7 +3,7 @@ package app.remote.observers;
 import java.io.Serializable;
 import java.util.Date;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaItem2 implements Serializable {
     public final Date date;
@@ -16,9 +16,9 @@ public abstract class MediaItem2 implements Serializable {
      * so getDate can return null.
      */
     public MediaItem2(String uriString, String fullNameWithExtension, String mimeType, Date date) {
-        Intrinsics.checkParameterNotNull(uriString, "uriString");
-        Intrinsics.checkParameterNotNull(fullNameWithExtension, "fullNameWithExtension");
-        Intrinsics.checkParameterNotNull(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(uriString, "uriString");
+        Intrinsics.checkNotNullParameter(fullNameWithExtension, "fullNameWithExtension");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.uri = uriString;
         this.fileName = fullNameWithExtension;
         this.date = date;

@@ -1,30 +1,30 @@
 package app.remote.observers;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class PickResultCollector extends SuspendLambda implements SuspendFunction2 {
+public final class PickResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Observer $owner;
 
-    public PickResultCollector(Observer observer, Continuation2 continuation) {
+    public PickResultCollector(Observer observer, Continuation continuation) {
         // The arity of 2 matches invoke's two arguments, the scope and the continuation.
         super(2, continuation);
         this.$owner = observer;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PickResultCollector(this.$owner, continuation);
     }
 
@@ -34,7 +34,7 @@ public final class PickResultCollector extends SuspendLambda implements SuspendF
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PickResultCollector collector = (PickResultCollector) create((CoroutineScope) obj, (Continuation2) obj2);
+        PickResultCollector collector = (PickResultCollector) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class PickResultCollector extends SuspendLambda implements SuspendF
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Each run of this lambda triggers exactly one update on the owning Observer.
         this.$owner.update();
         return Unit.INSTANCE;

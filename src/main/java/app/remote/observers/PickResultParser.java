@@ -1,6 +1,5 @@
 package app.remote.observers;
 
-import text.StringHelpers;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickResultParser {
     /**
@@ -25,7 +24,7 @@ public final class PickResultParser {
      * returned a cursor with at least one row.
      */
     public static DocumentAsset parseSingleResult(Context context, ActivityResult activityResult) {
-        Intrinsics.checkParameterNotNull(activityResult, "result");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         if (activityResult.getResultCode() != -1) {
             return null;
         }
@@ -61,7 +60,7 @@ public final class PickResultParser {
             type = "*/*";
         }
         String uriString = uri.toString();
-        Intrinsics.checkExpressionNotNull(uriString, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
         Intrinsics.checkNotNull(displayName);
         return new DocumentAsset(uriString, displayName, size, type, date);
     }
@@ -71,7 +70,7 @@ public final class PickResultParser {
      * method also returns null, never an empty list, when no item qualifies.
      */
     public static ArrayList parseMultipleResults(Context context, ActivityResult activityResult) {
-        Intrinsics.checkParameterNotNull(activityResult, "result");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         if (activityResult.getResultCode() != -1) {
             return null;
         }
@@ -111,7 +110,7 @@ public final class PickResultParser {
             // Only image/ and video/ types yield an item. A null or any other type is skipped
             // silently.
             if (type != null) {
-                if (StringHelpers.startsWith(type, "image/")) {
+                if (type.startsWith("image/")) {
                     Cursor dateCursor = contentResolver.query(uri, new String[]{"datetaken"}, null, null, null);
                     Long dateTaken = null;
                     if (dateCursor != null) {
@@ -128,13 +127,13 @@ public final class PickResultParser {
                     if (dateTaken != null) {
                         long takenAt = dateTaken.longValue();
                         String uriString = uri.toString();
-                        Intrinsics.checkExpressionNotNull(uriString, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                         if (displayName == null) {
                             displayName = "";
                         }
                         mediaItem2 = new PhotoAsset(uriString, displayName, type, new Date(takenAt));
                     }
-                } else if (StringHelpers.startsWith(type, "video/")) {
+                } else if (type.startsWith("video/")) {
                     Cursor dateCursor = contentResolver.query(uri, new String[]{"datetaken"}, null, null, null);
                     Long dateTaken = null;
                     if (dateCursor != null) {
@@ -163,7 +162,7 @@ public final class PickResultParser {
                         } catch (Exception ignored) {
                         }
                         String uriString = uri.toString();
-                        Intrinsics.checkExpressionNotNull(uriString, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
                         if (displayName == null) {
                             displayName = "";
                         }

@@ -1,42 +1,47 @@
 package app.remote.observers;
 
-import Kb.D_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ja.n_2;
+import kotlin.Unit;
 
 import connectionstate.ConnectionMonitor;
 
 /**
  * Coroutine body that attaches a new tracking.Builder to the callback and starts the monitor.
  */
-public final class StatusCallbackCoroutine extends oa.i_2 implements ua.c {
+public final class StatusCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioChangeListener callback;
     public final ConnectionMonitor monitor;
 
-    public StatusCallbackCoroutine(RadioChangeListener callback, ConnectionMonitor monitor, ma.e_2 continuation) {
+    public StatusCallbackCoroutine(RadioChangeListener callback, ConnectionMonitor monitor, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.monitor = monitor;
     }
 
     @Override
-    public final ma.e_2 create(Object obj, ma.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StatusCallbackCoroutine(this.callback, this.monitor, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StatusCallbackCoroutine coroutine = (StatusCallbackCoroutine) create((D_2) obj, (ma.e_2) obj2);
-        n_2 unit = n_2.a;
+        StatusCallbackCoroutine coroutine = (StatusCallbackCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        H3.d_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         RadioChangeListener callback = this.callback;
-        u3.j_2.w(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         tracking.Builder builder = new tracking.Builder();
         builder.callback = callback;
         // The builder is started only when not already ready. The monitor starts either way, and

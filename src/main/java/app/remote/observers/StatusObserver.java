@@ -35,8 +35,8 @@ import app.callbacks.ConnectingToDevice;
 import app.callbacks.ConnectionException;
 import app.callbacks.ConnectionFailed;
 import app.callbacks.ConnectionIdle;
-import app.callbacks.ConnectionStatus;
-import app.callbacks.ConnectionUiState;
+import app.callbacks.ViewEvent;
+import app.callbacks.ViewState;
 import app.callbacks.Disconnected;
 import app.callbacks.Failed;
 import app.callbacks.IdleAfterError;
@@ -51,7 +51,6 @@ import app.callbacks.PrepareToConnect;
 import app.callbacks.ResetState;
 import app.callbacks.SimulateAction;
 import app.callbacks.SimulateActionEvent;
-import app.callbacks.SmartOnlineState;
 import app.callbacks.TryingToReconnect;
 import app.callbacks.UpdateConnectionStatus;
 import app.callbacks.UpdateStatus;
@@ -65,16 +64,16 @@ import app.jalvovio.RootLayoutCoroutine;
 import app.jalvovio.SmartOnlineViewModel;
 
 import app.ui.ViewUtilsKt;
-import app.ui.binding.ConnectionBinding;
+import app.ui.binding.ConnectionActivityBinding;
 import app.dialogs.DialogFactory;
 import app.view.ConnectionStatusView;
 import app.view.ConnectionViewState;
 
 import topstrip.Strings;
 
-import dialog.AppDialog;
-import dialoghost.DialogHost;
-import optiondialog.OptionDialog;
+import app.device.connect.AppDialog;
+import app.ui2.BaseScreen;
+import app.dialog.option.OptionDialog;
 import telsalia.InputQuickDialog;
 import connectionhooks.ConnectionHook;
 import platform.Platform;
@@ -89,8 +88,8 @@ import logging.LogWriter;
 /**
  * Observer shared by several screens. `type` picks the onChanged branch and decides what `owner`
  * must be cast to. 0 expects a RadioChangeListener and ConnectionStateValue values. 1 expects a
- * ConnectionViewModel and ConnectionStatus values. 2 expects a ConnectionActivity and
- * ConnectionUiState values. 3 expects a SmartOnlineContainerActivity and SmartOnlineState values.
+ * ConnectionViewModel and ViewState values. 2 expects a ConnectionActivity and
+ * ViewEvent values. 3 expects a SmartOnlineContainerActivity and app.callbacks.ConnectionState values.
  * Any other type treats the owner as a SmartOnlineViewModel. A mismatched pair fails with
  * ClassCastException on the first value.
  */
@@ -104,11 +103,11 @@ public final class StatusObserver implements Observer {
     }
 
     /**
-     * Turns a low-level ConnectionStatus into a state posted on the owner's view model. Type 1
-     * throws for any status it does not list, so a new ConnectionStatus subtype needs a branch
+     * Turns a low-level ViewState into a state posted on the owner's view model. Type 1
+     * throws for any status it does not list, so a new ViewState subtype needs a branch
      * here. The default branch only prints unknown statuses.
      */
-    public final void handleStatus(ConnectionStatus connectionStatus) {
+    public final void handleStatus(ViewState connectionStatus) {
         int i = this.type;
         Object obj = this.owner;
         switch (i) {
@@ -163,7 +162,7 @@ public final class StatusObserver implements Observer {
                 // If it is still null, the branch ends by throwing.
                 if (connectionStatus instanceof ConnectedToPlatform) {
                     SmartOnlineViewModel smartOnlineViewModel = (SmartOnlineViewModel) obj;
-                    ConnectionStatus connectionStatus2 = smartOnlineViewModel.lastReportedConnectionStatus;
+                    ViewState connectionStatus2 = smartOnlineViewModel.lastReportedConnectionStatus;
                     if (connectionStatus2 != null) {
                         if (!u3.j_2.h(connectionStatus2, connectionStatus)) {
                             LogWriter.log("SOCA", "yes");
@@ -219,7 +218,7 @@ public final class StatusObserver implements Observer {
                     // lastReportedConnectionStatus ends in a throw, as in the ConnectedToPlatform
                     // branch.
                     SmartOnlineViewModel smartOnlineViewModel3 = (SmartOnlineViewModel) obj;
-                    ConnectionStatus connectionStatus3 = smartOnlineViewModel3.lastReportedConnectionStatus;
+                    ViewState connectionStatus3 = smartOnlineViewModel3.lastReportedConnectionStatus;
                     if (connectionStatus3 != null) {
                         if (u3.j_2.h(connectionStatus3, connectionStatus)) {
                             LogWriter.log("SOCA", "disc blocked");
@@ -275,10 +274,10 @@ public final class StatusObserver implements Observer {
                 }
                 return;
             case 1:
-                handleStatus((ConnectionStatus) obj);
+                handleStatus((ViewState) obj);
                 return;
             case 2:
-                ConnectionUiState connectionUiState = (ConnectionUiState) obj;
+                ViewEvent connectionUiState = (ViewEvent) obj;
                 u3.j_2.w(connectionUiState, "value");
                 if (connectionUiState instanceof ConnectionIdle) {
                     System.out.println((Object) "Connection Activity idle");
@@ -313,7 +312,7 @@ public final class StatusObserver implements Observer {
                     AddressChanged addressChanged = (AddressChanged) connectionUiState;
                     // binding must be set by now; every null binding in this method ends in a
                     // throw. Each step re-reads the field.
-                    ConnectionBinding connectionBinding = connectionActivity4.binding;
+                    ConnectionActivityBinding connectionBinding = connectionActivity4.binding;
                     if (connectionBinding != null) {
                         connectionBinding.ipText.setText(Strings.concat(addressChanged.device.getIp(), " ", string4));
                         return;
@@ -328,21 +327,21 @@ public final class StatusObserver implements Observer {
                     com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity5), o_2.a_2, new DismissDialogCoroutine(connectionActivity5, null), 2);
                     Throwable th = ((ConnectionException) connectionUiState).exception;
                     u3.j_2.w(th, "reason");
-                    ConnectionBinding connectionBinding2 = connectionActivity5.binding;
+                    ConnectionActivityBinding connectionBinding2 = connectionActivity5.binding;
                     if (connectionBinding2 != null) {
                         AppCompatImageView appCompatImageView = connectionBinding2.iconView;
                         u3.j_2.v(appCompatImageView, "iv");
                         ViewUtilsKt.scaleOutAndHide(appCompatImageView, new UiUpdateRunnable(connectionActivity5, 3), null, 5);
-                        ConnectionBinding connectionBinding3 = connectionActivity5.binding;
+                        ConnectionActivityBinding connectionBinding3 = connectionActivity5.binding;
                         if (connectionBinding3 != null) {
                             connectionBinding3.switcher.setDisplayedChild(1);
-                            ConnectionBinding connectionBinding4 = connectionActivity5.binding;
+                            ConnectionActivityBinding connectionBinding4 = connectionActivity5.binding;
                             if (connectionBinding4 != null) {
                                 connectionBinding4.title.setText(R.string.connection_failed);
-                                ConnectionBinding connectionBinding5 = connectionActivity5.binding;
+                                ConnectionActivityBinding connectionBinding5 = connectionActivity5.binding;
                                 if (connectionBinding5 != null) {
                                     connectionBinding5.status.setTextColor(-65536);
-                                    ConnectionBinding connectionBinding6 = connectionActivity5.binding;
+                                    ConnectionActivityBinding connectionBinding6 = connectionActivity5.binding;
                                     if (connectionBinding6 != null) {
                                         // The status shows the exception's localized message; a
                                         // null message leaves the text empty.
@@ -378,23 +377,23 @@ public final class StatusObserver implements Observer {
                     // Any open dialog is dismissed before the success animations start.
                     AppDialog currentDialog = connectionActivity7.getCurrentDialog();
                     if (currentDialog != null) {
-                        AppDialog.dismiss$default(currentDialog, true, null, 2);
+                        AppDialog.dismiss(currentDialog, true, null, 2);
                     }
-                    ConnectionBinding connectionBinding7 = connectionActivity7.binding;
+                    ConnectionActivityBinding connectionBinding7 = connectionActivity7.binding;
                     if (connectionBinding7 != null) {
                         CircularProgressBar circularProgressBar = connectionBinding7.progressRing;
                         u3.j_2.v(circularProgressBar, "progressRing");
                         // The ring is filled to 100 before the device name and icons animate.
-                        CircularProgressBar.h(circularProgressBar, 100.0f, null, 14);
-                        ConnectionBinding connectionBinding8 = connectionActivity7.binding;
+                        circularProgressBar.setProgressWithAnimation(100.0f);
+                        ConnectionActivityBinding connectionBinding8 = connectionActivity7.binding;
                         if (connectionBinding8 != null) {
                             connectionBinding8.deviceName.setText(contactableDevice.getName());
-                            ConnectionBinding connectionBinding9 = connectionActivity7.binding;
+                            ConnectionActivityBinding connectionBinding9 = connectionActivity7.binding;
                             if (connectionBinding9 != null) {
                                 AppCompatImageView appCompatImageView2 = connectionBinding9.ringIv;
                                 u3.j_2.v(appCompatImageView2, "ringIV");
                                 com.bumptech.glide.f_2.p(0, 4, 150L, appCompatImageView2, new UiUpdateRunnable(connectionActivity7, 0));
-                                ConnectionBinding connectionBinding10 = connectionActivity7.binding;
+                                ConnectionActivityBinding connectionBinding10 = connectionActivity7.binding;
                                 if (connectionBinding10 != null) {
                                     AppCompatImageView appCompatImageView3 = connectionBinding10.iconView;
                                     u3.j_2.v(appCompatImageView3, "iv");
@@ -413,13 +412,13 @@ public final class StatusObserver implements Observer {
                     u3.j_2.t1("binding");
                     throw null;
                 } else if (connectionUiState instanceof PopDialogEvent) {
-                    ConnectionBinding connectionBinding11 = ((ConnectionActivity) obj2).binding;
+                    ConnectionActivityBinding connectionBinding11 = ((ConnectionActivity) obj2).binding;
                     if (connectionBinding11 != null) {
                         ConstraintLayout constraintLayout = connectionBinding11.rootView;
                         u3.j_2.v(constraintLayout, "getRoot(...)");
                         // The dialog is attached to the binding's root view; lockOtherViews is
                         // passed through unchanged.
-                        AppDialog.show$default(((PopDialogEvent) connectionUiState).dialog, constraintLayout, ((PopDialogEvent) connectionUiState).lockOtherViews, null, 12);
+                        AppDialog.show(((PopDialogEvent) connectionUiState).dialog, constraintLayout, ((PopDialogEvent) connectionUiState).lockOtherViews, null, 12);
                         return;
                     }
                     u3.j_2.t1("binding");
@@ -429,12 +428,12 @@ public final class StatusObserver implements Observer {
                     com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity8), o_2.a_2, new DismissDialogCoroutine(connectionActivity8, null), 2);
                     return;
                 } else {
-                    // An unlisted UI state ends in an exception, so each new ConnectionUiState
+                    // An unlisted UI state ends in an exception, so each new ViewEvent
                     // subtype needs a branch.
                     throw new RuntimeException("What is this full event status? " + connectionUiState);
                 }
             case 3:
-                SmartOnlineState smartOnlineState = (SmartOnlineState) obj;
+                app.callbacks.ConnectionState smartOnlineState = (app.callbacks.ConnectionState) obj;
                 u3.j_2.w(smartOnlineState, "it");
                 if (smartOnlineState instanceof ConnectingToDevice) {
                     SmartOnlineContainerActivity smartOnlineContainerActivity = (SmartOnlineContainerActivity) obj2;
@@ -498,13 +497,13 @@ public final class StatusObserver implements Observer {
                                 SmartOnlineContainerActivity smartOnlineContainerActivity4 = (SmartOnlineContainerActivity) obj2;
                                 // Only a shown InputQuickDialog is dismissed; any other dialog is
                                 // left open.
-                                AppDialog currentDialog2 = DialogHost.getShownDialog(smartOnlineContainerActivity4);
+                                AppDialog currentDialog2 = BaseScreen.findShownDialog(smartOnlineContainerActivity4);
                                 InputQuickDialog inputQuickDialog = null;
                                 if (currentDialog2 instanceof InputQuickDialog) {
                                     inputQuickDialog = (InputQuickDialog) currentDialog2;
                                 }
                                 if (inputQuickDialog != null) {
-                                    AppDialog.dismiss$default(inputQuickDialog, false, null, 3);
+                                    AppDialog.dismiss(inputQuickDialog, false, null, 3);
                                     return;
                                 }
                                 return;
@@ -518,7 +517,7 @@ public final class StatusObserver implements Observer {
                     if (smartOnlineState instanceof ConnectionFailed) {
                         ConnectionStatusView connectionStatusView3 = ((SmartOnlineContainerActivity) obj2).getTaggedView();
                         if (connectionStatusView3 != null) {
-                            connectionStatusView3.updateStatus(ConnectionViewState.FAILED);
+                            connectionStatusView3.updateStatus(ConnectionViewState.DISCONNECTED);
                         }
                         return;
                     }
@@ -567,7 +566,7 @@ public final class StatusObserver implements Observer {
                 }
                 return;
             default:
-                handleStatus((ConnectionStatus) obj);
+                handleStatus((ViewState) obj);
                 return;
         }
     }

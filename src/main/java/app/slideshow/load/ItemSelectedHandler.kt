@@ -2,7 +2,7 @@ package app.slideshow.load
 
 import android.content.Context
 import app.callbacks.BaseViewModel
-import app.model.AppEntry
+import apps.AppEntry
 import app.ui.list.ChoiceListSheetView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.slideshow.load
 
 import android.content.Context
-import app.model.AppEntry
+import apps.AppEntry
 
 suspend fun LoadFileCoroutine(
     context: Context,
@@ -9,7 +9,7 @@ suspend fun LoadFileCoroutine(
     callback: (Any?) -> Unit,
     sender: suspend (Context, String, (Any?) -> Unit) -> Unit
 ) {
-    val fileName: String? = request.fileName
+    val fileName: String? = request.id
     // A null fileName throws NullPointerException here, before sender runs.
     sender(context, fileName!!, callback)
 }

@@ -1,7 +1,7 @@
 package app.slideshow.load
 
 import android.content.Context
-import app.model.AppEntry
+import apps.AppEntry
 
 suspend fun LoadRequestCoroutine(
     context: Context,
@@ -10,6 +10,6 @@ suspend fun LoadRequestCoroutine(
     sender: suspend (Context, String, (Any?) -> Unit) -> Unit
 ) {
     // Entries without a fileName are skipped, and callback is never invoked.
-    val fileName: String = request.fileName ?: return
+    val fileName: String = request.id ?: return
     sender(context, fileName, callback)
 }

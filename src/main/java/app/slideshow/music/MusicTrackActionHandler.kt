@@ -2,15 +2,15 @@ package app.slideshow.music
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.features.FeatureType
+import features.FeatureType
 import app.lambdas.LambdaDispatch
 import app.music.MusicTrack
 import app.music.TrackAction
 import app.music.TrackCellView
-import app.music.player.MusicPickerController
+import controls.ControlsView as MusicPickerController
 import app.music.player.PreparedListener
 import app.requests.RequestRegistry
-import app.ui.binding.MusicListBinding
+import app.ui.binding.BottomChoiceBinding as MusicListBinding
 import app.ui2.BaseScreen
 import com.google.firebase.storage.StorageTask
 import java.io.File
@@ -54,7 +54,7 @@ class MusicTrackActionHandler(private val state: TrackListState) :
                                 null
                             }
                             if (path != null) {
-                                val player = controller.player
+                                val player = controller.mediaPlayer
                                 if (player != null) {
                                     // The same file is already loaded, so playback is toggled
                                     // instead of restarted.
@@ -66,9 +66,9 @@ class MusicTrackActionHandler(private val state: TrackListState) :
                                         // callbacks before loading another.
                                         controller.isPlaying = false
                                         controller.handler.removeCallbacksAndMessages(null)
-                                        controller.player?.pause()
+                                        controller.mediaPlayer?.pause()
                                         val onPrepared = LambdaDispatch(3, controller, track)
-                                        controller.player?.let {
+                                        controller.mediaPlayer?.let {
                                             // Reset before the new source is set; preparation is
                                             // asynchronous, and the prepared listener gets the
                                             // controller and track.
@@ -94,7 +94,7 @@ class MusicTrackActionHandler(private val state: TrackListState) :
                         2 -> {
                             controller.isPlaying = false
                             controller.handler.removeCallbacksAndMessages(null)
-                            controller.player?.pause()
+                            controller.mediaPlayer?.pause()
                             controller.onPlaybackPaused()
                             val selected = state.selectedIndex
                             // Pausing keeps the highlight only when this track is already

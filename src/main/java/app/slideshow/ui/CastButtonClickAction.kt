@@ -8,14 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.callbacks.ClickLambda
 import app.controls.SeekCompleteListener
-import app.dialog.AppDialog
-import app.download.SlideshowFragment
+import app.device.connect.AppDialog
+import app.download.SlideshowController as SlideshowFragment
 import app.download.SlideshowState
 import app.player.SeekableMediaPlayer
 import app.quality.VideoQualityEntry
-import app.sheet.SheetDisplay
+import app.device.connect.AppDialog as SheetDisplay
 import app.ui.binding.BottomChoiceBinding
 import app.util.DisplayUtils
+import app.ui.list.BottomChoiceListView
 import com.bravovik.remotefortoshiba.R
 import media.LayoutChangeListener
 
@@ -83,24 +84,23 @@ class CastButtonClickAction(
                 val presenter = controls.presenter
                 val dialog = DisplayUtils.createBottomSheet(root.getContext(), presenter, 2131886780)
                 dialog.setInitialHeight(2131166090)
-                AppDialog.attachAdapter(dialog, presenter.adapter)
-                (dialog.getBinding() as BottomChoiceBinding).root
+                BottomChoiceListView.setupList(dialog, presenter.adapter)
+                (dialog.binding as BottomChoiceBinding).root
                     .setBackgroundColor(ContextCompat.getColor(dialog.getContext(), 2131099817))
-                val dragHandle = (dialog.getBinding() as BottomChoiceBinding).dragHandle
+                val dragHandle = (dialog.binding as BottomChoiceBinding).dragHandle
                 // drag ranges (percent) mapped to the sheet height they settle on
-                dragHandle.setDragEndPercentageBank(
-                    mapOf(
+                dragHandle.dragEndPercentageBank =
+                    hashMapOf(
                         (0..20) to 0,
-                        (20..55) to (DisplayUtils.screenHeight() * 0.5).toInt(),
-                        (55..100) to (DisplayUtils.screenHeight() * 0.7).toInt(),
+                        (20..55) to (DisplayUtils.getScreenHeight() * 0.5).toInt(),
+                        (55..100) to (DisplayUtils.getScreenHeight() * 0.7).toInt(),
                     )
-                )
-                val parent = (dialog.getBinding() as BottomChoiceBinding).dragHandle.getParent()
+                val parent = (dialog.binding as BottomChoiceBinding).dragHandle.getParent()
                 (parent as ConstraintLayout).addOnLayoutChangeListener(LayoutChangeListener(presenter, 1))
-                (dialog.getBinding() as BottomChoiceBinding).dragHandle.setCallback(presenter)
+                (dialog.binding as BottomChoiceBinding).dragHandle.callback = presenter
                 SheetDisplay.show(dialog, root, true, null, 12)
                 val title = dialog.getContext().getString(2131886381)
-                dialog.showHeader(2131165423, 2131099773, title, true)
+                dialog.updateStatus(2131165423, 2131099773, title, true)
                 // Runs only after the sheet is shown and its header is set.
                 onSheetShown.invoke(dialog)
             }
@@ -112,22 +112,21 @@ class CastButtonClickAction(
                 val dialog = DisplayUtils.createBottomSheet(root.getContext(), qualityChoices, 2131886781)
                 dialog.setInitialHeight(2131166119)
                 val adapter = qualityChoices.adapter
-                AppDialog.attachAdapter(dialog, adapter)
-                (dialog.getBinding() as BottomChoiceBinding).root
+                BottomChoiceListView.setupList(dialog, adapter)
+                (dialog.binding as BottomChoiceBinding).root
                     .setBackgroundColor(ContextCompat.getColor(dialog.getContext(), 2131099817))
-                val statusContainer = (dialog.getBinding() as BottomChoiceBinding).statusContainer
+                val statusContainer = (dialog.binding as BottomChoiceBinding).statusContainer
                 // Only the quality sheet hides the status row.
                 statusContainer.setVisibility(View.GONE)
-                val dragHandle = (dialog.getBinding() as BottomChoiceBinding).dragHandle
+                val dragHandle = (dialog.binding as BottomChoiceBinding).dragHandle
                 // This is the same drag bank as in mode 1. For example, with a screen height of
                 // 2000, 20..55 settles at 1000 and 55..100 at 1400.
-                dragHandle.setDragEndPercentageBank(
-                    mapOf(
+                dragHandle.dragEndPercentageBank =
+                    hashMapOf(
                         (0..20) to 0,
-                        (20..55) to (DisplayUtils.screenHeight() * 0.5).toInt(),
-                        (55..100) to (DisplayUtils.screenHeight() * 0.7).toInt(),
+                        (20..55) to (DisplayUtils.getScreenHeight() * 0.5).toInt(),
+                        (55..100) to (DisplayUtils.getScreenHeight() * 0.7).toInt(),
                     )
-                )
                 SheetDisplay.show(dialog, root, true, null, 12)
                 root.setBackground(null)
                 val size = Size(640, 480)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import app.controls.ControlsView
+import controls.ControlsView
 import ui.player.MediaProgressView
 import app.evtavan.ClosureFunction
 import com.bravovik.remotefortoshiba.R

@@ -1,13 +1,13 @@
 package app.storage.requests;
 
 import app.pairing.PairingClient;
-import firebase.FirebaseHolder;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Collections;
 import java.util.Map;
 
 public final class AltMediaRequest extends StorageRequest {
-    public AltMediaRequest(final PairingClient client, final FirebaseHolder holder) {
+    public AltMediaRequest(final PairingClient client, final FirebaseApp holder) {
         super(client, holder);
     }
     

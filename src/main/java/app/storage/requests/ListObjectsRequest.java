@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.pairing.PairingClient;
-import firebase.FirebaseHolder;
+import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public final class ListObjectsRequest extends StorageRequest
     public final Integer maxResults;
     public final String pageToken;
     
-    public ListObjectsRequest(final PairingClient PairingClient, final FirebaseHolder holder, final Integer maxResults, final String pageToken) {
+    public ListObjectsRequest(final PairingClient PairingClient, final FirebaseApp holder, final Integer maxResults, final String pageToken) {
         super(PairingClient, holder);
         this.maxResults = maxResults;
         this.pageToken = pageToken;

@@ -1,16 +1,16 @@
 package app.ui.adapter
 
-import Ib.StringHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.datepicker.p_2
+import settings.BindingViewHolder
 import ua.BindingInflater
 
 class ItemSelectionAdapter(
     val bindingInflater: BindingInflater,
-    val viewHolderFactory: ViewHolderFactory,
+    val viewHolderFactory: RecyclerView,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Any>()
@@ -58,8 +58,7 @@ class ItemSelectionAdapter(
         }
         // Tag built from the "position_isSelected" template, the flag written as 1 or 0
         val tag =
-            StringHelpers.replace(
-                StringHelpers.replace("position_isSelected", "position", position.toString()),
+            "position_isSelected".replace("position", position.toString()).replace(
                 "isSelected",
                 (if (isSelected) 1 else 0).toString(),
             )

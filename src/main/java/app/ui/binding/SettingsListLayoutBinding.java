@@ -28,7 +28,7 @@ public final class SettingsListLayoutBinding implements ViewBinding {
 
     /**
      * List layout: itemsList and secondaryList are RecyclerViews, progressBar is a ProgressBar,
-     * and settingsSection holds a ChannelHolder.
+     * and settingsSection holds an EditFormBinding.
      */
     public SettingsListLayoutBinding(
             @NonNull ConstraintLayout rootLayout,
@@ -43,7 +43,7 @@ public final class SettingsListLayoutBinding implements ViewBinding {
             @NonNull MaterialTextView messageText,
             @NonNull ProgressBar progressBar,
             @NonNull LinearLayoutCompat buttonRow,
-            @NonNull ChannelHolder settingsSection,
+            @NonNull EditFormBinding settingsSection,
             @NonNull LinearLayoutCompat sortingRow,
             @NonNull RecyclerView secondaryList,
             @NonNull AppCompatTextView hintText,
@@ -149,7 +149,7 @@ public final class SettingsListLayoutBinding implements ViewBinding {
     public final ConstraintLayout footerLayout;
     public final ViewGroup secondaryList;
     /**
-     * Object because one layout passes a ChannelHolder and the other an image view.
+     * Object because one layout passes an EditFormBinding and the other an image view.
      */
     public final Object settingsSection;
 

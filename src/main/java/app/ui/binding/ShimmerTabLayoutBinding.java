@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.flyco.tablayout.SegmentTabLayout;
+import com.bravovik.remotefortoshiba.addtomodulesssss.views.RoundView;
 import com.bravovik.remotefortoshiba.viewsused.AppToolbarView;
 
 /**
@@ -63,8 +64,31 @@ public final class ShimmerTabLayoutBinding implements ViewBinding {
         this.progressFrame = root;
     }
 
+    /**
+     * Variant 3: the shimmer placeholder of a loading page, its round buttons and the inner
+     * shimmer container.
+     */
+    public ShimmerTabLayoutBinding(ShimmerFrameLayout rootLayout, RoundView roundViewButton1, RoundView roundViewButton2,
+            RoundView roundViewButton3, RoundView roundViewButton4, RoundView roundViewButton5, RoundView roundRect,
+            ShimmerFrameLayout shimmerContainer) {
+        this.layoutVariant = 3;
+        this.rootGroup = rootLayout;
+        this.contentFrame = roundViewButton1;
+        this.tabsContainer = roundViewButton2;
+        this.pagerView = roundViewButton3;
+        this.tabBar = roundViewButton4;
+        this.toolbar = roundViewButton5;
+        this.titleText = roundRect;
+        this.progressFrame = shimmerContainer;
+        this.shimmerContainer = shimmerContainer;
+    }
+
     public final int layoutVariant;
     public final ViewGroup rootGroup;
+    /**
+     * Set by the variant 3 constructor only.
+     */
+    public ShimmerFrameLayout shimmerContainer;
     public final View pagerView;
     public final View toolbar;
     public final ViewGroup tabsContainer;

@@ -22,11 +22,11 @@ import com.bravovik.remotefortoshiba.addtomodulesssss.views.RoundView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import binding.RemoteSession;
-import dialog.AppDialog;
+import app.ui.binding.BottomChoiceBinding;
+import app.device.connect.AppDialog;
 import drag.DragCallback;
 import ui.popup.PopupView;
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.tasks.DispatchRunnable;
 import app.ui.ViewUtilsKt;
 
@@ -53,14 +53,14 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
      */
     public static void setupList(BottomChoiceListView view, RecyclerView.Adapter adapter) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
-        NullChecks.checkParameter(adapter, "adapter");
-        ((RemoteSession) view.getBinding()).recyclerView.setAdapter(adapter);
-        ((RemoteSession) view.getBinding()).recyclerView.setLayoutManager(linearLayoutManager);
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        ((BottomChoiceBinding) view.getBinding()).recyclerView.setAdapter(adapter);
+        ((BottomChoiceBinding) view.getBinding()).recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     @Override
     public final void onDragDismissed() {
-        AppDialog.close(this, false, null, 2);
+        AppDialog.dismiss(this, false, null, 2);
     }
 
     @Nullable
@@ -120,7 +120,7 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
                                             AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                     2131362827);
                                             if (titleTv != null) {
-                                                return new RemoteSession((ConstraintLayout) view, cancelIv, confirmTv, dragHandle,
+                                                return new BottomChoiceBinding((ConstraintLayout) view, cancelIv, confirmTv, dragHandle,
                                                         recyclerView, layout, bar, statusTv, titleTv);
                                             }
                                         }
@@ -137,13 +137,13 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // After tagging, wires the handle callback and the buttons: confirm uses
         // ButtonClickListener kind 0 and cancel uses any other kind.
         setTag("BottomCustomChoiceListDialogView");
-        ((RemoteSession) getBinding()).dragHandle.setCallback(this);
-        ((RemoteSession) getBinding()).confirmButton.setOnClickListener(new ButtonClickListener(this, 0));
-        ((RemoteSession) getBinding()).cancelButton.setOnClickListener(new ButtonClickListener(this, 1));
+        ((BottomChoiceBinding) getBinding()).dragHandle.setCallback(this);
+        ((BottomChoiceBinding) getBinding()).confirmTv.setOnClickListener(new ButtonClickListener(this, 0));
+        ((BottomChoiceBinding) getBinding()).cancelIv.setOnClickListener(new ButtonClickListener(this, 1));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
         Integer num = this.initialHeight;
         if (num != null) {
             Resources resources = getResources();
-            NullChecks.checkNotNull(num);
+            Intrinsics.checkNotNull(num);
             height = resources.getDimensionPixelSize(num.intValue());
         } else {
             height = 550;
@@ -165,7 +165,7 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
     }
 
     @Override
-    public final void attachToParent() {
+    public final void setInitialLayoutParams2() {
         // Only a ConstraintLayout parent gets the background and constraints. Any other parent, or
         // none, leaves the view untouched.
         ViewParent parent = getParent();
@@ -201,8 +201,8 @@ public final class BottomChoiceListView extends PopupView implements DragCallbac
      * comes first. The new values reach the views through that task.
      */
     public final void updateStatus(int textSizeRes, int textColorRes, String str, boolean showProgress) {
-        AppCompatTextView appCompatTextView = ((RemoteSession) getBinding()).statusTv;
-        NullChecks.checkExpression(appCompatTextView, "statusTv");
+        AppCompatTextView appCompatTextView = ((BottomChoiceBinding) getBinding()).statusTv;
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "statusTv");
         com.bumptech.glide.f_2.p(0, 4, 200L, appCompatTextView, new StatusUpdateTask(this, str, textSizeRes, textColorRes, showProgress));
     }
 }

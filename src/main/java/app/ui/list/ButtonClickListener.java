@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards to onConfirmClicked, and any other kind forwards to onCancelClicked.
@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BottomChoiceListView bottomChoiceListView = this.owner;
-                NullChecks.checkParameter(bottomChoiceListView, "this$0");
+                Intrinsics.checkNotNullParameter(bottomChoiceListView, "this$0");
                 // The callback is read at click time, so setting it after the listener is attached
                 // still takes effect. With no callback set, the click is ignored.
                 ChoiceListCallback callback = bottomChoiceListView.callback;
@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 BottomChoiceListView bottomChoiceListView2 = this.owner;
-                NullChecks.checkParameter(bottomChoiceListView2, "this$0");
+                Intrinsics.checkNotNullParameter(bottomChoiceListView2, "this$0");
                 ChoiceListCallback callback2 = bottomChoiceListView2.callback;
                 if (callback2 != null) {
                     callback2.onCancelClicked(bottomChoiceListView2);

@@ -15,9 +15,9 @@ import com.google.android.material.datepicker.p_2;
 import java.util.ArrayList;
 
 import binding.ChoiceItemBinding;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import model.AppEntry;
-import remoteconfig.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows AppEntry rows from items. The count is read from the list directly, so callers that change
@@ -39,9 +39,9 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChoiceItemViewHolder choiceItemViewHolder = (ChoiceItemViewHolder) viewHolder;
-        NullChecks.checkParameter(choiceItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(choiceItemViewHolder, "holder");
         Object obj = this.items.get(position);
-        NullChecks.checkExpression(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         AppEntry appEntry = (AppEntry) obj;
         ChoiceItemBinding binding = choiceItemViewHolder.binding;
         int variant = binding.variant;
@@ -52,14 +52,14 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter {
         binding.titleTv.setText(appEntry.label);
         view.setOnClickListener(this.itemClickListener);
         View checkedView = (AppCompatImageView) binding.checkedIv;
-        NullChecks.checkExpression(checkedView, "checkedIV");
-        checkedView.setVisibility(NullChecks.areEqual(null, appEntry) ? 0 : 8);
+        Intrinsics.checkNotNullExpressionValue(checkedView, "checkedIV");
+        checkedView.setVisibility(Intrinsics.areEqual(null, appEntry) ? 0 : 8);
         // The listener must be a ChoiceListSheetView, or the cast throws. Its bind hook runs after
         // the default binding, so it can override the title set above.
         ClickListener clickListener = this.listener;
         if (clickListener != null) {
             ChoiceListSheetView choiceListSheetView = (ChoiceListSheetView) clickListener;
-            SuspendFunction2 suspendFunction2 = choiceListSheetView.userOnBindViewHolder;
+            Function2 suspendFunction2 = choiceListSheetView.userOnBindViewHolder;
             if (suspendFunction2 != null) {
                 suspendFunction2.invoke(binding, appEntry);
             }
@@ -68,7 +68,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds rows itself. missingId tracks the
         // current lookup so the error names the first absent view.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558479, viewGroup, false);

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
 
 import binding.ConnectionState;
 import app.callbacks.ClickLambda;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import ui.popup.PopupView;
-import remoteconfig.NullChecks;
-import touch.DragTouchListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.touch.DragTouchListener;
 
 /**
  * Bottom sheet that lists choices through ChoiceListAdapter. It acts as the adapter's
@@ -27,10 +27,10 @@ import touch.DragTouchListener;
  */
 public final class ChoiceListSheetView extends PopupView implements ClickListener {
     public static final int DEFAULT_FLAG;
-    public SuspendFunction2 userOnItemClick;
-    public SuspendFunction2 userOnBindViewHolder;
+    public Function2 userOnItemClick;
+    public Function2 userOnBindViewHolder;
     /**
-     * Replace the adapter before setupViews. That is where this.adapter is attached to the list
+     * Replace the adapter before initViews. That is where this.adapter is attached to the list
      * and given its listener, and a later replacement is not wired up.
      */
     public ChoiceListAdapter adapter = new ChoiceListAdapter();
@@ -46,7 +46,7 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
 
     public ChoiceListSheetView(Context context) {
         super(context);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @NotNull
@@ -67,12 +67,12 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnBindViewHolder() {
+    public final Function2 getUserOnBindViewHolder() {
         return this.userOnBindViewHolder;
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnItemClick() {
+    public final Function2 getUserOnItemClick() {
         return this.userOnItemClick;
     }
 
@@ -101,7 +101,7 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         ((ConnectionState) getBinding()).recyclerView.setAdapter(this.adapter);
         // Without this the adapter has no listener and userOnBindViewHolder never runs.
         this.adapter.listener = this;
@@ -110,7 +110,7 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
     }
 
     public final void setAdapter(@NotNull ChoiceListAdapter choiceListAdapter) {
-        NullChecks.checkParameter(choiceListAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(choiceListAdapter, "<set-?>");
         this.adapter = choiceListAdapter;
     }
 
@@ -123,11 +123,11 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
      * The adapter calls it with the row binding and its AppEntry for every bound row. Null skips
      * the call.
      */
-    public final void setUserOnBindViewHolder(@Nullable SuspendFunction2 suspendFunction2) {
+    public final void setUserOnBindViewHolder(@Nullable Function2 suspendFunction2) {
         this.userOnBindViewHolder = suspendFunction2;
     }
 
-    public final void setUserOnItemClick(@Nullable SuspendFunction2 suspendFunction2) {
+    public final void setUserOnItemClick(@Nullable Function2 suspendFunction2) {
         this.userOnItemClick = suspendFunction2;
     }
 }

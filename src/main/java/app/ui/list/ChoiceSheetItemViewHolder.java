@@ -8,7 +8,7 @@ public final class ChoiceSheetItemViewHolder extends RecyclerView.ViewHolder {
     public final OverlayBinding binding;
 
     public ChoiceSheetItemViewHolder(OverlayBinding overlayBinding) {
-        super(overlayBinding.getContentLayout());
+        super(overlayBinding.rootLayout());
         this.binding = overlayBinding;
     }
 }

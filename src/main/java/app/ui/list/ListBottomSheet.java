@@ -21,14 +21,14 @@ import app.callbacks.ClickLambda;
 
 import app.dialogs.BaseDialog;
 
-import touch.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom-sheet dialog that lists strings through StringListAdapter. It lets callers hook row
@@ -36,8 +36,8 @@ import functions.SuspendFunction2;
  */
 public final class ListBottomSheet extends BaseDialog implements ListSheetHost {
 
-    public SuspendFunction2 userOnBindViewHolder;
-    public SuspendFunction2 userOnItemClick;
+    public Function2 userOnBindViewHolder;
+    public Function2 userOnItemClick;
     public boolean dismissOnTap = true;
 
     public static final int INITIAL_VALUE = 0;
@@ -93,7 +93,7 @@ public final class ListBottomSheet extends BaseDialog implements ListSheetHost {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
 
         // With a non-null parent, View.inflate attaches the layout and returns that parent. root
         // is therefore this dialog itself, and the ConstraintLayout cast below depends on that.
@@ -152,12 +152,12 @@ public final class ListBottomSheet extends BaseDialog implements ListSheetHost {
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnBindViewHolder() {
+    public final Function2 getUserOnBindViewHolder() {
         return this.userOnBindViewHolder;
     }
 
     @Nullable
-    public final SuspendFunction2 getUserOnItemClick() {
+    public final Function2 getUserOnItemClick() {
         return this.userOnItemClick;
     }
 
@@ -173,11 +173,11 @@ public final class ListBottomSheet extends BaseDialog implements ListSheetHost {
     /**
      * Null turns off the per-row bind callback.
      */
-    public final void setUserOnBindViewHolder(@Nullable SuspendFunction2 suspendFunction2) {
+    public final void setUserOnBindViewHolder(@Nullable Function2 suspendFunction2) {
         this.userOnBindViewHolder = suspendFunction2;
     }
 
-    public final void setUserOnItemClick(@Nullable SuspendFunction2 suspendFunction2) {
+    public final void setUserOnItemClick(@Nullable Function2 suspendFunction2) {
         this.userOnItemClick = suspendFunction2;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import binding.RemoteSession;
-import remoteconfig.NullChecks;
+import app.ui.binding.BottomChoiceBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a status change: text, size and color, then progress bar visibility. Owner and status
@@ -32,31 +32,31 @@ public final class StatusUpdateTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         BottomChoiceListView bottomChoiceListView = this.owner;
-        NullChecks.checkParameter(bottomChoiceListView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomChoiceListView, "this$0");
         String str = this.status;
-        NullChecks.checkParameter(str, "$newStatus");
-        ((RemoteSession) bottomChoiceListView.getBinding()).statusTv.setText(str);
-        TextView textView = ((RemoteSession) bottomChoiceListView.getBinding()).statusTv;
+        Intrinsics.checkNotNullParameter(str, "$newStatus");
+        ((BottomChoiceBinding) bottomChoiceListView.getBinding()).statusTv.setText(str);
+        TextView textView = ((BottomChoiceBinding) bottomChoiceListView.getBinding()).statusTv;
         Resources resources = bottomChoiceListView.getResources();
-        NullChecks.checkExpression(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         // getDimension gives pixels, but setTextSize takes sp, so dividing by scaledDensity
         // converts. For example, 32px at scaledDensity 2.0 sets 16sp.
         textView.setTextSize(resources.getDimension(this.textSizeRes) / resources.getDisplayMetrics().scaledDensity);
-        ((RemoteSession) bottomChoiceListView.getBinding()).statusTv.setTextColor(ContextCompat.getColor(bottomChoiceListView.getContext(), this.textColorRes));
+        ((BottomChoiceBinding) bottomChoiceListView.getBinding()).statusTv.setTextColor(ContextCompat.getColor(bottomChoiceListView.getContext(), this.textColorRes));
         boolean show = this.showProgress;
         // Only a fully transparent bar counts as hidden. Showing starts only at alpha 0 and hiding
         // only at nonzero alpha, so repeating the same flag leaves the bar alone.
-        if (show && ((RemoteSession) bottomChoiceListView.getBinding()).statusPb.getAlpha() == 0.0f) {
-            ProgressBar progressBar = ((RemoteSession) bottomChoiceListView.getBinding()).statusPb;
-            NullChecks.checkExpression(progressBar, "statusPb");
+        if (show && ((BottomChoiceBinding) bottomChoiceListView.getBinding()).progressBar.getAlpha() == 0.0f) {
+            ProgressBar progressBar = ((BottomChoiceBinding) bottomChoiceListView.getBinding()).progressBar;
+            Intrinsics.checkNotNullExpressionValue(progressBar, "statusPb");
             com.bumptech.glide.f_2.n(progressBar, 0L, null, 15);
-        } else if (!show && ((RemoteSession) bottomChoiceListView.getBinding()).statusPb.getAlpha() != 0.0f) {
-            ProgressBar progressBar2 = ((RemoteSession) bottomChoiceListView.getBinding()).statusPb;
-            NullChecks.checkExpression(progressBar2, "statusPb");
+        } else if (!show && ((BottomChoiceBinding) bottomChoiceListView.getBinding()).progressBar.getAlpha() != 0.0f) {
+            ProgressBar progressBar2 = ((BottomChoiceBinding) bottomChoiceListView.getBinding()).progressBar;
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "statusPb");
             com.bumptech.glide.f_2.p(0, 7, 0L, progressBar2, null);
         }
-        AppCompatTextView appCompatTextView = ((RemoteSession) bottomChoiceListView.getBinding()).statusTv;
-        NullChecks.checkExpression(appCompatTextView, "statusTv");
+        AppCompatTextView appCompatTextView = ((BottomChoiceBinding) bottomChoiceListView.getBinding()).statusTv;
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "statusTv");
         com.bumptech.glide.f_2.n(appCompatTextView, 200L, null, 14);
     }
 }

@@ -16,9 +16,9 @@ import com.bravovik.remotefortoshiba.R;
 
 import java.util.ArrayList;
 
-import remoteconfig.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter for a single item type that shows one line of text per item.
@@ -48,19 +48,19 @@ public final class StringListAdapter extends RecyclerView.Adapter {
         OverlayBinding binding = itemViewHolder.binding;
         // The tag is rewritten on every bind, so a recycled holder always carries the position it
         // currently shows rather than its first one.
-        binding.getContentLayout().setTag(position);
+        binding.rootLayout().setTag(position);
 
         // Set the text, laid out left to right
-        ((AppCompatTextView) binding.second).setText(title);
-        ((AppCompatTextView) binding.second).setTextDirection(View.TEXT_DIRECTION_LTR);
-        ((AppCompatTextView) binding.second).setGravity(Gravity.LEFT);
+        ((AppCompatTextView) binding.childView).setText(title);
+        ((AppCompatTextView) binding.childView).setTextDirection(View.TEXT_DIRECTION_LTR);
+        ((AppCompatTextView) binding.childView).setGravity(Gravity.LEFT);
 
         // Call onBindViewHolder callback if set
         if (this.listener != null) {
             // The listener is cast to ListBottomSheet, so any other ListSheetHost set here throws
             // ClassCastException. With no listener or a null callback, rows still bind, just
             // without the user hook.
-            SuspendFunction2 onBindViewHolder = ((ListBottomSheet) this.listener).userOnBindViewHolder;
+            Function2 onBindViewHolder = ((ListBottomSheet) this.listener).userOnBindViewHolder;
             if (onBindViewHolder != null) {
                 onBindViewHolder.invoke(binding, title);
             }

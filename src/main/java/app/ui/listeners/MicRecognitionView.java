@@ -19,27 +19,25 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.datepicker.p_2;
 import com.bravovik.remotefortoshiba.voicecommand.states.shared.DynamicSineWaveView;
 
-import animation.AnimationMode;
-import animation.ResetTask;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch2.TaskRunnable;
 
-import touch.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 import effects.ViewEffects;
 
 import app.ui.tasks.DispatchRunnable;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Popup that switches between a mic-button phase, a sine-wave phase and a loading phase. The touch
- * listeners are built once in the constructor and attached in setupViews.
+ * listeners are built once in the constructor and attached in initViews.
  */
 public final class MicRecognitionView extends ui.popup.PopupView {
     public static final int INITIAL_STATE = 0;
@@ -52,24 +50,18 @@ public final class MicRecognitionView extends ui.popup.PopupView {
     public float scaleFactor = 1.0F;
 
     @Override
-    public final void onDismiss(TaskRunnable task) {
+    public final void animateDismiss(TaskRunnable task) {
         // stop the loading animation and the sine wave before closing
         LottieAnimationView lav = ((MicRecognitionBinding) this.getBinding()).loadingLav;
-        // Stops both animations before super.onDismiss runs. The pending tasks are cleared before
+        // Stops both animations before super.animateDismiss runs. The pending tasks are cleared before
         // the animator is cancelled, so nothing queued on the reset task survives the close.
-        lav.I.add(AnimationMode.PLAY_OPTION);
-        ResetTask resetTask = lav.e_3;
-        resetTask.pendingTasks.clear();
-        resetTask.animator.cancel();
-        if (!resetTask.isVisible()) {
-            resetTask.visibleAction = 1;
-        }
+        lav.cancelAnimation();
         DynamicSineWaveView dsv = ((MicRecognitionBinding) this.getBinding()).sineView;
         Runnable runnable = dsv.animationRunnable;
         // Removes any pending post of the wave's animation runnable from the view's message queue.
         dsv.removeCallbacks(runnable);
         // The parent dismiss runs last, after the animations have been stopped.
-        super.onDismiss(task);
+        super.animateDismiss(task);
     }
 
     @Nullable
@@ -107,36 +99,35 @@ public final class MicRecognitionView extends ui.popup.PopupView {
         // plays.
         waveView.removeCallbacks(waveRunnable);
         LottieAnimationView lav = ((MicRecognitionBinding) this.getBinding()).loadingLav;
-        lav.I.add(AnimationMode.PLAY_OPTION);
-        lav.e_3.playAnimation();
+        lav.playAnimation();
         LottieAnimationView loadingLav = ((MicRecognitionBinding) this.getBinding()).loadingLav;
-        NullChecks.checkExpression(loadingLav, "loadingLav");
+        Intrinsics.checkNotNullExpressionValue(loadingLav, "loadingLav");
         com.bumptech.glide.f_2.n(loadingLav, 0L, null, 15);
         DynamicSineWaveView sineView = ((MicRecognitionBinding) this.getBinding()).sineView;
-        NullChecks.checkExpression(sineView, "sineView");
+        Intrinsics.checkNotNullExpressionValue(sineView, "sineView");
         com.bumptech.glide.f_2.p(0, 5, 0L, sineView, runnable);
     }
 
     /**
      * Body of the app-module callback; action must be non-null.
      */
-    private static final void setRecognizingPhaseForAppModule$lambda$2(Callback action) {
-        NullChecks.checkParameter(action, "$tmp0");
+    private static final void setRecognizingPhaseForAppModule$lambda$2(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke();
     }
 
     /**
      * Body of the simple-module callback; action must be non-null.
      */
-    private static final void setRecognizingPhaseForSimpleModule$lambda$3(Callback action) {
-        NullChecks.checkParameter(action, "$tmp0");
+    private static final void setRecognizingPhaseForSimpleModule$lambda$3(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke();
     }
 
     /**
      * Static entry point that forwards to the simple-module lambda body.
      */
-    public static void invokeSimpleModuleCallback(Callback action) {
+    public static void invokeSimpleModuleCallback(Function0 action) {
         setRecognizingPhaseForSimpleModule$lambda$3(action);
     }
 
@@ -150,7 +141,7 @@ public final class MicRecognitionView extends ui.popup.PopupView {
     /**
      * Static entry point that forwards to the app-module lambda body.
      */
-    public static void invokeAppModuleCallback(Callback action) {
+    public static void invokeAppModuleCallback(Function0 action) {
         setRecognizingPhaseForAppModule$lambda$2(action);
     }
 
@@ -164,8 +155,8 @@ public final class MicRecognitionView extends ui.popup.PopupView {
      * normalText.
      */
     public static void setTwoToneText(AppCompatTextView view, String normalText, String appendedText) {
-        NullChecks.checkParameter(normalText, "normalText");
-        NullChecks.checkParameter(appendedText, "appendedText");
+        Intrinsics.checkNotNullParameter(normalText, "normalText");
+        Intrinsics.checkNotNullParameter(appendedText, "appendedText");
         int colorRes = 2131099803;
         Context context = view.getContext();
         int normalColor = ContextCompat.getColor(context, colorRes);
@@ -187,18 +178,18 @@ public final class MicRecognitionView extends ui.popup.PopupView {
      * title as the recognizer text. The title must be non-null.
      */
     public final void setMicBtnPhase(@NotNull String title) {
-        NullChecks.checkParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         AppCompatTextView cancelBtn = ((MicRecognitionBinding) this.getBinding()).cancelBtn;
-        NullChecks.checkExpression(cancelBtn, "cancelBtn");
+        Intrinsics.checkNotNullExpressionValue(cancelBtn, "cancelBtn");
         com.bumptech.glide.f_2.p(0, 5, 0L, cancelBtn, new androidx.core.content.res.a(this, 2131886231, 3));
         LottieAnimationView loadingLav = ((MicRecognitionBinding) this.getBinding()).loadingLav;
-        NullChecks.checkExpression(loadingLav, "loadingLav");
+        Intrinsics.checkNotNullExpressionValue(loadingLav, "loadingLav");
         com.bumptech.glide.f_2.p(0, 7, 0L, loadingLav, null);
         DynamicSineWaveView sineView = ((MicRecognitionBinding) this.getBinding()).sineView;
-        NullChecks.checkExpression(sineView, "sineView");
+        Intrinsics.checkNotNullExpressionValue(sineView, "sineView");
         ViewEffects.animateOut(sineView, new DispatchRunnable(this, 9));
         AppCompatTextView recognizerTv = ((MicRecognitionBinding) this.getBinding()).voiceRecognizerTv;
-        NullChecks.checkExpression(recognizerTv, "voiceRecognizerTv");
+        Intrinsics.checkNotNullExpressionValue(recognizerTv, "voiceRecognizerTv");
         MicRecognitionView.setTwoToneText(recognizerTv, title, "");
     }
 
@@ -207,20 +198,19 @@ public final class MicRecognitionView extends ui.popup.PopupView {
      * the mic button.
      */
     private static final void runMicBtnPhase(MicRecognitionView view) {
-        NullChecks.checkParameter(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         LottieAnimationView lav = ((MicRecognitionBinding) view.getBinding()).loadingLav;
-        lav.z = false;
-        lav.e_3.pauseAnimation();
+        lav.pauseAnimation();
         DynamicSineWaveView dsv = ((MicRecognitionBinding) view.getBinding()).sineView;
         Runnable runnable = dsv.animationRunnable;
         dsv.removeCallbacks(runnable);
         ConstraintLayout micBtn = ((MicRecognitionBinding) view.getBinding()).micBtn;
-        NullChecks.checkExpression(micBtn, "micBtn");
+        Intrinsics.checkNotNullExpressionValue(micBtn, "micBtn");
         com.bumptech.glide.f_2.n(micBtn, 0L, null, 15);
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // With this view passed as root, the layout is attached to it and the root is returned;
         // every lookup below searches that root.
         View rootView = View.inflate(this.getContext(), 2131558481, this);
@@ -232,8 +222,8 @@ public final class MicRecognitionView extends ui.popup.PopupView {
             AppCompatTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn != null) {
                 id = 2131362075;
-                // firstContainer, secondContainer, thirdContainer and labelTv must exist, but the
-                // binding does not keep them.
+                // firstContainer, secondContainer and thirdContainer must exist, but the binding
+                // does not keep them; labelTv is the learn-more text.
                 View firstContainer = ViewBindings.findChildViewById(rootView, id);
                 if (firstContainer != null) {
                     id = 2131362356;
@@ -262,7 +252,7 @@ public final class MicRecognitionView extends ui.popup.PopupView {
                                                 if (voiceRecognizerTv != null) {
                                                     // The cast succeeds only if the returned root is a
                                                     // ConstraintLayout.
-                                                    return new MicRecognitionBinding(((ConstraintLayout) rootView), frameView, cancelBtn, actionBtn, loadingLav, micBtn, sineView, voiceRecognizerTv);
+                                                    return new MicRecognitionBinding(((ConstraintLayout) rootView), frameView, cancelBtn, actionBtn, loadingLav, micBtn, sineView, voiceRecognizerTv, (AppCompatTextView) labelTv);
                                                 }
                                             }
                                         }
@@ -279,7 +269,7 @@ public final class MicRecognitionView extends ui.popup.PopupView {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         ((MicRecognitionBinding) this.getBinding()).sineView.addWave(0.4f, 0.5f, 0f, 5f, -65536);
         DynamicSineWaveView sineView = ((MicRecognitionBinding) this.getBinding()).sineView;
         int colorRes = 2131099789;
@@ -299,7 +289,7 @@ public final class MicRecognitionView extends ui.popup.PopupView {
         ((MicRecognitionBinding) this.getBinding()).micBtn.setOnTouchListener(this.micTouchListener);
         // The popup opens in the mic-button phase with this string as its title.
         String title = this.getContext().getString(2131886762);
-        NullChecks.checkExpression(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         this.setMicBtnPhase(title);
         // The tag is set only after all listeners and the first phase are in place.
         this.setTag(Integer.valueOf(9801));

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import app.config.GrpcServiceHelper;
 
-import remoteconfig.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * applies the static language to each attached context and splits orientation changes by tablet
@@ -24,12 +24,12 @@ public abstract class LocaleActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        j_2.w(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         // a null language keeps the system locale. A change only reaches contexts attached
         // afterwards
         if (language != null) {
             String str = language;
-            j_2.t(str);
+            Intrinsics.checkNotNull(str);
             Locale locale = new Locale(str);
             Resources resources = newBase.getResources();
             Configuration src = resources.getConfiguration();
@@ -45,7 +45,7 @@ public abstract class LocaleActivity extends AppCompatActivity {
             }
             // must be built before super.attachBaseContext, which accepts a base only once
             Context context = newBase.createConfigurationContext(configuration);
-            j_2.v(context, "createConfigurationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "createConfigurationContext(...)");
             super.attachBaseContext(context);
         } else {
             super.attachBaseContext(newBase);
@@ -54,7 +54,7 @@ public abstract class LocaleActivity extends AppCompatActivity {
 
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
-        j_2.w(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // runs for every change, before the portrait/landscape hooks. Other orientation values get
         // only this call

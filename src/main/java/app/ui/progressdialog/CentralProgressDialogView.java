@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 import app.ui.binding.CentralProgressBinding;
 import app.callbacks.ClickLambda;
 import app.dialogs.BaseDialog;
-import touch.DragTouchListener;
+import app.ui.touch.DragTouchListener;
 
 /**
  * Dialog that displays a circular progress indicator with status text or an error message.
@@ -36,7 +36,7 @@ public final class CentralProgressDialogView extends BaseDialog<CentralProgressB
     /**
      * Optional callback triggered when the user taps the cancel button.
      */
-    public ua.b_2 userOnCancelBtn = null;
+    public kotlin.jvm.functions.Function1<? super CentralProgressDialogView, ?> userOnCancelBtn = null;
 
     /**
      * Touch listener shared by the scrim and content layouts.
@@ -54,7 +54,7 @@ public final class CentralProgressDialogView extends BaseDialog<CentralProgressB
      * Inflates the view binding for the progress dialog.
      */
     @Override
-    public final CentralProgressBinding inflateBinding() {
+    public final CentralProgressBinding createBinding() {
         // Inflating with this view as parent attaches the layout to it and returns the parent, so
         // the binding root built below is this dialog itself.
         View view = View.inflate(getContext(), R.layout.view_central_progress, this);
@@ -173,12 +173,12 @@ public final class CentralProgressDialogView extends BaseDialog<CentralProgressB
     }
 
     @Nullable
-    public final ua.b_2 getUserOnCancelBtnClick() {
+    public final kotlin.jvm.functions.Function1<? super CentralProgressDialogView, ?> getUserOnCancelBtnClick() {
         // Null until a callback is set.
         return this.userOnCancelBtn;
     }
 
-    public final void setUserOnCancelBtnClick(@Nullable ua.b_2 value) {
+    public final void setUserOnCancelBtnClick(@Nullable kotlin.jvm.functions.Function1<? super CentralProgressDialogView, ?> value) {
         this.userOnCancelBtn = value;
     }
 
@@ -195,9 +195,10 @@ public final class CentralProgressDialogView extends BaseDialog<CentralProgressB
     /**
      * Displays a specific status message based on the provided status string resource and progress value.
      * @param status The string resource ID representing the status message.
-     * @param progress The progress value (can be null)
+     * @param progress The progress value
      */
-    public static void showStatus(CentralProgressDialogView centralProgressDialogView, @StringRes int status, Float progress){
+    public final void showStatus(@StringRes int status, Float progress){
+        CentralProgressDialogView centralProgressDialogView = this;
 
         // status must be an existing string resource, otherwise getString throws.
         String messageStr =  centralProgressDialogView.getContext().getString(status);
@@ -205,7 +206,7 @@ public final class CentralProgressDialogView extends BaseDialog<CentralProgressB
         com.bumptech.glide.c.c(statusTv, null, messageStr, null, 0, 0, 0, 125);
 
         CircularProgressBar progressRing = centralProgressDialogView.getBinding().progressRing;
-        // progress may be null and is passed on unchanged.
-        CircularProgressBar.h(progressRing, progress, 250L, 12);
+        // progress is unboxed here, so it must not be null.
+        progressRing.setProgressWithAnimation(progress, 250L);
     }
 }

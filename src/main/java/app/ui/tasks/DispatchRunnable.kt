@@ -6,34 +6,34 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.BaseScreen
 import app.clicks.ClickListener
-import app.commands.CommandChannel
+import commands.CommandArgs
 import app.connection.handler.ConnectionHandler
 import app.connection.session.ConnectionSession
 import app.devices.ui.EditableDeviceViewHolder
-import app.dialogs.BindingDialog
+import telsalia.TelsaLiaView
 import app.enums.EnumHelper
-import app.keys.RemoteCommand
+import app.keys.TapCommand
 import app.net.SocketConnection
 import app.pairing3.PairingListener
 import app.remote.observers.RemoteObserverFragment
 import app.screens.ScreenFragment
-import app.search.ConnectionState
+import display.DisplayUtils
 import app.session.BaseSession
 import app.throttle.Throttle
 import app.topbar.TopBarItemDelegate
 import topstrip.StripItemViewHolder
-import app.topstrip.TopStripAdapter
+import topstrip.TopStripAdapter
 import app.remote5.TopBarController
 import app.remote5.TouchPadFragment
 import app.ui.binding.ListScreenBinding
-import app.ui.binding.SelectionDialogBinding
-import app.ui.binding.VoiceDialogBinding
+import app.ui.binding.MicRecognitionBinding
+import app.ui.binding.TelsaLiaBinding
 import app.ui.list.ChoiceListSheetView
 import app.ui.list.ChoiceListTextWatcher
 import app.ui.listeners.MicRecognitionView
 import app.util.AppHelper
-import app.viewutils.applyOffset
-import app.viewutils.removeFromParent
+import app.ui.applyOffset
+import app.ui.removeFromParent
 import app.voice.recognition.AudioRecorder
 import app.work.TaskHolder
 import app.work.TaskRunnable
@@ -143,7 +143,7 @@ class DispatchRunnable(
             5 -> {
                 val handle = target as DragHandleView
                 // Does nothing when no callback is set.
-                handle.callback?.onReleased()
+                handle.callback?.onDragDismissed()
             }
             6 -> {
                 val view = target as View
@@ -158,14 +158,14 @@ class DispatchRunnable(
                 fragment.refresh()
             }
             9 -> {
-                MicRecognitionView.runMicBtnPhase(target as MicRecognitionView)
+                MicRecognitionView.applyMicBtnPhase(target as MicRecognitionView)
             }
             10 -> {
                 val session = target as BaseSession
                 val host = session.host as BaseScreen
                 val dialog = session.dialog
                 // If the session has no dialog, nothing is shown.
-                dialog?.show(host)
+                host.dialogContainer?.let { dialog?.show(it) }
                 // The reference is cleared after showing, so running this again for the same
                 // session shows nothing.
                 session.dialog = null
@@ -217,7 +217,7 @@ class DispatchRunnable(
             15 -> {
                 val activity = target as FormActivity
                 val binding = activity.binding
-                val textView = binding.thankYouTV as AppCompatTextView
+                val textView = binding.horizontalList as AppCompatTextView
                 f_2.n(textView, 0L, null, 15)
             }
             16 -> {
@@ -241,7 +241,7 @@ class DispatchRunnable(
                     val baseFragment = fragment as TouchPadFragment
                     val remote2 = com.google.android.recaptcha.internal.a.a(baseFragment)
                     if (remote2 != null) {
-                        remote2.send(CommandChannel.DEFAULT, RemoteCommand.TOUCH_PAD_TAP, null)
+                        remote2.maybeShowInterstitial(TapCommand(), CommandArgs.TOUCH_PAD_TAP, null)
                     }
                 }
             }
@@ -251,8 +251,8 @@ class DispatchRunnable(
                     // A null element or a dialog of another type throws here. The catch prints the
                     // error and leaves the selection unchanged.
                     val delegate = dialog.element!!
-                    val view = delegate as BindingDialog
-                    val langInputView = (view.getBinding() as SelectionDialogBinding).selector
+                    val view = delegate as TelsaLiaView
+                    val langInputView = (view.binding as TelsaLiaBinding).inputET
                     langInputView.setSelection(2)
                 } catch (e: Exception) {
                     println(e)
@@ -260,14 +260,14 @@ class DispatchRunnable(
             }
             19 -> {
                 val activity = target as SmartOnlineContainerActivity
-                activity.getScreenHelper().update(activity, false)
+                activity.viewModel.launchConnect(activity, false)
             }
             20 -> {
-                val event = target as ConnectionState
+                val event = target as DisplayUtils
                 println("Reporting search completed!")
-                val searchTimer = event.searchListener
+                val searchTimer = event.searchActivity
                 if (searchTimer != null) {
-                    searchTimer.onSearchCompleted()
+                    searchTimer.onSearchFinished()
                 }
             }
             21 -> {
@@ -275,19 +275,19 @@ class DispatchRunnable(
                 val binding = viewHolder.binding
                 // The edited name is copied into the title before the title is animated and the
                 // container becomes clickable again.
-                binding.titleTV.text = binding.editNameET.text
-                val toolbar = binding.titleTV
+                binding.title.text = binding.editText.text
+                val toolbar = binding.title
                 f_2.n(toolbar, 200L, null, 14)
-                binding.container.isClickable = true
+                binding.rightContainer.isClickable = true
             }
             22 -> {
                 val config = target as TopBarView
-                val presenter = config.presenter
+                val presenter = config.callback
                 // Skips the update when there is no presenter or its screen is already destroyed,
                 // so the binding is not touched after destruction.
                 if (presenter != null && !(presenter as BaseScreen).isDestroyed) {
                     val binding = config.binding
-                    TopBarItemDelegate.applyState(binding, false, false)
+                    TopBarItemDelegate.setExpandIcon(binding, false, false)
                 }
             }
             23 -> {
@@ -317,8 +317,8 @@ class DispatchRunnable(
                 val audioRecorder = target as AudioRecorder
                 val request = audioRecorder.request
                 if (request != null) {
-                    val binding = request.dialog.getBinding() as VoiceDialogBinding
-                    binding.statusTV.setText(2131886868)
+                    val binding = request.dialog.binding as MicRecognitionBinding
+                    binding.voiceRecognizerTv.setText(2131886868)
                 }
             }
             28 -> {

@@ -32,7 +32,7 @@ class TextPanelFragment : Fragment() {
             if (textView != null) {
                 val layout = root as ConstraintLayout
                 binding = TextPanelBinding(layout, panel, textView, 1)
-                textView.text = MapFactory.getString(layout.context, R.string.follow_the_gameplay_success)
+                textView.text = MapFactory.stringOf(layout.context, R.string.follow_the_gameplay_success)
                 // Returned only after both required children were found and bound.
                 return binding!!.root
             }

@@ -1,8 +1,7 @@
 package app.ui.thumbnails
 
-import app.data.RemoteDevice
-import P.h_2
-import app.display.DisplayUtils
+import remotes.RemoteDevice
+import display.DisplayUtils
 import app.display.MetricsHolder
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.OverlayBinding
 import com.google.android.material.datepicker.p_2
+import com.bumptech.glide.Glide
 import com.bravovik.remotefortoshiba.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -26,12 +26,12 @@ import java.util.HashMap
  * Adapter for media thumbnails. Without a host, rows still get the click listener but never load
  * an image.
  */
-class ThumbnailAdapter(private val host: BaseConnection?) :
+class ThumbnailAdapter(val host: ThumbnailContract?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = ArrayList<RemoteDevice>()
-    private var attached = true
+    var attached = true
     private var itemWidth = 0
-    private val imageCache = HashMap<String, ByteArray?>()
+    val imageCache = HashMap<String, ByteArray?>()
 
     private val clickListener: View.OnClickListener = p_2(this, 24)
 
@@ -53,7 +53,7 @@ class ThumbnailAdapter(private val host: BaseConnection?) :
         // across. For example, a 1080 px screen with 32 px padding gives (1080 - 32) / 2.3 = 455
         // px.
         itemWidth = ((DisplayUtils.screenWidth() - parent.context.resources.getDimension(R.dimen.padding_medium)) / r).toInt()
-        g.rootView().layoutParams.width = itemWidth
+        g.rootView.layoutParams.width = itemWidth
         return ProtocolHolder(g)
     }
 
@@ -87,13 +87,13 @@ class ThumbnailAdapter(private val host: BaseConnection?) :
     }
 
     fun bindImage(context: Context, imageBuffer: ByteArray, h: ProtocolHolder, position: Int) {
-        val requestBuilder = com.bumptech.glide.b_2.c(context).f(context).k()
-        val requestOption = requestBuilder.d(o_2.a)
-        val request = requestOption.x(imageBuffer)
+        val requestBuilder = Glide.with(context).asBitmap()
+        val requestOption = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)
+        val request = requestOption.load(imageBuffer)
         val width = itemWidth
         // Height is 1.5 times the width, so a 455 px wide item is 682 px tall.
         val height = (width * 1.5).toInt()
-        request.v(ThumbnailTarget(h, position, width, height), null, request, h_2.a)
+        request.into(ThumbnailTarget(h, position, width, height))
     }
 
     override fun getItemCount() = items.size

@@ -4,8 +4,7 @@ import app.command.ActionHandler;
 import app.command.ResourceProvider;
 import app.connection2.ServiceApi;
 import app.ui.listeners.MicRecognitionView;
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot coroutine body that registers an ActionHandler for the recognizer and view as listener
  * of the current service API.
  */
-public final class ResultDeliveryCoroutine extends SuspendLambda implements Function2 {
+public final class ResultDeliveryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ResourceProvider resourceProvider;
 
@@ -49,7 +48,7 @@ public final class ResultDeliveryCoroutine extends SuspendLambda implements Func
 
         // There is no suspension point, so the body completes on first resume; a failed resume
         // result is rethrown here.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ActionHandler handler = new ActionHandler(recognizer, resourceProvider, dialog, 8);
         ServiceApi serviceApi = resourceProvider.getServiceApi();
         if (serviceApi != null) {

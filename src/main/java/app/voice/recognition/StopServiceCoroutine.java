@@ -2,11 +2,10 @@ package app.voice.recognition;
 
 import app.command.ResourceProvider;
 import app.connection2.ServiceApi;
-import connectionmode.ConnectionAction;
+import app.connection.ConnectionAction;
 import app.device.connect.ConnectionViewModel;
 import state.AppState;
-import app.util.ResultUtils;
-
+import kotlin.ResultKt;
 import com.bravovik.remotefortoshiba.App;
 
 import kotlin.Unit;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Disconnects the service API of the current connection mode, if there is one.
  */
-public final class StopServiceCoroutine extends SuspendLambda implements Function2 {
+public final class StopServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Only recognizer is kept; it is stored and carried into the copies made by create.
      */
@@ -44,7 +43,7 @@ public final class StopServiceCoroutine extends SuspendLambda implements Functio
 
         // No suspension point: a failed resume result is rethrown, otherwise the body completes in
         // one step.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResourceProvider provider = null;
         AppState appState = App.appConfig;
         // Any missing link, such as a config that is not a ConnectionViewModel, no mode, a mode

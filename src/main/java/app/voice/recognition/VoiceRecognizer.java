@@ -1,7 +1,7 @@
 package app.voice.recognition;
 
 import app.command.ResourceProvider;
-import connectionmode.ConnectionAction;
+import app.connection.ConnectionAction;
 import app.device.connect.ConnectionViewModel;
 import state.AppState;
 import app.ui.listeners.MicRecognitionView;
@@ -9,8 +9,7 @@ import callback.ActionListener;
 import callback.RecognitionHost;
 import callback.RecognitionHostImpl;
 
-import Kb.M_2;
-
+import kotlinx.coroutines.Dispatchers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
@@ -71,7 +70,7 @@ public final class VoiceRecognizer implements ActionListener {
                 if (scope != null) {
                     // The disconnect runs in the host's scope; without a host or scope it is
                     // skipped.
-                    com.bumptech.glide.c.Q(scope, M_2.b, new StopServiceCoroutine(this, null), 2);
+                    com.bumptech.glide.c.Q(scope, Dispatchers.getIO(), new StopServiceCoroutine(this, null), 2);
                 }
             }
         }
@@ -123,7 +122,7 @@ public final class VoiceRecognizer implements ActionListener {
 
                 if (scope != null) {
                     // Without a host or scope, start does nothing and reports no error.
-                    com.bumptech.glide.c.Q(scope, M_2.b, new ResultDeliveryCoroutine(context, this, micRecognitionView, null), 2);
+                    com.bumptech.glide.c.Q(scope, Dispatchers.getIO(), new ResultDeliveryCoroutine(context, this, micRecognitionView, null), 2);
                 }
             }
 

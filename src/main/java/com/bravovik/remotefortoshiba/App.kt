@@ -10,8 +10,8 @@ import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedCo
 import core.AdsInitListener
 import app.util.AppHelper
 import app.ui.locale.LocaleActivity
-import locale.LanguageResolver
-import prefs.PrefsStore
+import app.language.LanguageResolver
+import app.prefs.PrefsStore
 import state.AppState
 import java.util.UUID
 
@@ -22,11 +22,22 @@ import java.util.UUID
 class App : Application() {
 
     companion object {
-        val lazyHolder = lazy { SharedPrefsProvider.getInstance() }
+        val lazyHolder = lazy(SharedPrefsProvider)
         lateinit var instance: App
+        val preferences: PrefsStore
+            get() = lazyHolder.value
+
+        @JvmStatic
+        fun get(): App = instance
+
+        @JvmStatic
+        fun getPrefs(): PrefsStore = lazyHolder.value
         var appConfig: AppState? = null
         var savedDevice: SavedContactableDevice? = null
     }
+
+    val preferences: PrefsStore
+        get() = lazyHolder.value
 
     override fun onCreate() {
         super.onCreate()

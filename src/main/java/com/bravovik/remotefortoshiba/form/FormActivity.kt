@@ -11,8 +11,8 @@ import app.ui.binding.ListScreenBinding
 import app.callbacks.ClickLambda
 import com.bravovik.remotefortoshiba.viewsused.AppButtonView
 import com.bravovik.remotefortoshiba.viewsused.AppToolbarView
-import touch.DragTouchListener
-import ui.setEnabledWithAlpha
+import app.ui.touch.DragTouchListener
+import app.ui.setEnabledWithAlpha
 import watchers.ResetTask
 
 /**
@@ -76,15 +76,15 @@ class FormActivity : BaseActivity() {
 
                                 // Wire up reset task for all input fields
                                 val onInputChanged = ResetTask(this, 4)
-                                (binding.expression as AppCompatEditText).addTextChangedListener(onInputChanged)
-                                (binding.result as AppCompatEditText).addTextChangedListener(onInputChanged)
-                                binding.input.addTextChangedListener(onInputChanged)
+                                (binding.horizontalContainer as AppCompatEditText).addTextChangedListener(onInputChanged)
+                                binding.horizontalText.addTextChangedListener(onInputChanged)
+                                (binding.searchContainer as AppCompatEditText).addTextChangedListener(onInputChanged)
 
                                 // Set up touch handler on the content view
-                                binding.content?.setOnTouchListener(touchHandler)
+                                binding.inputAnchor?.setOnTouchListener(touchHandler)
 
                                 // Enable the content view
-                                binding.content?.setEnabledWithAlpha(true)
+                                binding.inputAnchor?.setEnabledWithAlpha(true)
                                 // Only the fully successful path returns. Falling through means a
                                 // required view was null.
                                 return

@@ -19,15 +19,13 @@ import com.bravovik.remotefortoshiba.help.objs.DBHelpItemsWrapper
 import com.bravovik.remotefortoshiba.help.objs.ExpandedHelpItem
 import com.bravovik.remotefortoshiba.viewsused.AppToolbarView
 import com.bravovik.remotefortoshiba.viewsused.settings.SettingsHeader
-import contexts.IoContext
-import dispatchers.AppDispatchers
-import features.FeatureUpdates
+import kotlinx.coroutines.Dispatchers
+import app.updates.FeatureUpdates
 import app.util.AppHelper
 import helptasks.HelpItemsBlock
 import helptasks.LoadAndInvokeContinuation
 import listeners.PlaceholderSource
-import prefs.PrefsStore
-import scheduling.ErrorTask
+import app.prefs.PrefsStore
 
 /**
  * Help screen that shows a loading view until the help items are handed on for display.
@@ -85,7 +83,7 @@ class HelpSelectionActivity : AppCompatActivity(), PlaceholderSource {
                                     // over with lifecycleScope.
                                     com.bumptech.glide.c.Q(
                                         lifecycleScope,
-                                        AppDispatchers.ioDispatcher,
+                                        Dispatchers.IO,
                                         LoadAndInvokeContinuation(this, null),
                                         2
                                     )
@@ -93,7 +91,7 @@ class HelpSelectionActivity : AppCompatActivity(), PlaceholderSource {
                                     // Store false under the help preferences key
                                     val spKey = FeatureUpdates.HELP
                                     val app = App.instance
-                                    (AppHelper.prefs() as PrefsStore).putBoolean(spKey, false)
+                                    (AppHelper.getPreferences() as PrefsStore).putBoolean(spKey, false)
                                     return
                                 }
                             }
@@ -138,9 +136,9 @@ class HelpSelectionActivity : AppCompatActivity(), PlaceholderSource {
         }
 
         val scope = lifecycleScope
-        val defaultDispatcher: ErrorTask = AppDispatchers.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         // Items are built on the calling thread before HelpItemsBlock receives them.
-        com.bumptech.glide.c.Q(scope, IoContext.dispatcher, HelpItemsBlock(this, items, null), 2)
+        com.bumptech.glide.c.Q(scope, Dispatchers.IO, HelpItemsBlock(this, items, null), 2)
     }
 
     /**
@@ -150,10 +148,10 @@ class HelpSelectionActivity : AppCompatActivity(), PlaceholderSource {
     fun setLoadingVisible(show: Boolean) {
         if (show) {
             binding.pagerView.visibility = View.VISIBLE
-            binding.contentParentView.visibility = View.GONE
+            binding.tabsContainer.visibility = View.GONE
         } else {
             binding.pagerView.visibility = View.GONE
-            binding.contentParentView.visibility = View.VISIBLE
+            binding.tabsContainer.visibility = View.VISIBLE
         }
     }
 

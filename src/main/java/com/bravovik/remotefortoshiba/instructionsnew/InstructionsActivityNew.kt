@@ -2,9 +2,9 @@ package com.bravovik.remotefortoshiba.instructionsnew
 
 import adconfig.AdConfig
 
-import ads.BannerAd
+import com.google.android.gms.ads.AdView as BannerAd
 
-import banner.R
+import com.bravovik.remotefortoshiba.R
 
 import base.BaseActivity
 
@@ -16,7 +16,7 @@ import app.ui.binding.YouTubeHelpLayoutBinding
 
 import app.ui.tasks.DispatchRunnable
 
-import help.HelpScreen
+import viewhelpers.HelpClickHandler as HelpScreen
 
 import android.os.Build
 import android.os.Bundle
@@ -43,13 +43,13 @@ import app.touch.ViewTouchListener
 
 import app.documents.BackPressCallback
 
-import player.VideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as VideoPlayer
 
 import strings.StringProvider
 
 import app.dispatch2.TaskRunnable
 
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 import touch.RemoteTouchListener
 
 class InstructionsActivityNew : BaseActivity() {
@@ -102,14 +102,14 @@ class InstructionsActivityNew : BaseActivity() {
 
         // Load YouTube video if available
         bundle.youtubeVideoId?.let { videoId ->
-            lifecycle.addObserver(binding.ytPlayer)
-            binding.ytPlayer.setVisibility(View.VISIBLE)
+            lifecycle.addObserver(binding.youtubePlayer)
+            binding.youtubePlayer.setVisibility(View.VISIBLE)
             // Manual initialisation with custom options below requires automatic initialisation
             // off; the player library throws if initialize is called while it is on.
-            binding.ytPlayer.enableAutomaticInitialization = false
+            binding.youtubePlayer.enableAutomaticInitialization = false
 
             val fullscreenListener = FullscreenListener(this, 0)
-            binding.ytPlayer.addFullscreenListener(fullscreenListener)
+            binding.youtubePlayer.addFullscreenListener(fullscreenListener)
 
             val options = IFramePlayerOptions.Builder().let {
                 // 1 shows the player controls and the fullscreen button.
@@ -118,18 +118,18 @@ class InstructionsActivityNew : BaseActivity() {
                 it.build()
             }
 
-            binding.ytPlayer.let {
+            binding.youtubePlayer.let {
                 val loader = VideoLoadingListener(this, videoId)
                 // The true argument lets the player handle network changes itself.
                 it.initialize(loader, true, options)
             }
-            lifecycle.addObserver(binding.ytPlayer)
+            lifecycle.addObserver(binding.youtubePlayer)
 
-        } ?: run { binding.ytPlayer.setVisibility(View.GONE) }
+        } ?: run { binding.youtubePlayer.setVisibility(View.GONE) }
 
         // Populate instructions
-        populateLayout(binding.topInstructionalLinearLayout, bundle.topInstructions)
-        populateLayout(binding.bottomInstructionalLinearLayout, bundle.bottomInstructions)
+        populateLayout(binding.instructionsView, bundle.topInstructions)
+        populateLayout(binding.tipsView, bundle.bottomInstructions)
 
         // setup help view
         binding.helpView.bindHelpText(
@@ -147,12 +147,12 @@ class InstructionsActivityNew : BaseActivity() {
                 binding.bottomLayout.setOnTouchListener(remoteTouchListener)
                 binding.buttonsLayout.setOnTouchListener(remoteTouchListener)
                 binding.headerLayout.setOnTouchListener(remoteTouchListener)
-                binding.remoteOuterContainer.setVisibility(View.VISIBLE)
+                binding.frameContainer.setVisibility(View.VISIBLE)
             } else {
-                binding.remoteOuterContainer.setVisibility(View.GONE)
+                binding.frameContainer.setVisibility(View.GONE)
             }
         } else {
-            binding.remoteOuterContainer.setVisibility(View.GONE)
+            binding.frameContainer.setVisibility(View.GONE)
         }
 
         // Enable banner ad if applicable

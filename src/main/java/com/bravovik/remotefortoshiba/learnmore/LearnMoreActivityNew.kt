@@ -1,18 +1,18 @@
 package com.bravovik.remotefortoshiba.learnmore
 
 import adids.AdIds
-import adids.BannerViewFactory
-import ads.AdsAvailability
-import adunits.AdUnit
-import adviews.AdHelper
+import adconfig.AdConfig
+import ads.AdBanner as AdUnit
+import app.util.AdLoader
+import com.google.android.gms.ads.AdView as AdHelper
 import android.os.Build
 import android.os.Bundle
 import base.BaseActivity
 import databinding.ActivityLearnMoreNewBinding
 import instructions.InstructionsMode
 import instructions.InstructionsModes
-import tabs.ModeTabSelectListener
-import tabs.ModesPagerAdapter
+import app.learnmore.LearnMoreActivityHolder as ModeTabSelectListener
+import app.learnmore.LearnMorePagerAdapter as ModesPagerAdapter
 
 class LearnMoreActivityNew : BaseActivity() {
 
@@ -63,12 +63,12 @@ class LearnMoreActivityNew : BaseActivity() {
         binding.sTabs.currentTab = index
 
         // ── Banner ad ────────────────────────────────────────────────────
-        if (AdsAvailability.getInstance().canShowAds() && adHelper == null) {
+        if (AdConfig.getInstance().shouldShowAds() && adHelper == null) {
             val bannerId = AdIds.idOf(AdUnit.banner_learn_more)
             // Runs after onCreate returns, so the holder is attached and laid out before the
             // banner is created.
             binding.llBannerHolder.post {
-                adHelper = BannerViewFactory.create(this, binding.llBannerHolder, bannerId)
+                adHelper = AdLoader.loadBanner(this, binding.llBannerHolder, bannerId)
             }
         }
 

@@ -3,7 +3,7 @@ package com.bravovik.remotefortoshiba.manualconnection
 import adids.AdIds
 import ads.AdsAvailability
 import ads.BannerAds
-import adunits.AdUnit
+import ads.AdBanner as AdUnit
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -21,12 +21,14 @@ import androidx.media3.datasource.RawResourceDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.bumptech.glide.d_2
-import connection.ConnectionMode
+import viewhelpers.HelpClickHandler as ConnectionMode
+import app.callbacks.ClickLambda
+import com.bravovik.remotefortoshiba.addtomodulesssss.views.InstructionalLinearLayout.Companion.addLabel
 import databinding.ActivityManualConnectionBinding
-import dialogs.AppDialog
+import app.device.connect.AppDialog
 import filters.InputLimiter
-import manual.ManualConnectionBundle
-import orientation.OrientationActivity
+import ui.adapter.AdapterSpec as ManualConnectionBundle
+import base.BaseActivity as OrientationActivity
 import touch.OutsideTouchListener
 
 class ManualConnectionActivity : OrientationActivity() {
@@ -68,19 +70,20 @@ class ManualConnectionActivity : OrientationActivity() {
             return
         }
 
-        manualConnection.instructions?.forEach {
-            binding.favManualErrorHolder.addLabel(it)
+        manualConnection.pending?.forEach {
+            binding.favManualErrorHolder.addLabel(it as String)
         }
         // Literal instructions are added before resource ones, so they appear first.
-        manualConnection.instructionResIds?.forEach {
+        manualConnection.entries?.forEach {
             binding.favManualErrorHolder.addLabel(
-                binding.favManualErrorHolder.context.getString(it)
+                binding.favManualErrorHolder.context.getString(it as Int)
             )
         }
 
         binding.ipET.filters = arrayOf<InputFilter>(InputLimiter())
         binding.ipET.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.ipET.setLines(1)
+        binding.connectBtn.setOnClickListener(ClickLambda(this, 21))
 
         // prefill the ip prefix when connected to wifi
         val connManager =
@@ -111,7 +114,7 @@ class ManualConnectionActivity : OrientationActivity() {
 
         // need help
         val connMode = ConnectionMode.MANUAL_IP
-        binding.ifyNeedHelp.bindHelpText(manualConnection.helpInfo, connMode)
+        binding.ifyNeedHelp.bindHelpText(manualConnection.name, connMode)
 
         // touch listener on the content holder
         binding.svContentHolder.setOnTouchListener(touchListener)
@@ -159,7 +162,7 @@ class ManualConnectionActivity : OrientationActivity() {
         // The player is built here and torn down in onStop. After returning from the background a
         // new player is built and the video starts again from the beginning.
         if (exoPlayer == null) {
-            val videoResId = manualConnection.videoResId
+            val videoResId = manualConnection.layoutId
             // no data no video
             if (videoResId == null) {
                 // With no video, exoPlayer stays null, so the player is never created for this

@@ -1,24 +1,29 @@
 package com.bravovik.remotefortoshiba.remoteselect
 
-import B8.RemoteSelectView
-import B8.getBooleanPref
-import B8.getIntPref
-import B8.handleRemoteClick
-import B8.loadRemotes
-import B8.saveLastOpenedVc
-import B8.setupRemotesView
-import C8.ThumbnailAdapter
-import H3.AppGlobals
-import H8.ConnectionState
-import K8.ConnectionSpec
-import K8.SocketFactoryProvider
-import L8.RemoteDevice
-import M8.AdUnit
-import P8.PrefsStore
-import V7.CarouselLayoutBinding
-import X8.BaseActivity
-import a7.DragTouchListener
+import app.remote2.RemoteSelectView
+import app.remote2.RemoteUtils
+import app.remote2.RemoteUtils.getBooleanPref
+import app.remote2.RemoteUtils.getIntPref
+import app.remote2.RemoteUtils.loadRemotes
+import app.remote2.RemoteUtils.saveLastOpenedVc
+import app.remote2.RemoteUtils.setupRemotesView
+import app.ui.thumbnails.ThumbnailAdapter
+import app.util.AppGlobals
+import session.ConnectionState
+import net.renvanix.TransportType as ConnectionSpec
+import app.connection.VcHolder
+import remotes.RemoteDevice
+import ads.AdBanner as AdUnit
+import app.prefs.PrefsStore
+import app.ui.binding.CarouselLayoutBinding
+import base.BaseActivity
+import app.ui.touch.DragTouchListener
 import android.content.Intent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bravovik.remotefortoshiba.R
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+import me.relex.circleindicator.CircleIndicator2
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -28,12 +33,12 @@ import com.bravovik.remotefortoshiba.onlinecontainer.types.ir.builtin.OnlineCont
 import com.bravovik.remotefortoshiba.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import app.dispatch3.DispatchRunnable
-import o8.DisplayUtils
-import p0.BannerAd
-import t3.LogWriter
+import adids.AdIds
+import com.google.android.gms.ads.AdView as BannerAd
+import logging.LogWriter
 import app.callbacks.ClickLambda
 
-class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProvider {
+class RemoteSelectActivity : BaseActivity(), RemoteSelectView, VcHolder {
 
     var adapter: ThumbnailAdapter? = null
     lateinit var binding: CarouselLayoutBinding
@@ -43,7 +48,7 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
     val connectionSpec = ConnectionSpec.REMOTE_SELECT
 
     override fun onRemoteClicked(remote: RemoteDevice, bs: ByteArray) {
-        handleRemoteClick(this, remote, bs)
+        RemoteUtils.onRemoteClicked(this, remote, bs)
 
     }
 
@@ -52,7 +57,7 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
 
         // set the layout
         super.onCreate(savedInstanceState)
-        binding = CarouselLayoutBinding.inflate(layoutInflater)
+        binding = CarouselLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_remote_select, null))
         setContentView(binding.root)
         LogWriter.log("rsa", "onCreate")
 
@@ -63,7 +68,7 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
 
         // setup the ads
         if (AppGlobals.adsManager().shouldShowAds() && bannerAd == null) {
-            val adUnitId = DisplayUtils.getAdUnitId(AdUnit.banner_remote_select)
+            val adUnitId = AdIds.idOf(AdUnit.banner_remote_select)
             binding.containerLayout.post(DispatchRunnable(6, this, adUnitId))
         }
 
@@ -86,10 +91,10 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
     }
 
     override fun showHelpDialog() { startActivity(Intent(this, FormActivity::class.java)) }
-    override fun getHelpDialogParentView() = binding.root
-    override fun getTVQuestionMark() = binding.titleView.titleView
-    override fun getRemotesRV() = binding.titleView.carouselView
-    override fun getScrollIndicator() = binding.titleView.imageView
+    override fun getHelpDialogParentView() = binding.root as ConstraintLayout
+    override fun getTVQuestionMark() = binding.titleView as View
+    override fun getRemotesRV() = binding.carouselView as DiscreteScrollView
+    override fun getScrollIndicator() = binding.imageView as CircleIndicator2
     override fun getScope() = lifecycleScope
     override fun getRemoteSelectAdapter() = adapter
     override fun setRemoteSelectAdapter(value: ThumbnailAdapter?) {adapter = value}

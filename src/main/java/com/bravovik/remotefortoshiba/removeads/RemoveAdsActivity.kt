@@ -1,13 +1,13 @@
 package com.bravovik.remotefortoshiba.removeads
 
-import B8.getBooleanPref
-import D8.LoadingDoneAction
-import D8.PurchaseResult
-import D8.RemoveAdsAction
-import H3.AppGlobals
-import P8.PrefsStore
-import V7.RemoveAdsBinding
-import a7.DragTouchListener
+import app.remote2.RemoteUtils.getBooleanPref
+import removeads.LoadingDoneAction
+import removeads.PurchaseResult
+import removeads.RemoveAdsClickListener as RemoveAdsAction
+import app.util.AppGlobals
+import app.prefs.PrefsStore
+import app.ui.binding.RemoveAdsBinding
+import app.ui.touch.DragTouchListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -20,11 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o8.BillingListener
 import o8.BillingManager
-import o8.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCallback {
 
-    var items: List<*>? = null
+    var productDetailsList: List<ProductDetails>? = null
     lateinit var binding: RemoveAdsBinding
     var purchaseResult: PurchaseResult = PurchaseResult.DID_NOT_PURCHASE
     var counter = 1

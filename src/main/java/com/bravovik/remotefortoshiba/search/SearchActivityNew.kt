@@ -14,7 +14,8 @@ import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity
 import org.w3c.dom.Element
-import adconfig.BannerStrings
+import ads.AdBanner as BannerStrings
+import adids.AdIds
 import ads.AdBanner
 import base.BaseActivity
 import cast.CastHelper
@@ -25,11 +26,11 @@ import app.devices.ui.DeviceListAdapter
 import app.devices.ui.EditableDeviceAdapter
 import app.devices.ui.EditableDeviceViewHolder
 import app.devices.ui.SearchCallback
-import discovery.ConnectionStatus
-import discovery.DiscoveryListener
-import discovery.DisplayUtils
+import connection.ConnectionType as ConnectionStatus
+import app.search.DiscoveryListener
+import display.DisplayUtils
 import app.dispatch3.DispatchRunnable
-import gestures.DragTouchListener
+import app.ui.touch.DragTouchListener
 import app.codec.MapFactory
 import kotlinx.coroutines.Job
 import app.documents.BackPressCallback
@@ -38,11 +39,12 @@ import searching.SearchActionListener
 import app.search.SearchButtonHandler
 import searching.SearchEvents
 import app.search.SearchRefreshTask
-import services.DiscoveryResult
+import discovery.PlaceholderSource as DiscoveryResult
 import ssdp.SsdpDevice
 import app.touch.ViewTouchListener
 import net.renvanix.SocketFactoryProvider
-import transport.TransportType
+import net.renvanix.TransportType
+import app.search.DeviceConnectHandler
 import app.util.AppHelper
 
 class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvider, SearchCallback,
@@ -60,13 +62,19 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
     val backPressCallback = BackPressCallback(this, 7)
 
     var banner: AdBanner? = null
-    val dragListener = DragTouchListener(SearchButtonHandler(this, 1))
+    val refreshTouchListener = DragTouchListener(SearchButtonHandler(this, 1))
+    val touchListener = ViewTouchListener(this, 6)
     val footerDragListener = DragTouchListener(SearchButtonHandler(this, 0))
 
     companion object {
         @JvmStatic
         fun rescanDiscovery() {
             DisplayUtils.discovery().rescan(true)
+        }
+
+        @JvmStatic
+        fun stopSearch() {
+            DisplayUtils.getInstance().stopSearch()
         }
     }
 
@@ -83,7 +91,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         val myDevicesRV = binding.myDevicesRV
         // If the list is not inside a ViewGroup, neither visibility nor height is touched.
         val container = myDevicesRV.parent as? ViewGroup ?: return
-        val devices: MutableList<SavedContactableDevice>? = myDevicesListAdapter.repository.items
+        val devices: MutableList<SavedContactableDevice>? = myDevicesListAdapter.repository.devices
 
         if (devices != null && !devices.isEmpty()) {
             container.setVisibility(0)
@@ -121,6 +129,21 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
 
     private fun onAvailableItemClick(device: ContactableDevice) {
         connectTo(device, true, ConnectionReferer.SEARCH)
+    }
+
+    override fun onResultReceived(device: SavedContactableDevice) {
+        connectTo(device, false, ConnectionReferer.SAVED_DEVICE)
+    }
+
+    override fun onSavedDevicesChanged() {
+        updateMyDevicesView()
+    }
+
+    /**
+     * Shows the search as running; fullRefresh also redraws the refresh icon's state.
+     */
+    fun updateRefreshState(deviceFound: Boolean, fullRefresh: Boolean) {
+        setRefreshing(!deviceFound, fullRefresh)
     }
 
     fun setNoDevicesLabelVisible(shouldVisible: Boolean) {
@@ -227,7 +250,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         if (status) {
             val myDevicesRV = binding.myDevicesRV
             var position: Int = -1
-            val devices = myDevicesListAdapter.repository.items
+            val devices = myDevicesListAdapter.repository.devices
 
             if (devices != null) {
                 for (i in devices.indices) {
@@ -262,8 +285,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         setRefreshing(animateLabel = true, isInitial = false)
     }
 
-    override val connectionSpec: TransportType
-        get() = transportType
+    override fun getConnectionSpec(): TransportType = transportType
 
     override fun showErrorToast() {
         Toast.makeText(this, getString(2131886657), 1).show()
@@ -329,7 +351,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        availableDevicesListAdapter = DeviceListAdapter(this::onAvailableItemClick)
+        availableDevicesListAdapter = DeviceListAdapter(DeviceConnectHandler(this))
 
         val availableList = binding.itemsList
         availableList.setAdapter(availableDevicesListAdapter)
@@ -343,7 +365,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
 
         // The reset and refresh must run before updateMyDevicesView, which reads the item count
         // and repository items.
-        myDevicesListAdapter.repository.reset()
+        myDevicesListAdapter.repository.loadDevices()
 
         myDevicesListAdapter.notifyDataSetChanged()
 
@@ -384,7 +406,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         binding.sideRow.setOnTouchListener(dragTouchListener)
         binding.footerLayout.setOnTouchListener(footerDragListener)
 
-        binding.toolbarRow.setOnTouchListener(ViewTouchListener(this, 6))
+        binding.toolbarRow.setOnTouchListener(touchListener)
 
         binding.titleText.setOnClickListener(titleClickListener)
 
@@ -397,7 +419,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         // The banner loads only when AppHelper is enabled and none exists yet. It is posted so it
         // runs after onCreate has returned and the layout is attached.
         if (AppHelper.getInstance().isEnabled && banner == null) {
-            val bannerId = DisplayUtils.string(BannerStrings.banner_search)
+            val bannerId = AdIds.idOf(BannerStrings.banner_search)
             val bannerMainTask = DispatchRunnable(
                 7, this, bannerId
             )

@@ -1,15 +1,15 @@
 package com.bravovik.remotefortoshiba.settings
 
-import G2.DispatchCallback
-import H8.DeviceRegistry
-import I8.SettingsAdapter
-import I8.SettingsClickListener
-import I8.SettingsScope
-import I8.SettingsSender
-import I8.UiModeChangeListener
-import V7.CarouselLayoutBinding
-import X8.BaseActivity
-import a7.DragTouchListener
+import app.dispatch.DispatchCallback
+import session.DeviceRegistry
+import settings.SettingsAdapter
+import settings.SettingsClickListener
+import settings.SettingsScope
+import settings.SettingsSender
+import settings.UiModeChangeListener
+import app.ui.binding.CarouselLayoutBinding
+import base.BaseActivity
+import app.ui.touch.DragTouchListener
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,14 +19,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bravovik.remotefortoshiba.viewsused.AppToolbarView
-import d2.FirebaseHolder
-import s2.CrashReporter
+import com.google.firebase.FirebaseApp as FirebaseHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.widget.Toolbar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import session.ConnectionState
+import settings.RemoteSelectNavigation
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 
 class SettingsActivity : BaseActivity(), SettingsScope {
 
     // --- Properties ---
 
-    private lateinit var binding: CarouselLayoutBinding
+    lateinit var binding: CarouselLayoutBinding
 
     /**
      * Assigned only once the sender tag resolves; if onCreate finishes early this stays unset, and
@@ -37,7 +45,7 @@ class SettingsActivity : BaseActivity(), SettingsScope {
     // Looked up on every access; fails if the crash reporting component is missing.
     private val fbLogger
         get() = (FirebaseHolder.getInstance().get(CrashReporter::class.java)
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")).logger
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present."))
 
 
     // --- Activity Lifecycle ---
@@ -130,8 +138,8 @@ class SettingsActivity : BaseActivity(), SettingsScope {
             radioChangeListener = UiModeChangeListener(this)
         }
 
-        binding.carouselView.adapter = settingsAdapter
-        binding.carouselView.layoutManager = LinearLayoutManager(binding.carouselView.context)
+        (binding.carouselView as RecyclerView).adapter = settingsAdapter
+        (binding.carouselView as RecyclerView).layoutManager = LinearLayoutManager(binding.carouselView.context)
     }
 
     /**
@@ -140,7 +148,7 @@ class SettingsActivity : BaseActivity(), SettingsScope {
      */
     private fun setupToolbar() {
         // Set the toolbar as the activity's ActionBar
-        setSupportActionBar(binding.imageView)
+        setSupportActionBar(binding.imageView as Toolbar)
         // Remove the default title
         supportActionBar?.title = ""
         // Enable the 'Up' button (back arrow)
@@ -158,5 +166,20 @@ class SettingsActivity : BaseActivity(), SettingsScope {
         finish() // Close this activity and return to the previous screen.
         // True marks the Up press as handled.
         return true
+    }
+
+    /**
+     * A new control mode reopens the app in it: the smart-TV mode goes to the device search above
+     * remote select, the IR and headset modes to remote select.
+     */
+    override fun onSessionStateChanged(state: ConnectionState) {
+        if (state == ConnectionState.SMART) {
+            lifecycleScope.launch(block = RemoteSelectNavigation(this, null) as suspend CoroutineScope.() -> Unit)
+        } else {
+            val intent = Intent(this, RemoteSelectActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(intent)
+        }
+        finish()
     }
 }

@@ -1,16 +1,16 @@
 package com.bravovik.remotefortoshiba.startup
 
-import G2.DispatchCallback
-import H3.AdLoader
+import app.dispatch.DispatchCallback
+import app.util.AdLoader
 import I.ConsentParamsBuilder
-import J8.RemoteConfigCallback
-import S6.ClosureFunction
-import U8.Strings
+import app.nav.RemoteConfigCallback
+import app.evtavan.ClosureFunction
+import topstrip.Strings
 import V1.ConsentParams
-import V7.ShimmerTabLayoutBinding
-import W6.startSpinning
-import X8.BaseActivity
-import Z7.TaskCompletionHandler
+import app.ui.binding.ShimmerTabLayoutBinding
+import app.ui.startSpinning
+import base.BaseActivity
+import app.remoteconfig.TaskCompletionHandler
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -22,21 +22,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.nav.StartupBlock
 import app.nav.StartupLoader
-import b7.hide
-import b7.show
 import com.google.android.gms.internal.consent_sdk.zza
 import com.google.firebase.auth.FirebaseAuth
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.ads.inapp.InAppPurchasesManager
-import d2.FirebaseHolder
+import com.google.firebase.FirebaseApp as FirebaseHolder
 import app.dialogs.DialogFactory
-import k7.OptionDialog
+import app.dialog.option.OptionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o8.ConnectionStatus
+import connection.ConnectionType as ConnectionStatus
 import app.network3.NetworkUtils
-import s2.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 /**
  * The entry point and root activity of the application.
@@ -63,7 +61,7 @@ class RootActivity : BaseActivity() {
     // Looked up on every access; fails if the crash reporting component is missing.
     private val fbLogger
         get() = (FirebaseHolder.getInstance().get(CrashReporter::class.java)
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")).logger
+            ?: throw NullPointerException("FirebaseCrashlytics component is not present."))
 
 
     // --- Activity Lifecycle ---
@@ -76,14 +74,14 @@ class RootActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Set the marketing title, removing the catchphrase part.
-        binding.titleText.text = getString(R.string.app_name_marketing)
+        (binding.titleText as AppCompatTextView).text = getString(R.string.app_name_marketing)
             .split(" ")
             .filterNot { it.lowercase() in listOf("remote", "control", "for") }
             .joinToString(" ")
             .trim()
 
         // Start the logo animation.
-        binding.tabBar?.startSpinning(2000L)
+        (binding.tabBar as AppCompatImageView?)?.startSpinning(2000L)
 
         // Set the status bar color.
         @Suppress("DEPRECATION")
@@ -135,7 +133,7 @@ class RootActivity : BaseActivity() {
         paused = true
 
         // Hide the dialog.
-        popup?.hide()
+        popup?.dismiss(true)
 
         fbLogger.log("RA: onPause")
     }
@@ -220,7 +218,7 @@ class RootActivity : BaseActivity() {
             RemoteConfigCallback(this, 0),
             4,
         )
-        popup?.show(binding.root)
+        popup?.show(binding.root as android.view.ViewGroup)
     }
 
     /**
@@ -234,14 +232,14 @@ class RootActivity : BaseActivity() {
         // Tied to the activity's lifecycle, so the loader is cancelled if the activity is
         // destroyed.
         lifecycleScope.launch {
-            StartupLoader.runOnDispatcher(this@RootActivity)
+            StartupLoader(this@RootActivity).load()
         }
     }
 
     /**
      * Runs the given startup step on the main thread.
      */
-    suspend fun runStartupStepOnMain(step: Int) {
+    suspend fun runOnDispatcher(step: Int) {
         // Switches to the main thread whatever dispatcher the caller runs on, and suspends the
         // caller until the step returns.
         withContext(Dispatchers.Main) {
@@ -262,12 +260,12 @@ class RootActivity : BaseActivity() {
             startInitialization()
         } else {
             // User is not logged in, update UI text and attempt anonymous sign-in.
-            binding.toolbar.text = getString(R.string.lbl_text_signing_in)
+            (binding.toolbar as AppCompatTextView).text = getString(R.string.lbl_text_signing_in)
 
             // Activity-scoped listener: it is removed when the activity stops, and it runs on both
             // success and failure.
             firebaseAuth.signInAnonymously()
-                .addOnCompleteListener(this, TaskCompletionHandler(this, 2))
+                .addOnCompleteListener(this, TaskCompletionHandler(this, 2) as com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>)
         }
     }
 

@@ -18,23 +18,23 @@ import featuretypes.FeatureType
 import app.remote6.FeatureFlags
 import app.util.AppHelper
 import app.ui.adapter.ItemSelectionAdapter
-import prefs.PrefsStore
-import runnables.PostedAction
-import screens.RemoteScreen
-import tasks.TopBarTask
+import app.prefs.PrefsStore
+import app.ui2.BaseScreen
+import app.dispatch3.DispatchRunnable
+import app.topbar.FeatureItem
+import app.topbar.FloatingItemType
 import app.topbar.OnConstraintsSetRef
 import topbarui.TopBarActionClickListener
 import topbarui.TopBarCallback
 import app.topbar.TopBarClickListener
 import topbarui.TopBarHost
-import topbarui.TopBarItem
 import app.topbar.TopBarItemDelegate
 import app.topbar.TopBarListItemInflater
 import topbarui.TopBarListener
-import topbarui.TopBarSection
-import touch.DragTouchListener
+import app.ui.touch.DragTouchListener
 import updates.FeatureUpdates
-import app.ui.ViewUtilsKt
+import app.ui.postAnimatedMove
+import app.ui.setEnabledRecursive
 
 /**
  * Top bar with title, actions, settings, done and mic controls. It also opens a floating list of
@@ -47,7 +47,7 @@ class TopBarView @JvmOverloads constructor(
     var callback: TopBarCallback? = null
     override val binding: TopBarBinding
 
-    private var listener: TopBarListener? = null
+    var actionListener: TopBarListener? = null
     var features: ArrayList<CategoryType>? = null
     var capabilities: ArrayList<FeatureType>? = null
     var floatingRVHandler: TopBarItemDelegate
@@ -66,7 +66,7 @@ class TopBarView @JvmOverloads constructor(
         // Starts true so the first showFloatingList call can open a list. showFloatingList clears
         // it and updateFloatingState sets it again.
         floatingRVHandler.clickPending = true
-        floatingRVHandler.enabled = true
+        floatingRVHandler.selectionPending = true
 
 
         // init view binding
@@ -81,9 +81,9 @@ class TopBarView @JvmOverloads constructor(
         // Kept in properties so the same touch listener objects stay reachable after init.
         onSettingsContainerTouch = DragTouchListener(TopBarActionClickListener(this, 2))
         onMicClick = DragTouchListener(TopBarActionClickListener(this, 1))
-        floatingRVHandler.topBarView = this
-        binding.titleContainer.setOnClickListener(TopBarClickListener(this, 0))
-        binding.actionsContainer.setOnClickListener(TopBarClickListener(this, 1))
+        floatingRVHandler.holder = this
+        binding.titleContainer.setOnClickListener(TopBarClickListener(this, 0)::invoke)
+        binding.actionsContainer.setOnClickListener(TopBarClickListener(this, 1)::invoke)
         binding.settingsContainer.setOnTouchListener(onSettingsContainerTouch)
         binding.doneContainer.setOnTouchListener(DragTouchListener(TopBarActionClickListener(this, 0)))
         binding.micBtn.setOnTouchListener(onMicClick)
@@ -110,16 +110,16 @@ class TopBarView @JvmOverloads constructor(
             println(e)
         }
         // Posted, so it runs after this view has been attached and laid out.
-        binding.uiModeIV.post(PostedAction(this, 22))
+        binding.uiModeIV.post(app.ui.tasks.DispatchRunnable(this, 22))
         // Runs 100 ms later on the header container's queue, not right away.
-        binding.headerContainer.postDelayed(TopBarTask(10, this, null), 100L)
+        binding.headerContainer.postDelayed(DispatchRunnable(10, this, null), 100L)
     }
 
     /**
      * Returns whatever section findSelectedItem reports and always sets clickPending again, so the
      * next showFloatingList call may open a list.
      */
-    fun updateFloatingState(): TopBarSection? {
+    fun updateFloatingState(): FloatingItemType? {
         val topBarSection = floatingRVHandler.findSelectedItem(
             this,
             binding
@@ -128,7 +128,7 @@ class TopBarView @JvmOverloads constructor(
         return topBarSection
     }
 
-    fun showFloatingList(topBarSection: TopBarSection) {
+    fun showFloatingList(topBarSection: FloatingItemType) {
         val floatingRVHandler2 = floatingRVHandler
         val binding2: TopBarBinding = binding
         // A list opens only when clickPending is set and findSelectedItem finds nothing. Otherwise
@@ -144,12 +144,12 @@ class TopBarView @JvmOverloads constructor(
             // Without a callback nothing is shown and clickPending stays true.
             if (callback != null) {
                 val floatingRV =
-                    (callback as RemoteScreen).getScreenBinding().topBarRV as FloatingRecycleView
+                    (callback as BaseScreen).getScreenBinding().topBarRV as FloatingRecycleView
                 // Cleared before the list is filled, so repeated calls do nothing until
                 // updateFloatingState sets it again.
                 floatingRVHandler2.clickPending = false
                 // The tag records which section the shown list belongs to.
-                floatingRV.tag = topBarSection.sectionId
+                floatingRV.tag = topBarSection.id
                 val adapter = ItemSelectionAdapter(
                     TopBarListItemInflater,
                     floatingRV
@@ -166,8 +166,8 @@ class TopBarView @JvmOverloads constructor(
                         R.dimen.base_bottom_margin
                     )
                 when (topBarSection) {
-                    TopBarSection.FEATURES -> {
-                        val onConstraintsSetRef = OnConstraintsSetRef(floatingRVHandler2, 0)
+                    FloatingItemType.CATEGORY -> {
+                        val onConstraintsSetRef = OnConstraintsSetRef(floatingRVHandler2)
                         FirebaseCrashlytics.getInstance().log("TBFRVH: showing features floating rv")
                         val features = this.features
                         if (features != null) {
@@ -187,8 +187,8 @@ class TopBarView @JvmOverloads constructor(
                                 val title: String =
                                     getContext().getString(categoryType.titleRes)
                                 adapter.addItem(
-                                    TopBarItem(
-                                        TopBarSection.FEATURES,
+                                    FeatureItem(
+                                        FloatingItemType.CATEGORY,
                                         title,
                                         categoryType.titleRes,
                                         null
@@ -207,15 +207,15 @@ class TopBarView @JvmOverloads constructor(
                         }
                     }
 
-                    TopBarSection.CAPABILITIES -> {
-                        val onConstraintsSetRef2 = OnConstraintsSetRef(floatingRVHandler2, 1)
+                    FloatingItemType.MENU -> {
+                        val onConstraintsSetRef2 = OnConstraintsSetRef(floatingRVHandler2)
                         FirebaseCrashlytics.getInstance().log("TBFRVH: showing capabilities floating rv...")
                         val capabilities = this.capabilities
                         // With null capabilities no rows are added, but the post below still runs
                         // with an empty adapter.
                         if (capabilities != null) {
                             for (featureType in capabilities) {
-                                val base: TopBarSection = TopBarSection.CAPABILITIES
+                                val base: FloatingItemType = FloatingItemType.MENU
                                 val asString: String = getContext().getString(featureType.titleRes)
                                 var iconRes: Int
                                 // The when is exhaustive over FeatureType. A new enum value fails
@@ -232,7 +232,7 @@ class TopBarView @JvmOverloads constructor(
                                 // Capability rows are never marked selected and never flagged as
                                 // new.
                                 adapter.addItem(
-                                    TopBarItem(
+                                    FeatureItem(
                                         base,
                                         asString,
                                         detail,
@@ -267,7 +267,7 @@ class TopBarView @JvmOverloads constructor(
     fun animateHide(hide: Boolean, duration: Long, animationEnd: Runnable?) {
         if (hide) {
             FirebaseCrashlytics.getInstance().log("TBV: setHide true. Animating...")
-            ViewUtilsKt.postAnimatedMove(
+            postAnimatedMove(
                 this,
                 3,
                 4,
@@ -280,7 +280,7 @@ class TopBarView @JvmOverloads constructor(
             return
         }
         FirebaseCrashlytics.getInstance().log("TBV: setHide false. Animating...")
-        ViewUtilsKt.postAnimatedMove(
+        postAnimatedMove(
             this,
             4,
             3,
@@ -294,8 +294,8 @@ class TopBarView @JvmOverloads constructor(
 
     fun setContentsVisible(isVisible: Boolean, listener: TopBarListener?) {
         // All children are re-enabled whether the contents are shown or hidden.
-        ViewUtilsKt.setEnabledRecursive(this, true)
-        this.listener = listener
+        setEnabledRecursive(true)
+        this.actionListener = listener
         if (isVisible) {
             val hostBinding = binding
             com.bumptech.glide.f_2.n(
@@ -430,8 +430,8 @@ class TopBarView @JvmOverloads constructor(
         val callback = callback
         var height = 0
         if (callback != null) {
-            // callback must be a RemoteScreen or this cast throws.
-            val banner: View? = (callback as RemoteScreen).bannerView
+            // callback must be a BaseScreen or this cast throws.
+            val banner: View? = (callback as BaseScreen).bannerView
             if (banner != null) {
                 height = banner.measuredHeight
             }

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatButton
 import kotlin.math.min
-import app.prefs.SettingsStyleable
-import ui.setRoundedBackground
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
+import app.ui.setRoundedBackground
 import app.util.AppHelper
 
 /**
@@ -58,7 +58,6 @@ class AppButtonView(context: Context, attrs: AttributeSet) : AppCompatButton(con
 		}
 		if (cornerRadius != -0f) {
 			setRoundedBackground(
-				this,
 				cornerRadius
 			)
 		}

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
-import compat.BlendModeHelper
+import android.graphics.BlendModeColorFilter
 
 class AppToolbarView(context: Context, attrs: AttributeSet) : Toolbar(context, attrs) {
 
@@ -19,8 +19,7 @@ class AppToolbarView(context: Context, attrs: AttributeSet) : Toolbar(context, a
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             navigationIcon?.also { icon ->
                 @Suppress("DEPRECATION")
-                BlendModeHelper.prepare()
-                icon.colorFilter = BlendModeHelper.createColorFilter(
+                icon.colorFilter = BlendModeColorFilter(
                     backButtonOuterFrameColor,
                     BlendMode.SRC_ATOP
                 )

@@ -5,11 +5,12 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.appcompat.widget.AppCompatTextView
 import app.ui.binding.OverlayBinding
 import com.bumptech.glide.f_2
 import com.google.android.material.datepicker.p_2
 import com.bravovik.remotefortoshiba.R
-import pair.IntPair
+import kotlin.Pair as IntPair
 import viewhelpers.HelpClickHandler
 import viewhelpers.HelpSpanClickListener
 
@@ -26,7 +27,7 @@ class IfYouNeedHelpView(context: Context, attrs: AttributeSet) :
     //region Life-cycle
     init {
         val inflatedView = inflate(context, R.layout.if_you_need_help, this)
-        binding = OverlayBinding.bind(inflatedView)
+        binding = OverlayBinding(inflatedView, inflatedView.findViewById(R.id.ifYouNeedHelpText), 0)
         clickHandler = p_2(this, 27)
     }
     //endregion
@@ -38,9 +39,9 @@ class IfYouNeedHelpView(context: Context, attrs: AttributeSet) :
         val contactUsColor = ContextCompat.getColor(context, R.color.clickable)
 
         // Both phrases joined with a single space form the whole text that f_2.X receives.
-        binding.ifYouNeedHelpText.text = "$ifYouNeedHelpText $contactUsText"
+        (binding.childView as AppCompatTextView).text = "$ifYouNeedHelpText $contactUsText"
         f_2.X(
-            binding.ifYouNeedHelpText,
+            binding.childView as AppCompatTextView,
             contactUsColor, false, ResourcesCompat.getFont(context,
                 R.font.inter_regular)!!,
             IntPair(emailText, clickHandler),

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.SessionStateBinding
 import com.bravovik.remotefortoshiba.R
-import device.ConnectionState
-import device.DeviceRegistry
-import touch.DragTouchListener
+import session.ConnectionState
+import session.DeviceRegistry
+import app.ui.touch.DragTouchListener
 import viewhelpers.SessionStateCallback
 import viewhelpers.SessionTouchListener
 

@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import display.DisplayUtils
-import extensions.height
-import widgets.DragCallback
+import drag.DragCallback
+import app.ui.animateHeight as height
 
 class DragHandleView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

@@ -8,8 +8,8 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.ResourcesCompat
-import app.prefs.SettingsStyleable
-import extensions.setFormattedText
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
+import app.ui.setFormattedText
 import widgets.InstructionalLabel
 
 class InstructionalLinearLayout(
@@ -88,6 +88,8 @@ class InstructionalLinearLayout(
          * Each label copies the current style fields, so later style changes affect only labels
          * added afterwards.
          */
+        fun addLabel(layout: InstructionalLinearLayout, text: String): InstructionalLabel = layout.addLabel(text)
+
         fun InstructionalLinearLayout.addLabel(text: String): InstructionalLabel {
             val label = InstructionalLabel(context)
 

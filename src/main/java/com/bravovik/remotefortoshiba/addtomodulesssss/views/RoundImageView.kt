@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.prefs.SettingsStyleable
-import extensions.setRoundedBackground
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
+import app.ui.setRoundedBackground
 
 class RoundImageView : AppCompatImageView {
 

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import animation.ColorAnimationCallback
 import app.ui.binding.RootOnlyBinding
 import binding.TopStripBinding
 import com.bumptech.glide.f_2
@@ -21,11 +20,12 @@ import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.addtomodulesssss.LockedGridLayoutManager
 import app.command.ActionHandler
 import connection.ConnectionAware
-import coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
+import app.prefs.PrefsStore
 import app.ui2.BaseScreen
-import tasks.DispatchRunnable
+import app.dispatch3.DispatchRunnable
+import app.ui.fadeBackgroundToNewColor
 import topstrip.Entity
 import topstrip.StripHost
 import topstrip.StripItem
@@ -34,11 +34,11 @@ import dralelia.RecycleViewCallback
 import dralelia.RemoveItemClickListener
 import dralelia.StripAdapterProvider
 import dralelia.StripCallback
-import dralelia.StripItemsListAdapter
-import touch.DragTouchListener
+import dralelia.ItemClickHandler
+import topstrip.TopStripAdapter
+import app.ui.touch.DragTouchListener
 import app.remote5.TouchPadFragment
 import touchpad.loadStripItems
-import ui.animateBackgroundColor
 import app.util.AppHelper
 
 /**
@@ -48,8 +48,8 @@ import app.util.AppHelper
 class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     StripAdapterProvider {
 
-	private lateinit var binding: TopStripBinding
-	lateinit var listAdapter: StripItemsListAdapter
+	lateinit var binding: TopStripBinding
+	lateinit var listAdapter: TopStripAdapter
 	var inEditMode = false
 	var maxStripItems: Int = DEFAULT_COUNT
 	var preEditDataSource: ArrayList<StripItem>? = null
@@ -85,7 +85,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 	 * this. If the divider drawable fails to load, the error is swallowed and the decoration keeps
 	 * its default drawable.
 	 */
-	private fun setRecycleView(maxItems: Int) {
+	fun setRecycleView(maxItems: Int) {
 		val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
 		try {
 			decoration.setDrawable(
@@ -97,7 +97,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 		} catch (ex : Exception) { }
 
 		binding.itemsRV.addItemDecoration(decoration)
-		listAdapter = StripItemsListAdapter(::onItemClick)
+		listAdapter = TopStripAdapter(ItemClickHandler(this))
 		binding.itemsRV.adapter = listAdapter
 		binding.itemsRV.layoutManager = LockedGridLayoutManager(binding.itemsRV.context, maxItems)
 	}
@@ -116,7 +116,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 			val host = (callback ?: return) as StripHost
 			val screenFragment = (host.owner ?: return) as TouchPadFragment
 			val controller = a.a(screenFragment)
-			if (controller == null || !controller.isActive) return
+			if (controller == null || (controller as? BaseScreen)?.sessionState?.connected != true) return
 			val tb = a.a(screenFragment)
 			if (tb != null)
 				(tb as BaseScreen).topBar()?.setContentsVisible(true, screenFragment)
@@ -124,13 +124,13 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 			host.owner?.let { owner ->
 				val onItemsLoaded = ActionHandler(owner, host, "touch_pad_top_strip_items", 6)
 				val ownerFragment = owner as TouchPadFragment
-				val itemsSource = (App.state as? ConnectionAware)?.stripItemsSource()
+				val itemsSource = (App.appConfig as? ConnectionAware)?.stripItemsSource()
 				if (itemsSource != null) {
 					val ownerContext = ownerFragment.context
 					if (ownerContext != null) {
 						// Runs on the io dispatcher in the fragment's lifecycleScope, so the load
 						// is cancelled when that lifecycle is destroyed.
-						ownerFragment.lifecycleScope.launch(AppDispatchers.io) {
+						ownerFragment.lifecycleScope.launch(Dispatchers.IO) {
 							ownerFragment.loadStripItems(ownerContext, itemsSource, onItemsLoaded)
 						}
 					}
@@ -144,10 +144,9 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 			// startItemAnimation casts the holder to a non-null type.
 			for (item in 0 until maxStripItems)
 				startItemAnimation(item)
-			animateBackgroundColor(
+			binding.itemsRVContainer.fadeBackgroundToNewColor(
 				R.color.colorStripBGInEdit,
-				binding.itemsRVContainer,
-				ColorAnimationCallback(this, 25)
+				app.ui.tasks.DispatchRunnable(this, 25)
 			)
 			// Rebinds every item so the views pick up the new inEditMode value.
 			listAdapter.notifyDataSetChanged()
@@ -179,9 +178,8 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 				R.color.colorStripBGInEdit
 			)
 		)
-		animateBackgroundColor(
+		binding.itemsRVContainer.fadeBackgroundToNewColor(
 			R.color.colorStripBGOnEdit,
-			binding.itemsRVContainer,
 			null
 		)
 	}
@@ -229,7 +227,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 		)
 	}
 
-	private fun clearItemAnimation(position: Int) {
+	fun clearItemAnimation(position: Int) {
 		val holder = binding.itemsRV.findViewHolderForAdapterPosition(position) as StripItemViewHolder
 		val itemBinding = holder.binding
 		if (itemBinding is RootOnlyBinding)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
-import app.prefs.SettingsStyleable
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
 import app.ui.binding.LabelBinding
 import com.bravovik.remotefortoshiba.R
 
@@ -41,7 +41,7 @@ class SettingsHeader : LinearLayoutCompat {
             val label: String? = styledAttrs.getString(0)
             // A missing attribute gives null, which leaves the label empty. uppercase() ignores
             // the device locale.
-            binding.label.text = label?.uppercase()
+            binding.text.text = label?.uppercase()
         } finally {
             // The TypedArray must be recycled even if reading throws, so it is done in finally.
             styledAttrs.recycle()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.prefs.SettingsStyleable
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
 import app.ui.binding.CarouselLayoutBinding
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.RoundTextView
@@ -77,11 +77,11 @@ class SettingsListItemArrow : ConstraintLayout {
             }
 
             // set title
-            binding.titleView.text = title
+            (binding.titleView as AppCompatTextView).text = title
 
             // set title color
             if(titleColor != -1)
-                binding.titleView.setTextColor(titleColor)
+                (binding.titleView as AppCompatTextView).setTextColor(titleColor)
 
             // subtitle
             if(subtitle == null){
@@ -89,7 +89,7 @@ class SettingsListItemArrow : ConstraintLayout {
                 // title.
                 binding.carouselView.visibility = View.GONE
             } else {
-                binding.carouselView.text = subtitle
+                (binding.carouselView as AppCompatTextView).text = subtitle
             }
 
         } finally {
@@ -101,7 +101,7 @@ class SettingsListItemArrow : ConstraintLayout {
      * Shows or hides the badge. Hidden uses GONE, so the badge frees its space.
      */
     fun setRoundTextVisible(visible: Boolean){
-        val newTv: RoundTextView = binding.newTv
+        val newTv: RoundTextView = binding.containerLayout as RoundTextView
         newTv.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

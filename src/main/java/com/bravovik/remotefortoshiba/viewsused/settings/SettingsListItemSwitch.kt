@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.prefs.SettingsStyleable
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
 import app.ui.binding.SwitchRowBinding
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.iOSSwitchView
@@ -63,7 +63,7 @@ class SettingsListItemSwitch : ConstraintLayout {
             // Index 0 is the title and 1 the footer in the SettingsListItemSwitch array.
             val title: String? = styledAttrs.getString(0)
             // Set the footer
-            binding.footer.text = footer
+            (binding.toggler as AppCompatTextView).text = footer
 
             // Set text content only if non-null
             if (title != null) {
@@ -85,7 +85,7 @@ class SettingsListItemSwitch : ConstraintLayout {
      * Exposes the switch so callers can read or set its state.
      */
     fun getSwitchView(): iOSSwitchView {
-        return binding.switchView
+        return binding.toggle as iOSSwitchView
     }
 
     /**
@@ -100,7 +100,7 @@ class SettingsListItemSwitch : ConstraintLayout {
      * Exposes the title container so callers can attach behaviour to the text area.
      */
     fun getTitleContainer(): LinearLayoutCompat {
-        return binding.titleContainer
+        return binding.imgLeft as LinearLayoutCompat
     }
 
 

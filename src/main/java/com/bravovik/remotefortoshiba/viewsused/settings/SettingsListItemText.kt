@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.prefs.SettingsStyleable
+import com.bravovik.remotefortoshiba.R.styleable as SettingsStyleable
 import app.ui.binding.SettingsListItemTextBinding
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.RoundTextView

@@ -1,8 +1,8 @@
 package com.bravovik.remotefortoshiba.onlinecontainer.features.touchpad
 
-import A3.DispatchRunnable
+import app.ui.tasks.DispatchRunnable
 import N6.Direction
-import W8.TouchPadFragment
+import app.remote5.TouchPadFragment
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import r8.TouchCallback
 import app.keys.MovementCommand
 import app.keys.TapCommand
-import w7.CommandArgs
+import commands.CommandArgs
 import kotlin.math.abs
 
 /**
@@ -35,7 +35,7 @@ class TouchPadSurfaceView(context: Context, attrs: AttributeSet) :
      * Set on the first up or cancel, so later pointer-ups of the same gesture cannot send a second
      * tap.
      */
-    private var gestureEnded = false
+    internal var gestureEnded = false
 
     private val handler = Handler()
 

@@ -1,18 +1,17 @@
 package com.bravovik.remotefortoshiba.onlinecontainer.types.smart
 
-import A3.DispatchRunnable
-import A6.AndroidTvRemoteDevice
-import B8.RemoteUtils
+import app.ui.tasks.DispatchRunnable
+import app.cast.AndroidTvRemoteDevice
+import app.remote2.RemoteUtils
 import C3.SessionState
-import H3.AppHelper
-import J7.StatusObserver
-import K6.FeatureType
+import app.util.AppHelper
+import app.remote.observers.StatusObserver
+import features.FeatureType
 import K8.ContainerType
-import Kb.AppDispatchers
-import Pb.IoContext
-import S6.ClosureFunction
-import V7.TelsaLiaBinding
-import W6.ViewUtilsKt
+import kotlinx.coroutines.Dispatchers
+import app.evtavan.ClosureFunction
+import app.ui.binding.TelsaLiaBinding
+import app.ui.hideKeyboard
 import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
@@ -21,6 +20,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
@@ -28,9 +28,9 @@ import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.bravovik.remotefortoshiba.topbar.TopBarView
 import app.view.ConnectionStatusView
 import telsalia.TelsaLiaView
-import k7.OptionDialog
+import app.dialog.option.OptionDialog
 import kotlin.jvm.internal.Ref
-import o8.DisplayUtils
+import display.DisplayUtils
 import s7.AdsHelper
 import app.ui2.BaseScreen
 import app.keys.CommandHost
@@ -47,6 +47,7 @@ import app.jalvovio.JalvoVioContract
 import app.jalvovio.SmartOnlineViewModel
 import app.jalvovio.ViewModelInitializer
 import app.device.connect.ConnectionViewModel
+import app.adapter.AdapterHolder
 
 /**
  * Smart-device container screen that connects the current adapter after each create or stop and
@@ -62,7 +63,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
      * Set by onCreate and onStop. onResume does its setup only when this is set, so a resume with
      * neither before it does nothing.
      */
-    private var needsReload = false
+    var needsReload = false
 
     override fun getAdCallback(): CommandHost = this
 
@@ -75,7 +76,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
     /**
      * Null when there is no content view or no view tagged 5053.
      */
-    fun getTaggedView(): ConnectionStatusView? = getContentView()?.findViewWithTag(5053)
+    fun getTaggedView(): ConnectionStatusView? = contentView?.findViewWithTag(5053)
 
     /**
      * Builds the stack as RemoteSelectActivity's parents, then RemoteSelectActivity, then search
@@ -84,7 +85,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
     fun navigateToRemoteSelect() {
         val intent = Intent(this, RemoteSelectActivity::class.java)
 
-        RemoteUtils.checkPreference(AppHelper.getPreferences(), "connected_at_least_once")
+        RemoteUtils.getBooleanPref(AppHelper.getPreferences(), "connected_at_least_once")
         val stackBuilder = TaskStackBuilder.create(this)
         val searchIntent = Intent(this, SearchActivityNew::class.java)
         stackBuilder.addParentStack(RemoteSelectActivity::class.java)
@@ -101,15 +102,15 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         val x = viewModel
         // Detaches the observer and cancels the connect job, so a stopped screen receives no
         // status updates.
-        SmartOnlineViewModel.currentAdapter()?.connectionStatus?.removeObserver(x.adapterObserver)
-        x.connectJob?.cancel(null)
-        viewModel.liveState.removeObserver(statusObserver)
-        DisplayUtils.getDiscoveryManager().rescan(false)
+        SmartOnlineViewModel.currentConnection()?.liveState?.removeObserver(x.reconnectAction)
+        x.timerJob?.cancel(null)
+        viewModel.stateLiveData.removeObserver(statusObserver)
+        DisplayUtils.discovery().rescan(false)
         val adapter = App.appConfig as? BaseViewModel
         if (adapter != null) {
             // Host and scope are cleared here. onResume restores them through attach(this,
             // lifecycleScope).
-            adapter.host = null
+            adapter.context = null
             adapter.scope = null
         }
     }
@@ -118,32 +119,32 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         super.onResume()
         if (!needsReload) return
         needsReload = false
-        (App.appConfig as? BaseViewModel)?.attach(this, lifecycleScope)
+        (App.appConfig as? BaseViewModel)?.init(this, lifecycleScope)
 
         // needsReload is already cleared here, so the connection steps wait for the next stop and
         // resume.
         if (getBlockingScreen() != null)
             return
         // Reset before observing, so the observer first receives StoppedState.
-        viewModel.liveState.value = StoppedState
+        viewModel.stateLiveData.value = StoppedState.INSTANCE
 
-        viewModel.liveState.observe(this, statusObserver)
+        viewModel.stateLiveData.observe(this, statusObserver)
 
         val x = viewModel
-        val adapter = SmartOnlineViewModel.currentAdapter()
+        val adapter = SmartOnlineViewModel.currentConnection()
         if (adapter != null) {
-            val connectionStatus = adapter.connectionStatus
+            val connectionStatus = adapter.liveState
             // Forced to Connecting and mirrored in lastReportedConnectionStatus, so isConnected()
             // is false until the adapter reports a connection.
             connectionStatus.value = ConnectingState
             x.lastReportedConnectionStatus = ConnectingState
-            connectionStatus.observe(this, x.adapterObserver)
-            val currentAdapter = SmartOnlineViewModel.currentAdapter()
+            connectionStatus.observe(this, x.reconnectAction)
+            val currentAdapter = SmartOnlineViewModel.currentConnection()
             if (currentAdapter != null) {
                 val scope = currentAdapter.scope
                 // Without a scope on the adapter no connect task is started.
                 if (scope != null) {
-                    com.bumptech.glide.c.Q(scope, AppDispatchers.background, ConnectTask(currentAdapter, null), 2)
+                    com.bumptech.glide.c.Q(scope, Dispatchers.IO, ConnectTask(currentAdapter, null), 2)
                 }
             }
             return
@@ -161,10 +162,10 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
 
         // an adapter that offers a keyboard must be a keyboard adapter
         val appConfig = App.appConfig as? BaseViewModel
-        if (appConfig != null && appConfig.getFeatures().contains(FeatureType.KEYBOARD) && appConfig !is ConnectionViewModel)
+        if (appConfig != null && appConfig.getFeatureButtons().contains(FeatureType.KEYBOARD) && appConfig !is ConnectionViewModel)
             throw RuntimeException("The adapter must conform to keyboard adapter!")
 
-        DisplayUtils.getDiscoveryManager().let {
+        DisplayUtils.discovery().let {
             it.discoveryMode = 1
             if (it.scanning && it.attempt >= 1) {
                 it.rescan(true)
@@ -174,8 +175,8 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
 
     override fun onDestroy() {
         viewModel.let {
-            it.connectJob?.cancel(null)
-            SmartOnlineViewModel.currentAdapter()?.connectionStatus?.removeObserver(it.adapterObserver)
+            it.timerJob?.cancel(null)
+            SmartOnlineViewModel.currentConnection()?.liveState?.removeObserver(it.reconnectAction)
         }
         // Cleared on destroy, so the next container must set the adapter and device again.
         App.appConfig = null
@@ -183,14 +184,14 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         super.onDestroy()
     }
 
-    private var pendingText: String? = null
+    var pendingCommand: String? = null
 
     /**
      * Ready only while the OptionDialog tagged 606055 is shown. Otherwise it starts a connection
      * check and declines.
      */
     override fun isReadyForInterstitial(): Boolean {
-        val decorView = getContentView()?.findViewWithTag<OptionDialog>(606055)
+        val decorView = contentView?.findViewWithTag<OptionDialog>(606055)
         if (decorView != null) {
             return true
         }
@@ -210,8 +211,8 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
     override fun submitText() {
         (BaseScreen.findShownDialog(this) as? TelsaLiaView)?.let {
             // The text is saved before dismissing. showDialogWithText clears it again.
-            pendingText = (it.getBinding() as TelsaLiaBinding).input.text.toString()
-            ViewUtilsKt.hideKeyboard(this)
+            pendingCommand = (it.binding as TelsaLiaBinding).inputET.text.toString()
+            hideKeyboard()
             it.dismiss()
         }
     }
@@ -225,42 +226,54 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         val shownDialog = dialogRef.element
         // An open dialog is refocused instead of stacking a second one.
         if (shownDialog != null) {
-            (shownDialog.getBinding() as TelsaLiaBinding).input.requestFocus()
-            (shownDialog.getBinding() as TelsaLiaBinding).input.post(DispatchRunnable(dialogRef, 18))
+            (shownDialog.binding as TelsaLiaBinding).inputET.requestFocus()
+            (shownDialog.binding as TelsaLiaBinding).inputET.post(DispatchRunnable(dialogRef, 18))
             return
         }
         val v = TelsaLiaView(this)
         dialogRef.element = v
-        v.setUserOnTextChange(KeyboardInputHandler(this))
-        v.setUserOnImeActionClick(KeyboardActionHandler(this, 0))
-        v.setUserOnDeleteClick(KeyboardActionHandler(this, 1))
+        v.userOnTextChange = KeyboardInputHandler(this)
+        v.userOnImeActionClick = KeyboardActionHandler(this, 0)
+        v.userOnDeleteClick = KeyboardActionHandler(this, 1)
         // The title, IME action and dismiss hook are set only when the config is a
         // ConnectionViewModel with a remote source.
-        val remoteSource = (App.appConfig as? ConnectionViewModel)?.remoteSource
+        val remoteSource = (App.appConfig as? ConnectionViewModel)?.getRemoteSource()
         if (remoteSource != null) {
-            val adapterHolder = remoteSource.adapterHolder
+            val adapterHolder = App.appConfig as? AdapterHolder
             // the Android TV search app takes a search action instead of done
             val screenRemoteV2 =
-                adapterHolder?.let { (it.getAdapter() as ConnectionViewModel).device } is AndroidTvRemoteDevice &&
+                adapterHolder?.let { (it.adapter as ConnectionViewModel).connector } is AndroidTvRemoteDevice &&
                     SessionState.primary != null && SessionState.secondary != null &&
                     com.bumptech.glide.d_2.a_2 == "com.google.android.katniss"
 
-            (v.getBinding() as TelsaLiaBinding).titleText.text =
+            (v.binding as TelsaLiaBinding).titleTV.text =
                 if (screenRemoteV2) getString(R.string.clear_text_single_lines)
                 else getString(R.string.clear_text)
-            (v.getBinding() as TelsaLiaBinding).input.imeOptions =
+            (v.binding as TelsaLiaBinding).inputET.imeOptions =
                 if (screenRemoteV2)
                     EditorInfo.IME_ACTION_SEARCH
                 else
                     EditorInfo.IME_ACTION_DONE
-            v.setDialogDidDismissed(ClosureFunction(remoteSource, 7))
+            v.dialogDidDismissed = ClosureFunction(remoteSource, 7)
         }
-        (v.getBinding() as TelsaLiaBinding).input.setText(text)
-        pendingText = null
+        (v.binding as TelsaLiaBinding).inputET.setText(text)
+        pendingCommand = null
         com.google.android.recaptcha.internal.a.r(this, v, false, false, 14)
     }
 
+    /** The view model that (re)connects the device. */
+    val sessionController: SmartOnlineViewModel
+        get() = viewModel
+
+    /** Drops the connection to the device and goes back to picking a remote. */
+    fun disconnectCurrentDevice() {
+        lifecycleScope.launch {
+            (App.appConfig as? ConnectionViewModel)?.releaseConnection()
+            navigateToRemoteSelect()
+        }
+    }
+
     fun launchConnectionCheck() {
-        com.bumptech.glide.c.Q(lifecycleScope, IoContext.dispatcher, RecaptchaCoroutine(this, null), 2)
+        com.bumptech.glide.c.Q(lifecycleScope, Dispatchers.IO, RecaptchaCoroutine(this, null), 2)
     }
 }

@@ -25,7 +25,7 @@ import media.SlideshowBundles
 class VoiceCommandExplainerActivity : BaseActivity() {
 
     //<editor-fold desc="general">
-    private lateinit var binding: VoiceCommandExplainerBinding
+    lateinit var binding: VoiceCommandExplainerBinding
     /**
      * A single listener is reused. Finishing closes this screen and returns to the caller.
      */
@@ -57,12 +57,12 @@ class VoiceCommandExplainerActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         //<editor-fold desc="load data">
-        val versionsBundle = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SlideshowBundles.getVersionsBundle(intent)
+        val versionsBundle = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SlideshowBundles.getVersionsBundle(intent) as? VersionsBundle
         else intent.getSerializableExtra("versions_bundle") as? VersionsBundle
         // On API 33 and up the bundle is read through SlideshowBundles, and on older versions
         // through getSerializableExtra. A missing or wrongly typed extra gives null, so no list is
         // loaded. The coroutine runs on Main and is cancelled when the activity is destroyed.
-        if(versionsBundle != null) lifecycleScope.launch(Dispatchers.Main, block = VersionsListCoroutine(versionsBundle, this))
+        if(versionsBundle != null) com.bumptech.glide.c.Q(lifecycleScope, Dispatchers.Main, VersionsListCoroutine(versionsBundle, this, null), 2)
         //</editor-fold>
 
         binding.actionsLayout.setOnClickListener(backClickListener)

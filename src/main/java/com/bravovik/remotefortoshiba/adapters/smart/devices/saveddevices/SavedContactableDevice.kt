@@ -22,6 +22,18 @@ class SavedContactableDevice(
 
     companion object {
         fun generateId(): String = UUID.randomUUID().toString()
+
+        /**
+         * The adapter the app's saved devices belong to.
+         */
+        const val ADAPTER_NAME = "ToshibaAdapter"
+    }
+
+    /**
+     * A device for a service found on the network, known by the service's identifier.
+     */
+    constructor(service: PlaceholderSource) : this(ADAPTER_NAME, friendlyName = service.name, ip = service.ip) {
+        addServiceIdentifier(service)
     }
 
     fun addServiceIdentifier(service: PlaceholderSource): Boolean {
@@ -65,7 +77,7 @@ class SavedContactableDevice(
         for ((identifier, type) in this.serviceIdentifiers) {
             if (service.type == type) {
                 val condition = when (type) {
-                    ServiceType.UpnPluginType -> {
+                    ServiceType.SSDP_SCAN -> {
                         val strippedService = PlaceholderSource.stripUuid(service.identifier)
                         val strippedIdentifier = PlaceholderSource.stripUuid(identifier)
                         if (strippedService != null && strippedIdentifier != null) {

@@ -1,13 +1,13 @@
 package com.bravovik.remotefortoshiba.onlinecontainer.types.ir.builtin
 
-import H3.AppHelper
-import H8.ConnectionState
+import app.util.AppHelper
+import session.ConnectionState
 import K8.ContainerType
-import P8.PrefsStore
+import app.prefs.PrefsStore
 import android.content.pm.ActivityInfo
-import d2.FirebaseHolder
+import com.google.firebase.FirebaseApp as FirebaseHolder
 import app.config.InterAdPropsKey
-import s2.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.base.RemoteBaseActivity
 
 /**
@@ -48,7 +48,7 @@ class OnlineContainerIRActivity : RemoteBaseActivity() {
         // Throws if the crash reporting component is not registered.
         val crashReporter = FirebaseHolder.getInstance().get(CrashReporter::class.java) as CrashReporter?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashReporter.core.log("ocira: $log")
+        crashReporter.log("ocira: $log")
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 }

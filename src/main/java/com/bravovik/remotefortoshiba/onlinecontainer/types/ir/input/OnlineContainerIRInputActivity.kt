@@ -1,10 +1,10 @@
 package com.bravovik.remotefortoshiba.onlinecontainer.types.ir.input
 
-import H3.AdLoader
-import H3.AppHelper
+import app.util.AdLoader
+import app.util.AppHelper
 import K8.ContainerType
-import P8.PrefsStore
-import Pb.IoContext
+import app.prefs.PrefsStore
+import kotlinx.coroutines.Dispatchers
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Bundle
@@ -13,8 +13,7 @@ import app.config.InterAdPropsKey
 import s7.AdsHelper
 import app.ui2.BaseScreen
 import app.keys.RemoteCommand
-import ua.ResultCallback
-import w7.CommandArgs
+import commands.CommandArgs
 import w8.InputAdCallback
 import w8.InputAdHelper
 import w8.OrientationListener
@@ -73,7 +72,7 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
         // Re-read on every resume. After the first ad is seen it is a modulo divisor, so 0 throws
         // ArithmeticException.
         inputAdHelper.maxPowerWithoutInput =
-            AdLoader.getRemoteConfig().getNumber("ads_max_power_without_input").toInt()
+            AdLoader.getRemoteConfig().getLong("ads_max_power_without_input").toInt()
         // The flag keeps repeated resumes from registering the receiver twice.
         if (!inputAdHelper.receiverRegistered) {
             inputAdHelper.receiverRegistered = true
@@ -88,7 +87,7 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
     override fun maybeShowInterstitial(
         event: RemoteCommand?,
         props: CommandArgs?,
-        async: ResultCallback?
+        async: ((Exception?) -> Unit)?
     ) {
         // In bypass mode the base activity decides and the counter stays unchanged.
         if (inputAdHelper.bypassAds) {
@@ -108,7 +107,7 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
             if (!(AppHelper.getPreferences() as PrefsStore).sharedPreferences.getBoolean("ir_input_search_animation_seen", false)) {
                 if (callback != null) {
                     val activity = callback as OnlineContainerIRInputActivity
-                    com.bumptech.glide.c.Q(activity.lifecycleScope, IoContext.dispatcher, SearchAnimationTask(activity, null), 2)
+                    com.bumptech.glide.c.Q(activity.lifecycleScope, Dispatchers.IO, SearchAnimationTask(activity, null), 2)
                 }
             } else if (!firstTimeAdSeen) {
                 if (callback != null) {
@@ -122,7 +121,7 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
                 }
             } else if (callback != null) {
                 val activity = callback as OnlineContainerIRInputActivity
-                com.bumptech.glide.c.Q(activity.lifecycleScope, IoContext.dispatcher, RepeatPromptTask(activity, null), 2)
+                com.bumptech.glide.c.Q(activity.lifecycleScope, Dispatchers.IO, RepeatPromptTask(activity, null), 2)
             }
         } else if (firstTimeAdSeen && counter % inputAdHelper.maxPowerWithoutInput == 0 && callback != null) {
             val activity = callback as OnlineContainerIRInputActivity

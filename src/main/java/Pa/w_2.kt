@@ -1,0 +1,18 @@
+package Pa
+
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+/** An enum constant given as a Java annotation argument (b), under the argument's name. */
+class w_2(private val argumentName: Name?, @JvmField val b: Enum<*>) : JavaEnumValueAnnotationArgument {
+    override fun getName(): Name? = argumentName
+
+    override fun getEnumClassId(): ClassId {
+        val enumClass = b.declaringJavaClass
+        return ClassId.topLevel(FqName(enumClass.name))
+    }
+
+    override fun getEntryName(): Name = Name.identifier(b.name)
+}

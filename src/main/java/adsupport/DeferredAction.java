@@ -1,0 +1,6 @@
+package adsupport;
+
+/** An action posted to run later. */
+public interface DeferredAction {
+    void perform();
+}

@@ -1,0 +1,6 @@
+package app.evtavan
+
+/**
+ * Receiver of the datagrams an SsdpClient gets (SsdpService, through its packet channel).
+ */
+interface SsdpPacketHandler

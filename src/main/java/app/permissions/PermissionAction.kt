@@ -1,0 +1,6 @@
+package app.permissions
+
+/**
+ * A pending request for a runtime permission.
+ */
+interface PermissionAction

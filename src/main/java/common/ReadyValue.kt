@@ -1,0 +1,4 @@
+package common
+
+/** A value a continuation hands on as its own result. */
+class ReadyValue(@JvmField val value: Any?)

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings a cached registry is created with; it has none of its own yet.
+ */
+public final class RegistryConfig {
+}

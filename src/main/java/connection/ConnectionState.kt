@@ -1,0 +1,8 @@
+package connection
+
+/** State of a cast transport (ConnectionListener.liveState()). */
+enum class ConnectionState {
+    DISCONNECTED,
+    InProgress,
+    Connected,
+}

@@ -1,0 +1,6 @@
+package drawer
+
+/**
+ * The side drawer of a remote screen.
+ */
+interface DrawerHandler

@@ -1,0 +1,8 @@
+package holders
+
+/**
+ * Holds a callback that can be set or cleared.
+ */
+interface CallbackHolder {
+    var callback: Any?
+}

@@ -1,0 +1,6 @@
+package hosts
+
+/**
+ * An activity that hosts a HostedFragment.
+ */
+interface FragmentHost

@@ -1,0 +1,8 @@
+package listeners;
+
+import java.io.File;
+
+/** Receives the file a composition wrote. */
+public interface FileCallback {
+    void onFileReady(File file);
+}

@@ -1,0 +1,6 @@
+package media
+
+import presenter.CastMediaHost
+
+/** The screen whose thumbnail strip an AssetAdapter fills. */
+interface AssetHost : CastMediaHost

@@ -1,0 +1,4 @@
+package node
+
+/** A node that is connected to a target (app.filter.ConnectedTargetFilter keeps the results reached through one). */
+interface ConnectedNode

@@ -1,0 +1,5 @@
+package nodes;
+
+/** A constant expression whose type app.types.TypeOperations gives. */
+public interface ConnectedNode {
+}

@@ -1,0 +1,8 @@
+package remote.state
+
+/**
+ * The state of a BaseSession.
+ */
+enum class ClickListener {
+    IDLE,
+}

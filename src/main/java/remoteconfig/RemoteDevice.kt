@@ -1,0 +1,8 @@
+package remoteconfig
+
+/**
+ * The device view that a ConnectionPresenter reports to.
+ */
+interface RemoteDevice
+
+typealias RadioChangeListener = RemoteDevice

@@ -1,0 +1,7 @@
+package state;
+
+/** States of a StateMachine. */
+public enum StateType {
+    Initial,
+    Active
+}

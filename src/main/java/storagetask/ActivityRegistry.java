@@ -1,0 +1,84 @@
+package storagetask;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Removes a storage task's listener when the activity it was registered for is destroyed: each
+ * registration keeps a runnable that unregisters the listener, run once on the activity's destroy.
+ */
+public final class ActivityRegistry {
+    public static final ActivityRegistry instance = new ActivityRegistry();
+
+    private final Map<Activity, List<Runnable>> cleanups = new HashMap<>();
+
+    private ActivityRegistry() {
+    }
+
+    public void register(Activity activity, Object listener, Runnable onDestroy) {
+        synchronized (cleanups) {
+            List<Runnable> list = cleanups.get(activity);
+            if (list == null) {
+                list = new ArrayList<>();
+                cleanups.put(activity, list);
+                activity.getApplication().registerActivityLifecycleCallbacks(new Callbacks(activity));
+            }
+            list.add(onDestroy);
+        }
+    }
+
+    private final class Callbacks implements Application.ActivityLifecycleCallbacks {
+        private final Activity activity;
+
+        Callbacks(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (destroyed != activity) {
+                return;
+            }
+            List<Runnable> list;
+            synchronized (cleanups) {
+                list = cleanups.remove(activity);
+            }
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            if (list != null) {
+                for (Runnable runnable : list) {
+                    runnable.run();
+                }
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+        }
+    }
+}

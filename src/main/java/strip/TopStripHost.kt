@@ -1,0 +1,6 @@
+package strip
+
+/**
+ * The screen part that owns a top strip and sends the commands of its items.
+ */
+interface TopStripHost

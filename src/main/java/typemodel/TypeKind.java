@@ -1,0 +1,5 @@
+package typemodel;
+
+/** The kind of a type in app.types.TypeOperations. */
+public interface TypeKind {
+}

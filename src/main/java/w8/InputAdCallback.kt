@@ -1,0 +1,10 @@
+package w8
+
+/**
+ * The headset-jack remote screen as the ads pacing of [InputAdHelper] sees it.
+ */
+interface InputAdCallback {
+    fun onInterAdRequested()
+
+    fun onInterAdDismissed()
+}

@@ -1,0 +1,6 @@
+package worker;
+
+/** One piece of work a QueueWorker runs. */
+public interface WorkItem {
+    void run() throws InterruptedException;
+}

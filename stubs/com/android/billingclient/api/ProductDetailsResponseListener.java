@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play Billing's ProductDetailsResponseListener (see BillingClient): hears of the answer to a product query.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
