@@ -3,7 +3,7 @@ package saveddevices;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
@@ -43,7 +43,7 @@ public final class AddDeviceCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         SavedContactableDevice savedDevice = this.device;
         boolean didAdd = NetworkUtils.INSTANCE.addSavedDevice(savedDevice);
         if (didAdd) {

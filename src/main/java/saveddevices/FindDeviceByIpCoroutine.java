@@ -3,7 +3,7 @@ package saveddevices;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
@@ -50,7 +50,7 @@ public final class FindDeviceByIpCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         DeviceManager deviceManager = this.manager;
         ArrayList devices = deviceManager.devices;
         String ip = this.ip;

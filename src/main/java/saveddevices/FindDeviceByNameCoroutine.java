@@ -7,7 +7,7 @@ import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedDe
 import kotlinx.coroutines.CoroutineScope;
 
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice;
@@ -57,7 +57,7 @@ public final class FindDeviceByNameCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         DeviceManager deviceManager = this.manager;
         ArrayList devices = deviceManager.devices;
         String name = this.name;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.network3.NetworkUtils;
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice;
@@ -66,7 +66,7 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         String newNameStr = this.newName;
         if (Intrinsics.areEqual(newNameStr, "")) {
             return Boolean.FALSE;

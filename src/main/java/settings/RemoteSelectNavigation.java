@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.remote2.RemoteUtils;
 
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -56,7 +56,7 @@ public final class RemoteSelectNavigation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value passed in carries a failure from a previous step.
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         SettingsActivity settingsActivity = this.activity;
         j_2.w(settingsActivity, "rootActivity");
         Intent intent = new Intent(settingsActivity, (Class<?>) RemoteSelectActivity.class);

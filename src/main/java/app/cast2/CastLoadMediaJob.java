@@ -3,7 +3,7 @@ package app.cast2;
 import app.remote.observers.PhotoAsset;
 
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -82,7 +82,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements Function2<O
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         CastDeviceManager helper = this.owner;
         helper.getClass();
         App app = App.instance;

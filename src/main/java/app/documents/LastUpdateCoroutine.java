@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.device.connect.AppDialog;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import app.remote.observers.DocumentAsset;
 
@@ -56,7 +56,7 @@ public final class LastUpdateCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         int i = DocumentCastFragment.sentinel;
         DocumentCastFragment documentCastFragment = this.fragment;
         Context context = documentCastFragment.getContext();

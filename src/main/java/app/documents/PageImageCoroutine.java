@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.device.connect.AppDialog;
 
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import app.remote.observers.DocumentAsset;
 
@@ -93,7 +93,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         DocumentCastFragment documentCastFragment = this.fragment;
         DetailBinding imageBinding = documentCastFragment.binding;
         Bitmap bitmap = this.bitmap;

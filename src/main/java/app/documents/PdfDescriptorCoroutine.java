@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import app.remote.observers.DocumentAsset;
 
@@ -58,7 +58,7 @@ public final class PdfDescriptorCoroutine extends SuspendLambda implements Funct
         try {
             Pair intPair = null;
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
+            ResultUtils.throwOnFailure(result);
             DocumentCastFragment documentCastFragment = this.fragment;
             Context context = this.context;
             byte[] pdfBytes = this.pdfBytes;

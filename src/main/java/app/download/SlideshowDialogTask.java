@@ -8,7 +8,7 @@ import app.dialogs.DialogFactory;
 import app.ui.binding.PlayerSettingsLayoutBinding;
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import app.device.connect.AppDialog;
 
@@ -51,7 +51,7 @@ public final class SlideshowDialogTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         SlideshowController slideshowController = this.controller;
         Context context = slideshowController.getContext();
         Unit unit = Unit.INSTANCE;

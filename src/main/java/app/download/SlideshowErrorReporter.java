@@ -2,7 +2,7 @@ package app.download;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class SlideshowErrorReporter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         CentralProgressDialogView progressDialog = this.controller.getProgressDialog();
         // If no dialog exists, the error is dropped here.
         if (progressDialog != null) {

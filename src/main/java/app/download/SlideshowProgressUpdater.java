@@ -3,7 +3,7 @@ package app.download;
 import app.ui.binding.CentralProgressBinding;
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public final class SlideshowProgressUpdater extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         float f = this.progress;
         // Thresholds at 0.1, 0.2, 0.3, 0.5, 0.6, 0.75 and 1.0 pick one of seven strings; e.g. 0.55
         // takes the string for the 0.5 to 0.6 band. Values above 1.0 or NaN get the last string,

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.bravovik.remotefortoshiba.App;
 
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlin.Unit;
 
@@ -84,7 +84,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         SlideshowController slideshowController = this.controller;
         Context context = slideshowController.getContext();
         Unit unit = Unit.INSTANCE;

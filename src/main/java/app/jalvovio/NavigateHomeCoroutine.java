@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.remote2.RemoteUtils;
 import app.util.AppHelper;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity;
@@ -48,7 +48,7 @@ public final class NavigateHomeCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "rootActivity");
         Intent intent = new Intent(activity, (Class<?>) RemoteSelectActivity.class);

@@ -2,7 +2,7 @@ package app.jalvovio;
 
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -41,7 +41,7 @@ public final class RefreshContainerCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before navigating.
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         this.activity.navigateToRemoteSelect();
         return Unit.INSTANCE;
     }

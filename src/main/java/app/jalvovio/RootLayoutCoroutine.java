@@ -5,7 +5,7 @@ import activityresult.LambdaDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.ConnectedToDevice;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import app.util2.CommonUtils;
 
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity;
@@ -51,7 +51,7 @@ public final class RootLayoutCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before any view is touched.
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         SmartOnlineContainerActivity smartOnlineContainerActivity = this.activity;
         ConstraintLayout constraintLayout = smartOnlineContainerActivity.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");

@@ -2,7 +2,7 @@ package app.jalvovio;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +43,7 @@ public final class TimerCoroutine extends SuspendLambda implements Function2<Obj
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         SmartOnlineViewModel smartOnlineViewModel = this.viewModel;
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(smartOnlineViewModel);
         // Launched in viewModelScope rather than this coroutine's scope. The timer therefore

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import discovery.DiscoveryCallback;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import ssdp.SsdpDevice;
 
@@ -44,7 +44,7 @@ public final class NotifyCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.checkResult(obj);
         // The callback is read once, so a concurrent stop that nulls the field cannot fail this
         // call. When it is null, the device is dropped.
         DiscoveryCallback callback = this.owner.callback;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.config.GrpcServiceHelper;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import ssdp.SsdpDevice;
 
@@ -69,7 +69,7 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
             String formattedIp;
             Document xmlDocument = null;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
+            ResultUtils.checkResult(result);
             String safeResponse = this.response;
             // Headers end at the first blank line. Text without one is rejected.
             int headerEnd = StringsKt.indexOf(safeResponse, "\r\n\r\n", 0, false);

@@ -21,7 +21,7 @@ import java.net.SocketException;
 
 import app.network3.NetworkUtils;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 /**
  * Starts discovery: tears down earlier sockets and jobs, checks the local address, then launches
@@ -55,7 +55,7 @@ public final class StartCoroutine extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultUtils.checkResult(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             SsdpService service = this.service;
 

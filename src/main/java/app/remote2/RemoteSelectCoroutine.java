@@ -1,6 +1,6 @@
 package app.remote2;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class RemoteSelectCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         return com.bumptech.glide.c.t0(this.activity, this.viewModel);
     }
 }

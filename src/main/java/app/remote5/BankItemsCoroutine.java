@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import java.util.HashMap;
 
 /**
@@ -36,7 +36,7 @@ public final class BankItemsCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callback can run.
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         this.callback.invoke(this.bankItems);
         return Unit.INSTANCE;
     }

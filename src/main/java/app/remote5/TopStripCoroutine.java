@@ -14,7 +14,7 @@ import app.lambdas.LambdaDispatch;
 
 import app.util.AppHelper;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import com.bravovik.remotefortoshiba.App;
 
 import com.bravovik.remotefortoshiba.R;
@@ -55,7 +55,7 @@ public final class TopStripCoroutine extends SuspendLambda implements Function2<
 
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         TopStripModel topStripModel = presenter.stripModel;
         TopStripView topStripView = (TopStripView) binding.frameContainer;
         Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import core.PlatformResult;
 
 import kotlin.Unit;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import app.ui2.BaseScreen;
 
 import callback.RecognitionHostImpl;
@@ -74,7 +74,7 @@ public final class CommandResultCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons $result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         Throwable exception = PlatformResult.exceptionOrNull(this.result);
         VoiceCommandPresenter presenter = this.presenter;
         if (exception == null) {

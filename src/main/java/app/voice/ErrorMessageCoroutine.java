@@ -3,7 +3,7 @@ package app.voice;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import callback.RecognitionHostImpl;
 
 import callback.RecognitionHost;
@@ -47,7 +47,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons $result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before the view is touched.
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
         VoiceCommandPresenter voiceCommandPresenter = this.presenter;
         Exception exc = this.error;
         // A present exception takes priority over message. If its localized message is null, fixed

@@ -13,7 +13,7 @@ import com.bravovik.remotefortoshiba.voicecommand.states.appmodule.VoiceCommandE
 
 import app.ui.binding.VoiceCommandExplainerBinding;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import model.VersionsBundle;
 
@@ -54,7 +54,7 @@ public final class VersionsListCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure($result);
+        ResultUtils.throwOnFailure($result);
 
         VersionsBundle r = this.versions;
         // i starts at the code count and drops by one per entry, so labels count down in list

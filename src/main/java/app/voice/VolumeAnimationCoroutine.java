@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 /**
  * A coroutine that updates the animation of the mic button based on the current volume level.
  */
@@ -42,7 +42,7 @@ public final class VolumeAnimationCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         RecognitionHost view = this.presenter.view;
         if (view != null) {
             MicRecognitionView activeView = ((RecognitionHostImpl) view).getActiveView();

@@ -2,7 +2,7 @@ package cast.video;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,7 +45,7 @@ public final class CastErrorJob extends SuspendLambda implements Function2<Objec
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before the error is shown.
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         progressView.showError(e);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package cast.video;
 
 import app.ui.progressdialog.CentralProgressDialogView;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import app.device.connect.AppDialog;
 
@@ -45,7 +45,7 @@ public final class CastStopJob extends SuspendLambda implements Function2<Object
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here, so the view is only hidden after a successful resume.
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         AppDialog.dismiss(player, false, null, 3);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.device.connect;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice;
 
@@ -41,7 +41,7 @@ public final class DeviceConnectCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object extension) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(extension);
+        ResultUtils.throwOnFailure(extension);
         // The attempt counter restarts at 0 before any new connect work is set up.
         this.owner.attemptCount = 0;
         CoroutineScope coroutineScope = this.owner.scope;

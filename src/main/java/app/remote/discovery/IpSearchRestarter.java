@@ -2,7 +2,7 @@ package app.remote.discovery;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class IpSearchRestarter extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         SearchController searchController = this.owner;
         // autoRestart is read when this block runs, not when it was scheduled, and is passed back
         // unchanged.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.cast2.CastSessionManager;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import androidx.activity.ComponentActivity;
 
@@ -46,7 +46,7 @@ public final class SearchObserverRemover extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         SearchController searchController = this.owner;
         CastSessionManager castSessionManager = searchController.activityProvider;
         if (castSessionManager != null) {

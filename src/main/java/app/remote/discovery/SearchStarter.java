@@ -2,7 +2,7 @@ package app.remote.discovery;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import discovery.DiscoveryService;
 
@@ -61,7 +61,7 @@ public final class SearchStarter extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         SearchController searchController = this.owner;
         HashMap hashMap = searchController.adapterStates;
         Unit unit = Unit.INSTANCE;

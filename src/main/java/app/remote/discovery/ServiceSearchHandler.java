@@ -10,7 +10,7 @@ import app.cast2.CastSessionManager;
 
 import discovery.PlaceholderSource;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import net.ixvito.ResolvedService;
 
@@ -64,7 +64,7 @@ public final class ServiceSearchHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         // Without a session manager, an adapter holder or a context, the service is dropped
         // silently.
         CastSessionManager castSessionManager = this.owner.activityProvider;

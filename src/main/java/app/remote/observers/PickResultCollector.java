@@ -2,7 +2,7 @@ package app.remote.observers;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class PickResultCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         // Each run of this lambda triggers exactly one update on the owning Observer.
         this.$owner.update();
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import app.command.ActionHandler;
 import app.command.ResourceProvider;
 import app.connection2.ServiceApi;
 import app.ui.listeners.MicRecognitionView;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -48,7 +48,7 @@ public final class ResultDeliveryCoroutine extends SuspendLambda implements Func
 
         // There is no suspension point, so the body completes on first resume; a failed resume
         // result is rethrown here.
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         ActionHandler handler = new ActionHandler(recognizer, resourceProvider, dialog, 8);
         ServiceApi serviceApi = resourceProvider.getServiceApi();
         if (serviceApi != null) {

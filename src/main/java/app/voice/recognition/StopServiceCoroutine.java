@@ -5,7 +5,7 @@ import app.connection2.ServiceApi;
 import app.connection.ConnectionAction;
 import app.device.connect.ConnectionViewModel;
 import state.AppState;
-import kotlin.ResultKt;
+import app.util.ResultUtils;
 import com.bravovik.remotefortoshiba.App;
 
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class StopServiceCoroutine extends SuspendLambda implements Functio
 
         // No suspension point: a failed resume result is rethrown, otherwise the body completes in
         // one step.
-        ResultKt.throwOnFailure(result);
+        ResultUtils.throwOnFailure(result);
         ResourceProvider provider = null;
         AppState appState = App.appConfig;
         // Any missing link, such as a config that is not a ConnectionViewModel, no mode, a mode
