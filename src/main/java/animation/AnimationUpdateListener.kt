@@ -5,8 +5,6 @@ import android.view.View
 import app.touch.RemoteSession
 import app.ui.binding.MicRecognitionBinding
 import app.ui.listeners.MicRecognitionView
-import com.airbnb.lottie.AsyncUpdates
-import com.airbnb.lottie.LottieDrawable
 
 class AnimationUpdateListener(
     private val target: Any,
@@ -18,10 +16,10 @@ class AnimationUpdateListener(
             // here.
             when (type) {
                 0 -> {
-                    val drawable = target as LottieDrawable
+                    val drawable = target as CompositionDrawable
                     // In ENABLED mode only a redraw is requested; otherwise the animator's value
                     // is pushed to the root layer, which is skipped when null.
-                    if (drawable.asyncUpdates == AsyncUpdates.ENABLED) {
+                    if (drawable.updateMode == UpdateMode.ENABLED) {
                         drawable.invalidateSelf()
                     } else {
                         val layer = drawable.rootLayer
@@ -46,7 +44,7 @@ class AnimationUpdateListener(
 
                 else -> {
                     val micView = target as MicRecognitionView
-                    (micView.binding as MicRecognitionBinding).sineView.setBaseWaveAmplitudeScale(animation.animatedValue as Float)
+                    (micView.binding as MicRecognitionBinding).sineWaveView.setBaseWaveAmplitudeScale(animation.animatedValue as Float)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package binding;
 
 import android.view.View;
+import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,6 +16,9 @@ public final class ConnectionState implements ViewBinding {
     public final AppCompatImageView handleIv;
     public final RecyclerView recyclerView;
     public final AppCompatTextView titleTv;
+    /** A sheet with a search box has these two; the plain choice sheet has neither. */
+    public AppCompatImageView expandListIV;
+    public EditText queueInputView;
 
     public ConnectionState(ConstraintLayout root, AppCompatImageView handleIv, RecyclerView recyclerView, AppCompatTextView titleTv) {
         this.root = root;

@@ -12,6 +12,11 @@ public final class ConnectedState extends ConnectionState {
         this.platformType = platform;
     }
 
+    /** The platform the pairing found (platformType). */
+    public final Platform getResult() {
+        return platformType;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -25,6 +25,8 @@ import app.search.DiscoveryListener
 import app.search.DiscoveryManager
 import app.state.ConnectionState
 import app.wol.WakeOnLan
+import connect.ConnectedState as PairingResult
+import connect.ConnectionFailedState as ResetTask
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -45,7 +47,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
 
     override fun onDiscoveryStopped() {}
 
-    override fun onDeviceStateChanged(
+    override fun onDeviceFound(
         newDevice: ServiceEntry, detectedDevice: SavedContactableDevice, addressChanged: Boolean
     ) {
         // Results are ignored unless the current device is a saved device with the same id.
@@ -69,10 +71,10 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
         }
     }
 
-    override fun onServiceFound(newDevice: ServiceEntry) {
+    override fun onServiceResolved(newDevice: ServiceEntry) {
         val contactableDevice = device ?: return
         // Only services whose address matches the device's ip are attached.
-        if (contactableDevice.ip == newDevice.ip) {
+        if (contactableDevice.ip == newDevice.address) {
             contactableDevice.addService(newDevice)
         }
     }
@@ -166,7 +168,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 } else {
                     // Without Wi-Fi the failure is reported with tryAgain set to false.
                     transitionTo(
-                        ConnectionFailedState(
+                        ResetTask(
                             Exception(context.getString(R.string.wifi_not_connected)), false
                         )
                     )
@@ -202,9 +204,9 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 }
             }
 
-            is ConnectedState -> {
+            is PairingResult -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    PairingResultHandler(this@ConnectionViewModel, newState.platformType)
+                    PairingResultHandler(this@ConnectionViewModel, newState.result)
                 }
             }
 
@@ -221,7 +223,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                 }
             }
 
-            is ConnectionFailedState -> {
+            is ResetTask -> {
                 println("---_connectionFailed: called with ${newState.exception.localizedMessage}. Try again? ${newState.tryAgain}")
                 // The UI shows paused before the error task decides whether to retry.
                 stateLiveData.postValue(PausedState.INSTANCE)
@@ -288,7 +290,7 @@ class ConnectionViewModel(application: Application, val pvHost: ProtocolHolder?)
                     // 1. advances device search
                     (device as? SavedContactableDevice)?.let { savedDevice ->
                         run {
-                            DiscoveryManager.instance.startDiscovery(context, 2, false, false)
+                            DiscoveryManager.instance.startDiscovery(context, 2)
                         }
                     }
                     // 2. initiate a try to connect

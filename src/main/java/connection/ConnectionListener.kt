@@ -17,6 +17,9 @@ interface ConnectionListener {
     fun reset()
     fun liveState(): MutableLiveData<ConnectionState>
     fun setState(d: MutableLiveData<ConnectionState>)
+
+    /** Binds the state the transport reports into (ServiceSearchHandler's name for setState). */
+    fun bindState(d: MutableLiveData<ConnectionState>) = setState(d)
     suspend fun sendPhoto(source: Context, item: PhotoAsset, s2: String, callback: (Any?) -> Unit)
     suspend fun sendVideo(source: Context, item: RemoteVideoItem, s2: String, callback: (Any?) -> Unit)
     suspend fun sendDocument(source: Context, item: DocumentAsset, s2: String, callback: (Any?) -> Unit)

@@ -8,7 +8,8 @@ import com.google.android.gms.tasks.Tasks;
  * Ends a remote-config task chain with a null result once its step succeeded: 24 after the defaults
  * are stored, 25 after a fetch.
  */
-public final class ContinuationFactory implements SuccessContinuation<Object, Void> {
+@SuppressWarnings("rawtypes")
+public final class ContinuationFactory implements SuccessContinuation {
     public final int kind;
 
     public ContinuationFactory(int kind) {
@@ -16,7 +17,7 @@ public final class ContinuationFactory implements SuccessContinuation<Object, Vo
     }
 
     @Override
-    public Task<Void> then(Object result) {
+    public Task then(Object result) {
         return Tasks.forResult(null);
     }
 }

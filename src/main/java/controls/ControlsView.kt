@@ -120,6 +120,9 @@ class ControlsView(@JvmField var host: SlideshowSettingsFragment?) : ChoiceListC
         if (playing) handler.post(DispatchTask(this, 25))
     }
 
+    /** The play state after a pause or resume from the progress view. */
+    fun refreshPlayState() = refreshState()
+
     /** Stops the music and frees the player. */
     fun release() {
         isPlaying = false

@@ -2,6 +2,7 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
@@ -11,7 +12,8 @@ import com.bravovik.remotefortoshiba.R
 import com.flyco.tablayout.SegmentTabLayout
 
 /**
- * The views of the learn-more screen (layout activity_learn_more_new).
+ * The views of the learn-more screen (layout activity_learn_more_new); adsContainer is the banner
+ * frame inside llBannerHolder.
  */
 class ActivityLearnMoreNewBinding private constructor(
     private val root: View,
@@ -19,6 +21,7 @@ class ActivityLearnMoreNewBinding private constructor(
     val sTabs: SegmentTabLayout,
     val vpFragments: ViewPager2,
     val llBannerHolder: LinearLayout,
+    val adsContainer: FrameLayout,
 ) : ViewBinding {
 
     override fun getRoot(): View = root
@@ -31,12 +34,14 @@ class ActivityLearnMoreNewBinding private constructor(
             val tabs = ViewBindings.findChildViewById<SegmentTabLayout>(view, R.id.sTabs)
             val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.vpFragments)
             val banner = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBannerHolder)
+            val ads = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adsContainer)
             val missing = when {
                 toolbar == null -> R.id.actToolbar
                 tabs == null -> R.id.sTabs
                 pager == null -> R.id.vpFragments
                 banner == null -> R.id.llBannerHolder
-                else -> return ActivityLearnMoreNewBinding(view, toolbar, tabs, pager, banner)
+                ads == null -> R.id.adsContainer
+                else -> return ActivityLearnMoreNewBinding(view, toolbar, tabs, pager, banner, ads)
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missing))
         }

@@ -23,14 +23,14 @@ class CastAdapter(
 ) {
 
     /**
-     * Makes [device] the remote in use: its name, category, picture, key layout, size and codes go
+     * Makes [device] the remote in use: its name, category, [picture], key layout, size and codes go
      * to the last_used_remote_* prefs, its mode to curr_session_state_name.
      */
-    fun save(device: RemoteDevice) {
+    fun save(device: RemoteDevice, picture: ByteArray = image) {
         val prefs = AppHelper.getPreferences()
         prefs.putString("last_used_remote_name", device.name)
         prefs.putString("last_used_remote_category", device.category?.name)
-        prefs.putString("last_used_remote_iv", Base64.encodeToString(image, Base64.NO_WRAP))
+        prefs.putString("last_used_remote_iv", Base64.encodeToString(picture, Base64.NO_WRAP))
         prefs.putString("last_used_remote_cg", Base64.encodeToString(keys, Base64.NO_WRAP))
         prefs.putInt(width, "last_used_remote_width")
         prefs.putInt(height, "last_used_remote_height")

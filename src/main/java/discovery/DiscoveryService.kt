@@ -15,6 +15,15 @@ abstract class DiscoveryService {
     @JvmField var running = false
     @JvmField var discoveryJob: Job? = null
 
+    /** callback and running under the names DiscoveryManager uses. */
+    var listener: DiscoveryCallback?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+    val isRunning: Boolean
+        get() = running
+
     /**
      * How long a search runs before it is stopped.
      */

@@ -18,6 +18,10 @@ abstract class PlaceholderSource(
      */
     abstract fun macAddresses(): List<String>?
 
+    /** The address the service answered from (ip). */
+    val address: String
+        get() = ip
+
     companion object {
         private val uuidPattern = Regex("uuid:([^:]+)")
 

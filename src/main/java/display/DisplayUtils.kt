@@ -2,6 +2,8 @@ package display
 
 import android.content.Context
 import android.content.res.Resources
+import adids.AdIds
+import ads.AdBanner
 import app.search.DiscoveryListener
 import app.search.DiscoveryManager
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -51,6 +53,11 @@ class DisplayUtils : DiscoveryListener {
         if (listeners.isEmpty()) stopSearch()
     }
 
+    /** The app restarts (after a purchase or a language change): see settings.AppActions. */
+    fun prepareRestart(activity: android.app.Activity) = settings.AppActions.prepareRestart(activity)
+
+    fun restart(activity: android.app.Activity) = settings.AppActions.restart(activity)
+
     fun registerListener(listener: DiscoveryListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
@@ -80,16 +87,27 @@ class DisplayUtils : DiscoveryListener {
     }
 
     companion object {
-        private val instance by lazy { DisplayUtils() }
+        private val shared by lazy { DisplayUtils() }
 
         @JvmStatic
-        fun getInstance(): DisplayUtils = instance
+        fun getInstance(): DisplayUtils = shared
 
         @JvmStatic
-        fun sessions(): DisplayUtils = instance
+        fun sessions(): DisplayUtils = shared
 
         @JvmStatic
         fun discovery(): DiscoveryManager = DiscoveryManager.instance
+
+        /** A dialog listing entries under a title; a tap on one runs onItemClick. */
+        @JvmStatic
+        fun createListDialog(
+            context: Context, @androidx.annotation.StringRes title: Int, entries: ArrayList<*>,
+            onItemClick: (Any?, Any?) -> Unit,
+        ): app.device.connect.AppDialog = settings.AppActions.createListDialog(context, title, entries, onItemClick)
+
+        /** The ad unit id of a banner. */
+        @JvmStatic
+        fun string(banner: AdBanner): String = AdIds.idOf(banner)
 
         @JvmStatic
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels

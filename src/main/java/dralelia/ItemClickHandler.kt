@@ -7,7 +7,7 @@ import app.keys.ShortcutKey
 import app.util.AppHelper
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remotefortoshiba.topstrip.top.TopStripView
-import commands.CommandArgs
+import commands.CommandArgs as ButtonType
 import strip.TopStripHost
 import topstrip.Collector
 import topstrip.Connection
@@ -54,15 +54,15 @@ internal class ItemClickHandler(
         when (val type = entity.type) {
             Source.BUTTON -> {
                 // A null result skips the command, but the click is still logged.
-                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(ButtonKey(id), CommandArgs.NORMAL_BUTTON, null)
+                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(ButtonKey(id), ButtonType.NORMAL_BUTTON, null)
                 println("Clicked on item $id")
             }
             Source.SHORTCUT -> {
-                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(ShortcutKey(id), CommandArgs.NORMAL_BUTTON, null)
+                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(ShortcutKey(id), ButtonType.NORMAL_BUTTON, null)
                 println("Clicked on item $id")
             }
             Source.APP -> {
-                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(AppKey(id), CommandArgs.NORMAL_BUTTON, null)
+                com.google.android.recaptcha.internal.a.a(host)?.sendCommand(AppKey(id), ButtonType.NORMAL_BUTTON, null)
                 println("Clicked on item $id")
             }
             is Collector -> {

@@ -44,7 +44,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
     }
 
     public final void updateItems(ArrayList additional) {
-        ArrayList combined = ka.r_2.Z1(additional, this.items);
+        ArrayList combined = (ArrayList) kotlin.collections.CollectionsKt.plus(additional, (Iterable) this.items);
         // Size before replacement; notification starts from the old end of the list.
         int startIndex = this.items.size();
         HashSet seen = new HashSet();
@@ -61,7 +61,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
             }
         }
 
-        Collection view = (Collection) ka.r_2.m2(unique);
+        Collection view = (Collection) kotlin.collections.CollectionsKt.toList(unique);
         ArrayList newItems = new ArrayList(view);
         this.items = newItems;
         // Rows before startIndex are not rebound by this notification.

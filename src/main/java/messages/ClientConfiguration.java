@@ -6,7 +6,7 @@ import app.connection.PairingMessage;
  * The encoding chosen for the secret and the role of the side that sends it (2 takes the secret in,
  * 3 shows it).
  */
-public final class ClientConfiguration extends PairingMessage {
+public class ClientConfiguration extends PairingMessage {
 
     public final SymbolConfiguration symbolConfiguration;
     public final int role;

@@ -2,7 +2,7 @@ package messages;
 
 import app.connection.PairingMessage;
 
-public final class ConfigurationAck extends PairingMessage {
+public class ConfigurationAck extends PairingMessage {
 
     public ConfigurationAck() {
         super(MessageType.CONFIGURATION_ACK);

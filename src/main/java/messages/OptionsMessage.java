@@ -9,7 +9,7 @@ import app.connection.PairingMessage;
  * The encodings a side can take in (type the secret) and put out (show the secret), and its preferred
  * role: 2 to take the secret in, 3 to show it.
  */
-public final class OptionsMessage extends PairingMessage {
+public class OptionsMessage extends PairingMessage {
 
     public final Set<SymbolConfiguration> inputSymbols = new HashSet<>();
     public final Set<SymbolConfiguration> outputSymbols = new HashSet<>();

@@ -2,7 +2,7 @@ package messages;
 
 import app.connection.PairingMessage;
 
-public final class PairingRequestAck extends PairingMessage {
+public class PairingRequestAck extends PairingMessage {
 
     public final String serverName;
 

@@ -2,7 +2,7 @@ package messages;
 
 import app.connection.PairingMessage;
 
-public final class PairingRequestMessage extends PairingMessage {
+public class PairingRequestMessage extends PairingMessage {
 
     public final String serviceName;
     public final String clientName;

@@ -5,7 +5,7 @@ import app.connection.PairingMessage;
 /**
  * The hash that proves the sender knows the secret.
  */
-public final class SecretMessage extends PairingMessage {
+public class SecretMessage extends PairingMessage {
 
     public final byte[] secret;
 

@@ -3,7 +3,7 @@ package messages;
 /**
  * How the pairing secret is shown and typed: the encoding name and the number of symbols.
  */
-public final class SymbolConfiguration {
+public class SymbolConfiguration {
 
     public final String encodingType;
     public final int symbolLength;

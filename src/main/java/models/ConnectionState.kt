@@ -1,4 +1,7 @@
 package models
 
-/** The state of a cast session (connection.ConnectionState). */
-typealias ConnectionState = connection.ConnectionState
+/** How a pairing with a TV ended: FAILED, or PAIRED with the key it gave kept in MapFactory.sessionKey. */
+enum class ConnectionState {
+    FAILED,
+    PAIRED,
+}

@@ -29,7 +29,7 @@ class RemoteSession(
 ): CastSessionListener {
 
     val soapClient = AvTransportClient()
-    var state = MutableLiveData<ConnectionState>(ConnectionState.InProgress)
+    private var state = MutableLiveData<ConnectionState>(ConnectionState.InProgress)
 
     override fun connect(context: Context) {
 
@@ -180,6 +180,8 @@ class RemoteSession(
     override fun reset() {
 
     }
+
+    internal fun postState(value: ConnectionState) = state.postValue(value)
 
     override fun liveState() = state
     override fun setState(d: MutableLiveData<ConnectionState>) {

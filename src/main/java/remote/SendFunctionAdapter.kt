@@ -10,6 +10,9 @@ import app.device.connect.ConnectionViewModel
  */
 class SendFunctionAdapter(private val receiver: Any, private val variant: Int) :
     suspend (Context, String, (Unit?) -> Unit) -> Unit {
+    /** Sends a key through the connection view model. */
+    constructor(receiver: Any) : this(receiver, 4)
+
     override suspend fun invoke(p1: Context, p2: String, p3: (Unit?) -> Unit) {
         when (variant) {
             // The context is ignored here.

@@ -12,6 +12,17 @@ import java.util.InputMismatchException
  */
 object ConfigStore {
     lateinit var preferences: SharedPreferences
+
+    /** The same as [preferences]. */
+    var prefs: SharedPreferences
+        get() = preferences
+        set(value) {
+            preferences = value
+        }
+
+    /** This store, for callers that pass it on. */
+    val instance: ConfigStore
+        get() = this
     private var metaJson: JSONObject? = null
     private var configJson: JSONObject? = null
     private var valuesJson: JSONObject? = null

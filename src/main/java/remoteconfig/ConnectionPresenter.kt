@@ -34,7 +34,7 @@ class ConnectionPresenter : ServiceListener {
         // startJob runs on the main thread in the props scope; if that scope is null it is never
         // started.
         vm.scope?.launch(Dispatchers.Main){
-            v.startJob?.start()
+            v.startJob()
         }
     }
 
@@ -50,8 +50,8 @@ class ConnectionPresenter : ServiceListener {
         if (view == null) return null
         // MAC addresses are looked up only when both the name and the ip of the last attempted
         // device are saved; otherwise null is returned.
-        val name = AppHelper.getPreferences().getString("last_connection_attempt_device_name", null)
-        val ip = AppHelper.getPreferences().getString("last_connection_attempt_device_ip", null)
+        val name = AppHelper.getPrefs().getString("last_connection_attempt_device_name", null)
+        val ip = AppHelper.getPrefs().getString("last_connection_attempt_device_ip", null)
         val device = if (name != null && ip != null) ContactableDevice(name, ip) else null
         return if (device != null) {
             WakeOnLan.loadMacAddresses(device.name, device.ip)
@@ -99,7 +99,7 @@ class ConnectionPresenter : ServiceListener {
     /**
      * Null while no view is attached, which makes the manager build a random device id.
      */
-    override fun getName(): String? = if (view != null) AppHelper.getUniqueDeviceName() else null
+    override fun getName(): String? = if (view != null) AppHelper.getDeviceName() else null
 
     override fun reportError(e: Exception?) {
         val v = view as AndroidTvRemoteDevice? ?: return
@@ -108,9 +108,9 @@ class ConnectionPresenter : ServiceListener {
     }
 
     suspend fun connect(context: Context, serviceName: String, serviceInfo: String) {
-        // The store's preferences are assigned before the load below reads ConfigStore.
+        // The store's preferences are assigned before the load below reads ConfigStore.instance.
         val sharedPrefs = context.getSharedPreferences("feeder_sp_1.0", Context.MODE_PRIVATE)
-        ConfigStore.preferences = sharedPrefs
+        ConfigStore.prefs = sharedPrefs
         try {
 
             setName("Gathering resources...")
@@ -118,7 +118,7 @@ class ConnectionPresenter : ServiceListener {
             // Loading runs on the IO dispatcher; a non-null result is an error and ends the
             // connect before any connector is tried.
             val error = withContext(Dispatchers.IO) {
-                ConfigLoader.load(ConfigStore)
+                ConfigLoader.load(ConfigStore.instance)
             }
             if (error != null) {
                 reportError(error)

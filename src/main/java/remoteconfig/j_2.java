@@ -7,11 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Null checks and equality of the Kotlin runtime, a list builder, and the array and GF(2)
- * polynomial helpers of the Rainbow keys and the session code.
+ * polynomial helpers of the Rainbow keys and the session code; an instance is a load-balancing
+ * policy's provider.
  */
-public final class j_2 {
-    private j_2() {
+public abstract class j_2 {
+    protected j_2() {
     }
+
+    // As a load-balancing policy's provider: the balancer it makes for a channel's helper.
+    public abstract Object U0(I9.f1_2 helper);
 
     // Argument check of a non-null parameter.
     public static void w(Object value, String paramName) {

@@ -59,23 +59,45 @@ public final class DeviceManager {
         }
     }
 
+    /** The saved devices as loaded (null before the first load). */
+    public final ArrayList<SavedContactableDevice> getItems() {
+        return devices;
+    }
+
+    /** Reads the saved devices from storage again, dropping the cached list. */
+    public final void reset() {
+        synchronized (this) {
+            devices = null;
+        }
+        loadDevices();
+    }
+
     // The saved-device operations below run their coroutine on the calling thread; callers call
     // them off the main thread.
 
+    private static Object runBlocking(kotlin.jvm.functions.Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static SavedContactableDevice findDeviceByName(String name) {
-        return (SavedContactableDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FindDeviceByNameCoroutine(instance, name, null));
+        return (SavedContactableDevice) runBlocking(new FindDeviceByNameCoroutine(instance, name, null));
     }
 
     public final SavedContactableDevice findDeviceByIp(String ip) {
-        return (SavedContactableDevice) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FindDeviceByIpCoroutine(this, ip, null));
+        return (SavedContactableDevice) runBlocking(new FindDeviceByIpCoroutine(this, ip, null));
     }
 
     public final boolean addDevice(SavedContactableDevice device) {
-        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AddDeviceCoroutine(device, this, null));
+        return (Boolean) runBlocking(new AddDeviceCoroutine(device, this, null));
     }
 
     public final Object removeDevice(String name) {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RemoveDeviceCoroutine(this, name, null));
+        return runBlocking(new RemoveDeviceCoroutine(this, name, null));
     }
 
     // The device is found by its ip, so a rename needs no old name from the caller.
@@ -84,6 +106,6 @@ public final class DeviceManager {
         if (device == null) {
             return false;
         }
-        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RenameDeviceCoroutine(newName, device.getName(), this, null));
+        return (Boolean) runBlocking(new RenameDeviceCoroutine(newName, device.getName(), this, null));
     }
 }

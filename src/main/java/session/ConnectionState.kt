@@ -15,6 +15,9 @@ enum class ConnectionState(private val labelRes: Int) {
 
     fun label(): String = App.instance.getString(labelRes)
 
+    /** Whether this device offers this mode (DeviceRegistry). */
+    fun isActive(): Boolean = this in DeviceRegistry.supportedStates()
+
     companion object {
         /**
          * The mode a remote of [category] runs in: SMART for a network TV remote; an infrared remote

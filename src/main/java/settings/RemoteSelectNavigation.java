@@ -26,7 +26,7 @@ import remoteconfig.j_2;
  * Single-step coroutine that opens the search screen above the remote selection screen. It never
  * suspends.
  */
-public final class RemoteSelectNavigation extends SuspendLambda implements Function2 {
+public final class RemoteSelectNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SettingsActivity activity;
 

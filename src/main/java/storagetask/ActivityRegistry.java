@@ -17,6 +17,8 @@ public final class ActivityRegistry {
     public static final ActivityRegistry instance = new ActivityRegistry();
 
     private final Map<Activity, List<Runnable>> cleanups = new HashMap<>();
+    /** The runnable of each registration, by the listener it was made with. */
+    private final Map<Object, Runnable> byListener = new HashMap<>();
 
     private ActivityRegistry() {
     }
@@ -30,6 +32,20 @@ public final class ActivityRegistry {
                 activity.getApplication().registerActivityLifecycleCallbacks(new Callbacks(activity));
             }
             list.add(onDestroy);
+            byListener.put(listener, onDestroy);
+        }
+    }
+
+    /** Forgets the registration made with listener: its runnable will not run. */
+    public void removeCookie(Object listener) {
+        synchronized (cleanups) {
+            Runnable onDestroy = byListener.remove(listener);
+            if (onDestroy == null) {
+                return;
+            }
+            for (List<Runnable> list : cleanups.values()) {
+                list.remove(onDestroy);
+            }
         }
     }
 
@@ -48,6 +64,9 @@ public final class ActivityRegistry {
             List<Runnable> list;
             synchronized (cleanups) {
                 list = cleanups.remove(activity);
+                if (list != null) {
+                    byListener.values().removeAll(list);
+                }
             }
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             if (list != null) {

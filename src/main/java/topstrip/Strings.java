@@ -33,6 +33,11 @@ public final class Strings {
         return sb.toString();
     }
 
+    /** Two words as one name, e.g. a device model and an id: "Pixel 5 3f2a9c1". */
+    public static String combine(String first, String second) {
+        return first + " " + second;
+    }
+
     public static String buildLabel(String prefix, int number) {
         return prefix + number;
     }

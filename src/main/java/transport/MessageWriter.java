@@ -64,9 +64,20 @@ public final class MessageWriter implements Closeable {
         writeDocument(status, MessageType.UNKNOWN, "");
     }
 
-    private synchronized void writeDocument(int status, MessageType type, String body) throws IOException {
-        String xml = "<pairing_msg><version>1</version><status>" + status + "</status><msg_type>" + type.code
+    /**
+     * The pairing_msg document of message under status; a null message gives the bodiless one an error report is.
+     */
+    public static String toXml(int status, PairingMessage message) {
+        return message == null ? document(status, MessageType.UNKNOWN, "") : document(status, message.getType(), body(message));
+    }
+
+    private static String document(int status, MessageType type, String body) {
+        return "<pairing_msg><version>1</version><status>" + status + "</status><msg_type>" + type.code
                 + "</msg_type>" + body + "</pairing_msg>";
+    }
+
+    private synchronized void writeDocument(int status, MessageType type, String body) throws IOException {
+        String xml = document(status, type, body);
         byte[] payload = xml.getBytes(StandardCharsets.UTF_8);
         ByteBuffer header = ByteBuffer.allocate(64);
         header.put(NAME);

@@ -14,7 +14,7 @@ import remote.RemoteSession
 class ActionLambda(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            3 -> (target as RemoteSession).state.postValue(if (value == null) ConnectionState.DISCONNECTED else ConnectionState.Connected)
+            3 -> (target as RemoteSession).postState(if (value == null) ConnectionState.DISCONNECTED else ConnectionState.Connected)
             else -> {
                 val client = target as AvTransportClient
                 MapFactory.transportUrl = value as String?

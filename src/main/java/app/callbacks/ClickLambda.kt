@@ -58,13 +58,13 @@ import remotes.RemoteDevice
 import results.PendingResultHolder
 import app.ui2.BaseScreen
 import app.remote2.RemoteSelectView
-import remote.RemoteSession
+import session.RemoteSession
 import settingsparts.SettingsController
 import settingsparts.SettingsDisconnectTask
 import app.ui.list.ChoiceListSheetView
 import app.ui.list.ListBottomSheet
-import sheets.MusicListSheet
-import app.download.SlideshowController
+import app.ui.list.BottomChoiceListView as MusicListSheet
+import controls.ControlsView as SlideshowController
 import slideshowdata.SuccessListenerAdapter
 import smart.SmartStatusCallback
 import intro.IntroFragment as SmartModeFragment
@@ -90,7 +90,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                 val statusView = this_ as ConnectionStatusView
                 // Status ordinal 0 ignores the tap, 1 reconnects to the previous platform, and 2
                 // disconnects. With no callback set, taps do nothing.
-                when (ConnectionStatusView.getStatusOf(statusView).ordinal) {
+                when (ConnectionStatusView.currStatusOf(statusView).ordinal) {
                     0 -> println("Doing nothing...")
                     1 -> {
                         val callback = statusView.callback
@@ -123,13 +123,13 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
             9 -> {
                 // The dialog is closed before the cancel callback runs.
                 val dialog = this_ as CentralProgressDialogView
-                dialog.dismiss()
+                dialog.close()
                 dialog.userOnCancelBtnClick?.invoke(dialog)
             }
             10 -> {
                 // Same order as the progress dialog: close first, then the user callback.
                 val dialog = this_ as OptionDialog
-                dialog.dismiss()
+                dialog.close()
                 dialog.userOnBtnClick?.invoke(dialog)
             }
             15 -> {
@@ -207,7 +207,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
             }
             21 -> {
                 val activity = this_ as ManualConnectionActivity
-                val input: CharSequence? = (activity.binding.ipInput as AppCompatEditText).text
+                val input: CharSequence? = (activity.binding.ipET as AppCompatEditText).text
                 var address = input.toString()
                 address = address.replace(",", ".")
                 // An invalid address only shows an error dialog; the connect task is launched only
@@ -257,7 +257,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                     if (layout != null) {
                         manualDialog.dialogDidDismissed = ScreenDismissAction(2, host, fragment)
                         manualDialog.show(layout)
-                        screen.getTopBar()?.showCloseButton(true, fragment)
+                        screen.getTopBar()?.setContentsVisible(true, fragment)
                     }
                 }
             }
@@ -305,7 +305,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
 
     fun m_onCancel(dialog: CentralProgressDialogView) {
         when (caseId) {
-            12 -> (this_ as CastVideoController).endSession(true)
+            12 -> (this_ as CastVideoController).stopCast(true)
             else -> {
                 // Case 13 reaches here: the fragment cleans up before the back stack is popped.
                 val fragment = this_ as BaseFragment
@@ -374,7 +374,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                 }
             }
             2 -> {
-                val holder = (this_ as FeatureFlags).holder
+                val holder = (this_ as app.cast.AndroidTvRemoteDevice).props
                 if (holder != null) {
                     val error = Exception("Error: App non exists")
                     val scope = holder.scope

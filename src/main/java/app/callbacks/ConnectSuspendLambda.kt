@@ -17,7 +17,7 @@ class ConnectSuspendLambda(val this_: BaseViewModel) : suspend (CoroutineScope) 
         if (connector == null) {
             onResult.invoke(Result.failure<Platform>(Exception("Error: No connection")))
         } else {
-            connector.fetchPlatform(onResult)
+            connector.deliverCastEvent(onResult)
         }
     }
 }

@@ -12,9 +12,9 @@ public final class Connected extends ViewEvent {
     public final SavedContactableDevice savedDevice;
 
     public Connected(BaseViewModel adapter, SavedContactableDevice savedDevice) {
+        super();
         j_2.w(adapter, "adapter");
         j_2.w(savedDevice, "device");
-        super();
         this.adapter = adapter;
         this.savedDevice = savedDevice;
     }

@@ -8,8 +8,8 @@ public final class ConnectedToPlatform extends ViewState {
     public final Platform platformType;
 
     public ConnectedToPlatform(Platform platformType) {
-        j_2.w(platformType, "platformType");
         super();
+        j_2.w(platformType, "platformType");
         this.platformType = platformType;
     }
 

@@ -6,8 +6,8 @@ public final class ConnectionException extends ViewEvent {
     public final Exception exception;
 
     public ConnectionException(Exception exception) {
-        j_2.w(exception, "exception");
         super();
+        j_2.w(exception, "exception");
         this.exception = exception;
     }
 

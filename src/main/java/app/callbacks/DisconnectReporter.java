@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class DisconnectReporter extends SuspendLambda implements Function2 {
+public final class DisconnectReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseViewModel owner;
     public final Exception exception;
     public final boolean postImmediately;

@@ -10,8 +10,8 @@ public final class Disconnected extends ViewState {
      * equals and hashCode.
      */
     public Disconnected(Exception exception) {
-        j_2.w(exception, "exception");
         super();
+        j_2.w(exception, "exception");
         this.exception = exception;
     }
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 
 import remoteconfig.j_2;
 

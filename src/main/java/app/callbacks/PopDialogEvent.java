@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 
 import remoteconfig.j_2;
 
@@ -12,8 +12,8 @@ public final class PopDialogEvent extends ViewEvent {
     public final boolean lockOtherViews;
 
     public PopDialogEvent(AppDialog dialog, boolean lockOtherViews) {
-        j_2.w(dialog, "dialog");
         super();
+        j_2.w(dialog, "dialog");
         this.dialog = dialog;
         this.lockOtherViews = lockOtherViews;
     }

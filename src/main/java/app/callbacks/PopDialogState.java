@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import dialogs.AppDialog;
+import app.device.connect.AppDialog;
 
 import remoteconfig.j_2;
 
@@ -13,8 +13,8 @@ public final class PopDialogState extends ConnectionState {
     public final boolean lockOtherViews;
 
     public PopDialogState(AppDialog dialog, boolean lockOtherViews) {
-        j_2.w(dialog, "dialog");
         super();
+        j_2.w(dialog, "dialog");
         this.dialog = dialog;
         this.lockOtherViews = lockOtherViews;
     }

@@ -1,12 +1,12 @@
 package app.callbacks
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.callbacks.StopReason as Callback
 
 class ResumableAction(private val processor: BaseViewModel, private val callback: Callback) {
     /**
      * Any exception thrown by handleAction propagates to the caller unchanged.
      */
     suspend fun run() {
-        suspendCoroutineUninterceptedOrReturn<Any?> { processor.handleAction(it) }
+        processor.handleAction()
     }
 }

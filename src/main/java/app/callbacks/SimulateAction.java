@@ -6,8 +6,8 @@ public final class SimulateAction extends ConnectionState {
     public final UiAction action;
 
     public SimulateAction(UiAction action) {
-        j_2.w(action, "action");
         super();
+        j_2.w(action, "action");
         this.action = action;
     }
 

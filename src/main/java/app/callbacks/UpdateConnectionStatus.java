@@ -7,8 +7,8 @@ public final class UpdateConnectionStatus extends ConnectionState {
     public final float percents;
 
     public UpdateConnectionStatus(String msgStr, float percents) {
-        j_2.w(msgStr, "msgStr");
         super();
+        j_2.w(msgStr, "msgStr");
         this.message = msgStr;
         this.percents = percents;
     }

@@ -13,8 +13,8 @@ public final class UpdateStatus extends ViewEvent {
      * message holds the string passed as msgRes, and toString prints it under that name.
      */
     public UpdateStatus(String msgRes, float percents) {
-        j_2.w(msgRes, "msgRes");
         super();
+        j_2.w(msgRes, "msgRes");
         this.message = msgRes;
         this.percents = percents;
     }

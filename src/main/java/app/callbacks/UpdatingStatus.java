@@ -7,8 +7,8 @@ public final class UpdatingStatus extends ViewState {
     public final float percents;
 
     public UpdatingStatus(String statusStr) {
-        j_2.w(statusStr, "statusStr");
         super();
+        j_2.w(statusStr, "statusStr");
         this.statusText = statusStr;
         // percents is always 0 here, yet equals and hashCode include it, so equality rests on
         // statusText alone.

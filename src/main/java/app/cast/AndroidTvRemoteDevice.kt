@@ -32,6 +32,11 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
     var props: ConnectionViewModel? = null
     var startJob: Job? = null
 
+    /** Starts [startJob] if it was launched lazily; a job already running is left as it is. */
+    fun startJob() {
+        startJob?.start()
+    }
+
     override suspend fun saveCastRequest(context: Context, key: String, id: String) {
         val properties = props
         val scope = properties?.scope

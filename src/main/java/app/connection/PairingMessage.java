@@ -5,7 +5,7 @@ import messages.MessageType;
 /**
  * One message of the pairing exchange; the wire form is written and read by transport.MessageWriter.
  */
-public abstract class PairingMessage {
+public abstract class PairingMessage implements k.g_2 {
 
     public final MessageType type;
 

@@ -172,6 +172,18 @@ public final class DialogFactory {
         return optionDialog;
     }
 
+    /** A message dialog as createOptionDialog builds it: title, optional subtitle, icon and button. */
+    public static OptionDialog createMessageDialog(Context context, @StringRes int titleRes, @StringRes Integer subtitleRes,
+            @DrawableRes Integer iconRes, @StringRes Integer btnTextRes, Function1 callback) {
+        return createOptionDialog(context, titleRes, subtitleRes, iconRes, btnTextRes, callback);
+    }
+
+    /** A message dialog without a button: title, icon and text; callback is kept but no button shows. */
+    public static OptionDialog create(Context context, @StringRes int titleRes, @DrawableRes Integer iconRes,
+            @StringRes Integer messageRes, Function1 callback) {
+        return createOptionDialog(context, titleRes, messageRes, iconRes, null, callback);
+    }
+
     /**
      * The subtitle is always null here. With bit 0x10 set the button is hidden whatever callback
      * is given.

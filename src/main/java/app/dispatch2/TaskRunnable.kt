@@ -23,11 +23,11 @@ import databinding.FloatingListBinding
 import databinding.InputDialogBinding
 import databinding.PanelBinding
 import databinding.SheetBinding
-import app.dialogs.BaseDialog
+import dialogs.BaseDialog
 import enums.EnumOrdinals
 import events.MetricEvent
 import floating.FloatingListController
-import app.view.TextInputDialog
+import inputdialog.TextInputDialog
 import lifecycle.LifecycleCookies
 import limits.RateCounter
 import listeners.TaskListenerRegistry
@@ -343,12 +343,12 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 throw NullPointerException()
             }
             22 -> {
-                val dialog = target as BaseDialog<*>
+                val dialog = target as BaseDialog
                 val action = argument as Runnable
                 dialog.runAction(action)
             }
             23 -> {
-                val dialog: BaseDialog<*> = target as TextInputDialog
+                val dialog: BaseDialog = target as TextInputDialog
                 val completion = argument as Runnable
                 (dialog.binding as InputDialogBinding).inputET.inputType = 524432
                 val input: View = (dialog.binding as InputDialogBinding).inputET
@@ -369,7 +369,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 if (dialog != null) {
                     val binding = dialog.binding as SheetBinding?
                     if (binding != null) {
-                        val body: View? = binding.body
+                        val body: View? = binding.recyclerView
                         if (body != null) {
                             // Bottom padding becomes the preview's measured height, which is 0 if
                             // it hasn't been measured yet; a missing dialog, binding or body

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.device.connect.AppDialog;
 
-import app.ui.binding.PlayerSettingsLayoutBinding;
-import app.ui.binding.SettingsListLayoutBinding;
+import databinding.ActivityManualConnectionBinding;
+import app.search.SearchScreenBinding;
 
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity;
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew;
@@ -117,7 +117,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     manualConnectionActivity.invalidateOptionsMenu();
                     return;
                 } else {
-                    PlayerSettingsLayoutBinding playerSettingsLayoutBinding = manualConnectionActivity.binding;
+                    ActivityManualConnectionBinding playerSettingsLayoutBinding = manualConnectionActivity.binding;
                     if (playerSettingsLayoutBinding == null) {
                         // An unset binding throws the same exception as reading an uninitialized
                         // Kotlin lateinit property.
@@ -125,7 +125,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         throw null;
                     }
                     // The cast throws if the view tagged 3035 is not an AppDialog.
-                    AppDialog playerOptionsDialog = (AppDialog) playerSettingsLayoutBinding.rootLayout.findViewWithTag(dialogTag);
+                    AppDialog playerOptionsDialog = (AppDialog) playerSettingsLayoutBinding.rootView.findViewWithTag(dialogTag);
                     if (playerOptionsDialog != null) {
                         AppDialog.dismiss(playerOptionsDialog, true, null, 2);
                         return;
@@ -169,7 +169,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             default:
                 // Every kind above 6, not just 7, lands here.
                 SearchActivityNew activityNew = (SearchActivityNew) ref;
-                SettingsListLayoutBinding binding = activityNew.binding;
+                SearchScreenBinding binding = activityNew.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

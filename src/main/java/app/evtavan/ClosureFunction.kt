@@ -13,12 +13,11 @@ import Da.w0_2
 import Ga.p_2
 import Ga.q_2
 import Ja.T_2
-import Ka.n_2
-import Ma.A_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention as n_2
 import Pa.w_2
-import Ra.H_2
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel as H_2
 import Sa.l_2
-import ab.C_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as C_2
 import activities.HostActivity
 import adapters.ItemsAdapter
 import android.view.View
@@ -41,8 +40,8 @@ import refresh.Refresher
 import screens.ListScreen
 import app.ui2.BaseScreen as SourceSelector
 import categories.CategoryType as SourceType
-import wb.r_2
-import yb.f0_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as r_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as f0_2
 
 // Runs one of several small closures over data, chosen by caseId.
 class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> Any? {
@@ -91,7 +90,7 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 			}
 			hash
 		}
-		20 -> ((data as Ja.B_2).L(q_2.i) as A_2).x
+		20 -> ((data as kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor).getPackage(q_2.i) as kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor).memberScope
 		21 -> {
 			val builtIns = data as Ia.k_2
 			// The initializer runs once; clearing it only after a successful invoke makes a second
@@ -104,24 +103,24 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 		}
 		22 -> {
 			val holder = data as T_2
-			holder.b.invoke(holder.c) as rb.n_2
+			holder.b.invoke(holder.c) as kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 		}
 		23 -> {
 			val holder = data as Ka.k_2
-			holder.a.i(holder.b).g()
+			holder.a.getBuiltInClassByFqName(holder.b).defaultType
 		}
 		24 -> {
-			val info = data as Ra.A_2
+			val info = data as kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 			// The first element is info.a.a, then an optional migration entry, then one
 			// "@key:value" per entry in iteration order.
 			buildList<String> {
-				add(info.a.a)
-				val migration = info.b
+				add(info.globalLevel.description)
+				val migration = info.migrationLevel
 				if (migration != null) {
-					add("under-migration:" + migration.a)
+					add("under-migration:" + migration.description)
 				}
-				for ((key, value) in info.c) {
-					add("@" + key + ":" + (value as H_2).a)
+				for ((key, value) in info.userDefinedLevelForSpecificAnnotation) {
+					add("@" + key + ":" + (value as H_2).description)
 				}
 			}.toTypedArray()
 		}
@@ -138,7 +137,7 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 					list.add(resolved)
 				}
 			}
-			com.bumptech.glide.f_2.E(list).toTypedArray<rb.n_2>()
+			com.bumptech.glide.f_2.E(list).toTypedArray<kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope>()
 		}
 		28 -> {
 			val renderer = data as m_2
@@ -165,18 +164,18 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 		else -> (data as f0_2).type
 	}
 
-	fun classMapping(): Map<hb.f_2, Any> {
+	fun classMapping(): Map<kotlin.reflect.jvm.internal.impl.name.Name, Any> {
 		// Any id other than 25 takes the same path as 26.
-		val map: Map<hb.f_2, Any>? = when (caseId) {
+		val map: Map<kotlin.reflect.jvm.internal.impl.name.Name, Any>? = when (caseId) {
 			25 -> {
-				val argument = (data as Sa.k_2).d as? Ya.k_2
+				val argument = (data as Sa.k_2).d as? kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument
 				val entry = if (argument != null) {
-					Sa.e_2.b[hb.f_2.e((argument as w_2).b.name).b()] as n_2?
+					Sa.e_2.b[kotlin.reflect.jvm.internal.impl.name.Name.identifier((argument as w_2).b.name).asString()] as n_2?
 				} else {
 					null
 				}
 				val value = if (entry != null) {
-					mb.i_2(hb.b_2.j(p_2.v), hb.f_2.e(entry.name))
+					kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue(kotlin.reflect.jvm.internal.impl.name.ClassId.topLevel(p_2.v), kotlin.reflect.jvm.internal.impl.name.Name.identifier(entry.name))
 				} else {
 					null
 				}
@@ -185,8 +184,8 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 			else -> {
 				val argument = (data as l_2).d
 				val value = when (argument) {
-					is Ya.e_2 -> Sa.e_2.a((argument as Pa.i_2).a())
-					is Ya.k_2 -> Sa.e_2.a(u3.j_2.N0(argument))
+					is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument -> Sa.e_2.a((argument as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument).elements)
+					is kotlin.reflect.jvm.internal.impl.load.java.structure.JavaEnumValueAnnotationArgument -> Sa.e_2.a(u3.j_2.N0(argument))
 					else -> null
 				}
 				value?.let { mapOf(Sa.c.b to it) }
@@ -228,7 +227,7 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 				}
 			}
 			5 -> (data as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
-			6 -> (data as SourceSelector).openCategory(SourceType.EXTERNAL_TV)
+			6 -> (data as SourceSelector).selectSource(SourceType.EXTERNAL_TV)
 			7 -> {
 				val list = (data as ListScreen).list
 				if (list != null) {
@@ -241,13 +240,13 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 				// Any empty value means the required configuration is not there yet.
 				for (key in ConfigKeys.keys) {
 					if (holder.config.b(key).a() == "") {
-						activity.handleConnectivity()
+						activity.showFragmentLoadingLogin()
 						return
 					}
 				}
 				// Reached only when every key is non-empty, or when there are no keys.
 				CellProvider.getCell().update(null)
-				activity.handleConnectivity()
+				activity.marketDontShowCellFragment()
 			}
 			9 -> (data as Refresher).update(true, true, true)
 			10 -> (data as WebChromeClient.CustomViewCallback).onCustomViewHidden()

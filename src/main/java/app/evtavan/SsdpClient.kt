@@ -13,6 +13,13 @@ import kotlinx.coroutines.launch
  */
 class SsdpClient {
     @JvmField var handler: SsdpPacketHandler? = null
+
+    /** handler, as the receiver starters name it. */
+    var listener: SsdpPacketHandler?
+        get() = handler
+        set(value) {
+            handler = value
+        }
     @JvmField var searchTargets: List<String> = emptyList()
     @JvmField var filters: List<String> = emptyList()
     @JvmField var socket: SsdpSocket? = null

@@ -44,7 +44,7 @@ internal class SsdpMulticastReceiverStarter(private val client: SsdpClient) {
                 if (addr == null || addr !in client.excludedHosts) {
 
                     // send to listener
-                    client.handler?.let { (it as SsdpService).scope.send(gram) }
+                    client.listener?.let { (it as SsdpService).packetChannel?.send(gram) }
                 }
             }
 

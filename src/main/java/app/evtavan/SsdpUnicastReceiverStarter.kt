@@ -48,7 +48,7 @@ internal class SsdpUnicastReceiverStarter(private val client: SsdpClient) {
                 if (addr == null || addr !in client.excludedHosts) {
 
                     // send to listener
-                    client.handler?.let { (it as SsdpService).scope.send(gram) }
+                    client.listener?.let { (it as SsdpService).packetChannel?.send(gram) }
                 }
             }
 

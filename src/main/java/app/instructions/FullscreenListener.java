@@ -14,7 +14,7 @@ import java.util.Iterator;
 import app.ui.binding.YouTubeHelpLayoutBinding;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * kind picks the behaviour. 0 drives an InstructionsActivityNew layout; any other value fans the
@@ -38,12 +38,12 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
         KeyEvent.Callback target = this.target;
         switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
+                NullChecks.checkParameter(fullscreenView, "fullscreenView");
                 ((InstructionsActivityNew) target).hasPendingAction = true;
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
                 // binding is re-read before each use and throws if it was never set.
                 if (youTubeHelpLayoutBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // Hides the inline player (GONE) and shows the frame (VISIBLE) that will host the
@@ -51,7 +51,7 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                 youTubeHelpLayoutBinding.youtubePlayer.setVisibility(8);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 youTubeHelpLayoutBinding2.playerFrame.setVisibility(0);
@@ -60,22 +60,33 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                     youTubeHelpLayoutBinding3.playerFrame.addView(fullscreenView);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
             default:
-                Intrinsics.checkNotNullParameter(fullscreenView, "fullscreenView");
+                NullChecks.checkParameter(fullscreenView, "fullscreenView");
                 YouTubePlayerView youTubePlayerView = (YouTubePlayerView) target;
                 // An empty listener list throws instead of silently doing nothing. Every listener
                 // must be a FullscreenListener or the cast fails.
-                if (!youTubePlayerView.a_2.isEmpty()) {
-                    Iterator it = youTubePlayerView.a_2.iterator();
+                if (!listenersOf(youTubePlayerView).isEmpty()) {
+                    Iterator it = listenersOf(youTubePlayerView).iterator();
                     while (it.hasNext()) {
                         ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener) it.next()).onEnterFullscreen(fullscreenView, exitFullscreen);
                     }
                     return;
                 }
                 throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
+        }
+    }
+
+    /** The fullscreen listeners registered on the player view (a private list of the library's view). */
+    private static java.util.List<?> listenersOf(YouTubePlayerView view) {
+        try {
+            java.lang.reflect.Field field = YouTubePlayerView.class.getDeclaredField("fullscreenListeners");
+            field.setAccessible(true);
+            return (java.util.List<?>) field.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The player view has no fullscreen listener list", e);
         }
     }
 
@@ -88,7 +99,7 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                 ((InstructionsActivityNew) target).hasPendingAction = false;
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // Reverses the enter step: the inline player is shown again and the frame is
@@ -96,7 +107,7 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                 youTubeHelpLayoutBinding.youtubePlayer.setVisibility(0);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 youTubeHelpLayoutBinding2.playerFrame.setVisibility(8);
@@ -107,15 +118,15 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                     youTubeHelpLayoutBinding3.playerFrame.removeAllViews();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
             default:
                 YouTubePlayerView youTubePlayerView = (YouTubePlayerView) target;
                 // The same rules as enter apply: a registered list must be non-empty, and each
                 // listener is cast to FullscreenListener.
-                if (!youTubePlayerView.a_2.isEmpty()) {
-                    Iterator it = youTubePlayerView.a_2.iterator();
+                if (!listenersOf(youTubePlayerView).isEmpty()) {
+                    Iterator it = listenersOf(youTubePlayerView).iterator();
                     while (it.hasNext()) {
                         ((com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener) it.next()).onExitFullscreen();
                     }

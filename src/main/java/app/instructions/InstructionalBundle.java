@@ -2,7 +2,7 @@ package app.instructions;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 /**
  * Serializable, so every field and every element of both lists must also be serializable.
@@ -21,10 +21,10 @@ public final class InstructionalBundle implements java.io.Serializable {
      * instance carries the same three values.
      */
     public InstructionalBundle(String navigationTitle, ArrayList topInstructions, ArrayList bottomInstructions, String youtubeVideoId) {
-        Intrinsics.checkNotNullParameter(navigationTitle, "navigationTitle");
-        Intrinsics.checkNotNullParameter(topInstructions, "topInstructions");
-        Intrinsics.checkNotNullParameter(bottomInstructions, "bottomInstructions");
-        Intrinsics.checkNotNullParameter(youtubeVideoId, "youtubeVideoId");
+        NullChecks.checkParameter(navigationTitle, "navigationTitle");
+        NullChecks.checkParameter(topInstructions, "topInstructions");
+        NullChecks.checkParameter(bottomInstructions, "bottomInstructions");
+        NullChecks.checkParameter(youtubeVideoId, "youtubeVideoId");
         this.adapterName = "ToshibaAdapter";
         this.navigationTitle = navigationTitle;
         this.topInstructions = topInstructions;
@@ -46,19 +46,19 @@ public final class InstructionalBundle implements java.io.Serializable {
         if (!(object instanceof InstructionalBundle)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.adapterName, ((InstructionalBundle) object).adapterName)) {
+        if (!NullChecks.areEqual(this.adapterName, ((InstructionalBundle) object).adapterName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.navigationTitle, ((InstructionalBundle) object).navigationTitle)) {
+        if (!NullChecks.areEqual(this.navigationTitle, ((InstructionalBundle) object).navigationTitle)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.topInstructions, ((InstructionalBundle) object).topInstructions)) {
+        if (!NullChecks.areEqual(this.topInstructions, ((InstructionalBundle) object).topInstructions)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.bottomInstructions, ((InstructionalBundle) object).bottomInstructions)) {
+        if (!NullChecks.areEqual(this.bottomInstructions, ((InstructionalBundle) object).bottomInstructions)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.youtubeVideoId, ((InstructionalBundle) object).youtubeVideoId)) {
+        if (!NullChecks.areEqual(this.youtubeVideoId, ((InstructionalBundle) object).youtubeVideoId)) {
             return false;
         }
         if (this.alsoPopBeforeInitConnection != ((InstructionalBundle) object).alsoPopBeforeInitConnection) {

@@ -7,7 +7,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 public final class VideoLoadingListener extends AbstractYouTubePlayerListener {
     public final InstructionsActivityNew activity;
@@ -24,10 +24,10 @@ public final class VideoLoadingListener extends AbstractYouTubePlayerListener {
      */
     @Override
     public final void onReady(YouTubePlayer youTubePlayer) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        NullChecks.checkParameter(youTubePlayer, "youTubePlayer");
         this.activity.presenter = youTubePlayer;
         String videoId = this.videoId;
-        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        NullChecks.checkParameter(videoId, "videoId");
         youTubePlayer.loadVideo(videoId, 0.0f);
     }
 }

@@ -17,7 +17,7 @@ import controls.ControlsView as ControlsPresenter
 import app.slideshow.ui.SlideshowSettingsFragment
 import app.types.ResolvedType
 import app.types.TypeOperations
-import app.types.TypeParameterHandle
+import app.types.TypeParameter as TypeParameterHandle
 import app.types.TypedElement
 import app.ui.capitalizeWords
 import app.ui.connectToParentEnd
@@ -27,8 +27,8 @@ import app.ui.binding.BottomChoiceBinding
 import app.ui.binding.FloatingListLayoutBinding as TopStripBinding
 import app.ui.list.BottomChoiceListView
 import binaryclasses.FoundBinaryClass
-import binaryheader.HeaderKind
-import builtins.loader.KnownNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind as HeaderKind
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames as KnownNames
 import builtins.loader.LambdaDispatchLoader
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.topstrip.top.TopStripView
@@ -61,7 +61,7 @@ import naming.Identifier
 import nullability.QualifierTable
 import nullability.TypeQualifiers
 import nullability.TypedQualifiers
-import qualifiers.ApplicabilityType
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as ApplicabilityType
 import reflectclasses.ReflectBinaryClass
 import reflectclasses.ReflectBinaryFinder
 import reflectclasses.ReflectSourceFactory
@@ -76,6 +76,7 @@ import storage.LockedStorage
 import kotlinx.coroutines.sync.Mutex as OwnedLock
 import synthetic.SyntheticPartsProvider
 import java.io.File
+import app.lambdas.NotifyCoroutine as SsdpServiceStart
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -270,7 +271,7 @@ class LambdaDispatch(
                 if (receiverScope.isActive) {
                     com.bumptech.glide.c.Q(
                         receiverScope, null,
-                        NotifyCoroutine(extra as SsdpService, service, null), 3
+                        SsdpServiceStart(extra as SsdpService, service, null), 3
                     )
                 }
                 return Unit
@@ -315,7 +316,7 @@ class LambdaDispatch(
                     val itemsRv = (dlg.binding as BottomChoiceBinding).recyclerView
                     com.bumptech.glide.f_2.n(itemsRv, 0L, null, 15)
                     val msg = dlg.context.getString(R.string.anim_download_done)
-                    dlg.updateStatus(R.drawable.icon_checked_green, R.color.lightGreen, msg, false)
+                    dlg.showStatus(R.drawable.icon_checked_green, R.color.lightGreen, msg, false)
                 } else {
                     // A Throwable that is not an Exception is replaced by one carrying the generic
                     // error text.
@@ -332,7 +333,7 @@ class LambdaDispatch(
                         // "not found".
                         errText = errText.substring(errText.indexOf(":") + 2)
                     }
-                    dlg.updateStatus(R.drawable.ic_error_red, R.color.redError, errText, false)
+                    dlg.showStatus(R.drawable.ic_error_red, R.color.redError, errText, false)
                 }
                 return Unit
             }
@@ -542,14 +543,14 @@ class LambdaDispatch(
             16 -> {
                 when (kind) {
                     16 -> (receiver as PausingFragment).handler.removeCallbacks(extra as Runnable)
-                    else -> (receiver as OwnedLock).unlock(extra)
+                    else -> (receiver as OwnedLock).release(extra)
                 }
                 return Unit
             }
             else -> {
                 when (kind) {
                     16 -> (receiver as PausingFragment).handler.removeCallbacks(extra as Runnable)
-                    else -> (receiver as OwnedLock).unlock(extra)
+                    else -> (receiver as OwnedLock).release(extra)
                 }
                 return Unit
             }

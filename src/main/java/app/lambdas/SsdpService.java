@@ -39,6 +39,12 @@ public final class SsdpService extends DiscoveryService implements SsdpPacketHan
     public final SsdpClient searcher;
     public final long timeoutMillis = 7200;
     public Channel scope;
+
+    /** The channel the received packets go through (scope). */
+    public final Channel getPacketChannel() {
+        return scope;
+    }
+
     public final ArrayList pending = new ArrayList();
     public final ConcurrentHashMap devices = new ConcurrentHashMap();
     public final SsdpParser listener;

@@ -56,9 +56,9 @@ object AppNavigator {
             val rsa = Intent(activity, RemoteSelectActivity::class.java)
             val sa = Intent(activity, SearchActivityNew::class.java)
             val ca = Intent(activity, ConnectionActivity::class.java)
-            // The device goes through CastHelper.cd, not an intent extra, and is set before any
+            // The device goes through CastHelper.selectedDevice, not an intent extra, and is set before any
             // activity starts.
-            CastHelper.cd = lastDevice
+            CastHelper.selectedDevice = lastDevice
             ca.putExtra("connection_referer", ConnectionReferer.SAVED_DEVICE)
             ca.putExtra("is_device_discovered", false)
 

@@ -30,7 +30,7 @@ class RemoteConfigCallback(private val activity: RootActivity, private val index
                 // Only a successful fetch records the flag before sign-in; failure retries
                 // connectivity.
                 if (p1 as Boolean) {
-                    App.instance.preferences.putBoolean("fetched_remote_config_once", true)
+                    App.instance.getPreferences().putBoolean("fetched_remote_config_once", true)
                     activity.signInAndStart()
                 } else {
                     activity.handleConnectivity()

@@ -68,7 +68,7 @@ class StartupLoader(private val activity: RootActivity) {
                     val value = d_2.I(node)
                     // The key is "ADS_" plus the enum name, so an interstitial named FOO is stored
                     // under "ADS_FOO".
-                    App.instance.preferences
+                    App.instance.getPreferences()
                         .putString("ADS_$frequency", value)
                 }
             }
@@ -82,7 +82,7 @@ class StartupLoader(private val activity: RootActivity) {
             irDetector.report(detectionResult)
             // Only a result of 1 marks the device as lacking IR; every other result counts as IR
             // present.
-            App.instance.preferences.putBoolean("HAS_IR", detectionResult != 1)
+            App.instance.getPreferences().putBoolean("HAS_IR", detectionResult != 1)
 
             // 3. app properties
             val appPropertiesDoc = activity.parseXmlAsset("main/app_properties.xml") ?: throw Exception("No app_properties.xml file!")
@@ -90,7 +90,7 @@ class StartupLoader(private val activity: RootActivity) {
                 // Only the is_app_smart property is read; any value other than exactly "true"
                 // stores false.
                 if (node.getAttribute("name") == "is_app_smart") {
-                    App.instance.preferences
+                    App.instance.getPreferences()
                         .putBoolean("is_app_smart", d_2.I(node) == "true")
                 }
             }
@@ -102,7 +102,7 @@ class StartupLoader(private val activity: RootActivity) {
 
             // reuse the stored session state if it is still available, otherwise pick one from the available states
             val oldConnectionStates = DeviceRegistry.getConnectedStates()
-            val prefs = App.instance.preferences
+            val prefs = App.instance.getPreferences()
             val lastKnownConnectionName =
                 prefs.getString("curr_session_state_name", null)
             // Matching by name instead of valueOf turns a missing or unknown stored name into null
@@ -151,7 +151,7 @@ class StartupLoader(private val activity: RootActivity) {
                     if (!hasLastRemote) {
                         FirebaseCrashlytics.getInstance().log("RAN: last no exists. Clearing!")
                         println("err last no exists! clearing...")
-                        val prefs = App.instance.preferences
+                        val prefs = App.instance.getPreferences()
                         prefs.remove("last_used_remote_name")
                         prefs.remove("last_used_remote_category")
                         prefs.remove("last_used_remote_iv")
@@ -170,7 +170,7 @@ class StartupLoader(private val activity: RootActivity) {
                         activity.startActivity(newIntent)
                     } else {
                         // get the last opened main screen
-                        val prefs = App.instance.preferences
+                        val prefs = App.instance.getPreferences()
                         val lastUsedDeviceTypeName =
                             prefs.getString("last_opened_main_vc", null)
                         val lastUsedDevice =
@@ -193,7 +193,7 @@ class StartupLoader(private val activity: RootActivity) {
                                     // before navigating.
                                     FirebaseCrashlytics.getInstance()
                                         .log("RAN: Navigating to ir with session: " + ConnectionState.valueOf(
-                                            App.instance.preferences
+                                            App.instance.getPreferences()
                                                 .getString(
                                                     "curr_session_state_name",
                                                     null
@@ -210,7 +210,7 @@ class StartupLoader(private val activity: RootActivity) {
                                     if (lastUsedDevice === TransportType.ONLINE_CONTAINER_INPUT) {
                                         FirebaseCrashlytics.getInstance().log(
                                             "RAN: Navigating to ir input with session: " + ConnectionState.valueOf(
-                                                App.instance.preferences.getString(
+                                                App.instance.getPreferences().getString(
                                                     "curr_session_state_name", null
                                                 )!!
                                             )
@@ -239,7 +239,7 @@ class StartupLoader(private val activity: RootActivity) {
                                         activity,
                                         RemoteSelectActivity::class.java
                                     )
-                                App.instance.preferences
+                                App.instance.getPreferences()
                                     .getBooleanPref("connected_at_least_once")
                                 val searchActivity =
                                     Intent(activity, SearchActivityNew::class.java)
@@ -275,5 +275,11 @@ class StartupLoader(private val activity: RootActivity) {
                     }
                 }
         }
+    }
+
+    companion object {
+        /** Runs the whole load for [activity] (see load). */
+        @JvmStatic
+        suspend fun runOnDispatcher(activity: RootActivity) = StartupLoader(activity).load()
     }
 }

@@ -1,12 +1,12 @@
 package app.network
 
 import M5.ByteUtils
-import apps.AppEntry
+import X6.AppEntry
 import categories.CategoryType
 import features.FeatureType
 import platform.Platform
-import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish as Message2
-import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish as ResponseWrapper
+import a6.Message2
+import A5.ResponseWrapper
 import android.content.Context
 import app.cast.CastDataSource
 import app.callbacks.ClickLambda
@@ -14,8 +14,8 @@ import app.callbacks.ConnectedToPlatform
 import app.connection.TvSessionHelper
 import app.device.connect.ConnectionViewModel
 import com.bravovik.remotefortoshiba.adapters.smart.connect.types.toshiba.connectors.vidaa.DisconnectedException
-import org.json.JSONArray
-import org.json.JSONObject
+import p4.JSONArray
+import p4.JSONObject
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -12,7 +12,7 @@ import app.shared.StreamChannel;
 import app.shared.SwitchHolder;
 import com.bumptech.glide.util.Util;
 
-import com.google.android.gms.internal.ads.zzavb;
+import app.ads.zzavb;
 import com.bravovik.remotefortoshiba.addtomodulesssss.views.iOSSwitchView;
 
 /**

@@ -59,7 +59,7 @@ public final class PairingClient implements t4.a, T_2, mc.a {
         this.state = paramTypes;
     }
     
-    public PairingClient(za.g_2 listener, List[] elements, Method method) {
+    public PairingClient(kotlin.ranges.IntRange listener, List[] elements, Method method) {
         u3.j_2.w(listener, "argumentRange");
         this.source = listener;
         this.output = elements;
@@ -73,7 +73,7 @@ public final class PairingClient implements t4.a, T_2, mc.a {
         holder.log("InfraRed v3.3");
     }
 
-    public PairingClient(Ja.j_2 classifierDescriptor, List list, PairingClient pairingClient) {
+    public PairingClient(kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters classifierDescriptor, List list, PairingClient pairingClient) {
         u3.j_2.w(classifierDescriptor, "classifierDescriptor");
         u3.j_2.w(list, "arguments");
         this.source = classifierDescriptor;

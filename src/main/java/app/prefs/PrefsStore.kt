@@ -11,8 +11,8 @@ import org.json.JSONObject
  */
 class PrefsStore(@JvmField val prefs: SharedPreferences) {
 
-    val sharedPreferences: SharedPreferences
-        get() = prefs
+    @JvmField
+    val sharedPreferences: SharedPreferences = prefs
 
     companion object {
         @JvmStatic

@@ -1,7 +1,6 @@
 package app.remote2
 
-import C9.o_2
-import C9.p_2
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -293,8 +292,8 @@ object RemoteUtils {
   }
 
   @JvmStatic
-  fun appendClassName(factory: kotlin.jvm.internal.x_2, type: Class<*>, builder: StringBuilder): String {
-    builder.append(factory.b(type))
+  fun appendClassName(factory: kotlin.jvm.internal.ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
+    builder.append(factory.getOrCreateKotlinClass(type))
     return builder.toString()
   }
 
@@ -332,6 +331,14 @@ object RemoteUtils {
     }
     return 1
   }
+
+  /** The rotation code (1 to 4) of an angle in degrees, as rotationFromDegrees; no angle is NORMAL. */
+  @JvmStatic
+  fun toRotation(degrees: Int?): Int = if (degrees == null) 1 else rotationFromDegrees(degrees)
+
+  /** The name of a fill mode code, as scaleTypeName. */
+  @JvmStatic
+  fun fillModeName(i: Int): String = scaleTypeName(i)
 
   // Scale factors (x, y) that make a rotated frame fill the view while keeping its aspect ratio
   @JvmStatic
@@ -448,7 +455,7 @@ object RemoteUtils {
     }
     // Replaces the adapter's whole list.
     view.remoteSelectAdapter!!.items = devices
-    view.scrollIndicator?.b(devices.size, 0)
+    view.scrollIndicator?.createIndicators(devices.size, 0)
   }
 
   /**
@@ -482,9 +489,7 @@ object RemoteUtils {
       rv.apply {
         // Wrap the adapter so the carousel scrolls endlessly
         val remoteSelectAdapter = view.remoteSelectAdapter!!
-        val infiniteAdapter = p_2()
-        infiniteAdapter.a = remoteSelectAdapter
-        remoteSelectAdapter.registerAdapterDataObserver(o_2(infiniteAdapter))
+        val infiniteAdapter = InfiniteScrollAdapter.wrap(remoteSelectAdapter)
         this.adapter = infiniteAdapter
         setOffscreenItems(2)
         setItemTransitionTimeMillis(50)

@@ -8,7 +8,7 @@ public final class HashNode {
 
     public final int hash;
     public Object next;
-    public final Object value;
+    public Object value;
 
     public HashNode(int hash, Object next, Object value) {
         this.hash = hash;

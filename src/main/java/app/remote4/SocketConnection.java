@@ -1,7 +1,5 @@
 package app.remote4;
 
-import java.io.IOException;
-
 /**
  * A connection whose bytes arrive in chunks; CommonUtils.readMessage reads one length-prefixed
  * message from it.
@@ -9,7 +7,8 @@ import java.io.IOException;
 public interface SocketConnection {
 
     /**
-     * The next bytes that arrived, at least one; blocks until there are some.
+     * The next bytes that arrived, at least one; blocks until there are some (a failed read throws
+     * its IOException unchecked, as the Kotlin connections do).
      */
-    byte[] read() throws IOException;
+    byte[] read();
 }

@@ -35,9 +35,9 @@ import topstrip.TopStripModel
  */
 class TouchPadFragment : Fragment(), TouchCallback, TopBarHost, StripHost, TopStripHost, ConnectionState, TopBarListener {
 
-    var binding: FloatingListLayoutBinding? = null
+    @JvmField var binding: FloatingListLayoutBinding? = null
 
-    val stripModel = TopStripModel(this)
+    @JvmField val stripModel = TopStripModel(this)
 
     val topBarController = TopBarController().also { it.host = this }
 

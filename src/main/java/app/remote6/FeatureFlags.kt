@@ -2,7 +2,7 @@ package app.remote6
 
 import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
-import updates.FeatureUpdates
+import app.updates.FeatureUpdates
 
 /**
  * The categories with updates the user has not looked at: the count of a category's updates

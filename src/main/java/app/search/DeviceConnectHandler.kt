@@ -13,6 +13,6 @@ class DeviceConnectHandler(
         // Any running search is stopped before connecting to the chosen available device.
         SearchActivityNew.stopSearch()
         Prefs.booleanPref(ContextProvider.get(), "connected_at_least_once")
-        receiver.connectTo(device, true, ConnectionReferer.AVAILABLE_DEVICE)
+        receiver.connectToDevice(device, true, ConnectionReferer.AVAILABLE_DEVICE)
     }
 }

@@ -12,12 +12,19 @@ interface DiscoveryListener {
 
     fun onDiscoveryStarted() {}
 
-    fun onServiceFound(service: PlaceholderSource)
+    fun onServiceFound(service: PlaceholderSource) = onServiceResolved(service)
 
     /**
      * A service belongs to the saved device; changed tells that the device's address changed.
      */
-    fun onDeviceStateChanged(service: PlaceholderSource, device: SavedContactableDevice, changed: Boolean)
+    fun onDeviceStateChanged(service: PlaceholderSource, device: SavedContactableDevice, changed: Boolean) =
+        onDeviceFound(service, device, changed)
+
+    // The same two events under the names the connection screen's view model gives them.
+
+    fun onServiceResolved(service: PlaceholderSource) {}
+
+    fun onDeviceFound(service: PlaceholderSource, device: SavedContactableDevice, changed: Boolean) {}
 
     fun onDiscoveryStopped()
 

@@ -37,6 +37,13 @@ class DiscoveryManager : DiscovererListener {
 
     var discoverers = arrayListOf<Discoverer>()
     var scanning = false
+
+    /** scanning, as the retry coroutine names it. */
+    var searching: Boolean
+        get() = scanning
+        set(value) {
+            scanning = value
+        }
     var attempt = 0
     var discoveryMode = 0
     var contextRef: WeakReference<Context>? = null
@@ -53,7 +60,11 @@ class DiscoveryManager : DiscovererListener {
     val pendingItems = ArrayList<Any?>()
 
     companion object {
-        val instance by lazy { DiscoveryManager() }
+        @JvmField
+        val lazyInstance = lazy { DiscoveryManager() }
+
+        val instance: DiscoveryManager
+            get() = lazyInstance.value
     }
 
 
@@ -66,7 +77,7 @@ class DiscoveryManager : DiscovererListener {
             permit.acquire()
             try {
                 val device = SavedContactableDevice(service)
-                devices[device.ip] = device
+                devices[device.ipAddress] = device
                 notifyDeviceState(service, device, true)
                 Handler(Looper.getMainLooper()).post { listener?.onServiceFound(service) }
                 ServiceDiscoveryCoroutine(service, this@DiscoveryManager).run()
@@ -79,7 +90,7 @@ class DiscoveryManager : DiscovererListener {
     override fun onDiscovererChanged(discoverer: Discoverer) {
         CoroutineScope(Dispatchers.IO).launch {
             // Stops only after every discoverer has finished running.
-            if (scanning && discoverers.none { it.running }) {
+            if (scanning && discoverers.none { it.isRunning }) {
                 stopDiscovery()
             }
         }
@@ -87,6 +98,8 @@ class DiscoveryManager : DiscovererListener {
 
 
     // Discovery lifecycle
+
+    fun startDiscovery(context: Context, protocol: Int) = startDiscovery(context, protocol, false, false)
 
     fun startDiscovery(context: Context, protocol: Int, activateWifiLock: Boolean, resetDevices: Boolean) {
         attempt = 0
@@ -183,7 +196,7 @@ class DiscoveryManager : DiscovererListener {
         scanning = true
         initDiscoverers(context, false)
         for (discoverer in discoverers) {
-            discoverer.callback = this
+            discoverer.listener = this
 
             val task = DiscovererRun(discoverer, this, context)
             // withContext waits for each task to finish before the next discoverer starts.

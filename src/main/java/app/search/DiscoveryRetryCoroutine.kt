@@ -10,7 +10,7 @@ class DiscoveryRetryCoroutine(private val manager: DiscoveryManager) {
             }
         }
 
-        manager.scanning = false
+        manager.searching = false
         manager.attempt++
 
         val maxAttempts = manager.discoveryMode

@@ -17,7 +17,8 @@ import display.DisplayUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.hideKeyboard
+import app.device.connect.AppDialog
+import viewutils.hideKeyboard
 
 /**
  * Click handler for the search screen. Action 0 opens the device picker, 1 starts or stops a
@@ -81,7 +82,7 @@ class SearchButtonHandler(
                         // Open list edits are closed and the keyboard hidden before the search
                         // starts.
                         if (activity.myDevicesListAdapter.editing) {
-                            activity.hideKeyboard()
+                            hideKeyboard(activity)
                             activity.myDevicesListAdapter.resetEditMode(
                                 activity.binding.myDevicesRV,
                                 activity.binding.editTV
@@ -114,7 +115,7 @@ class SearchButtonHandler(
                             NoOpDialogCallback
                         )
 
-                        dialog.show(activity.binding.root)
+                        AppDialog.show(dialog, activity.binding.root)
                     }
                 }
             }

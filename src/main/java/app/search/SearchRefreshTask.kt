@@ -47,7 +47,7 @@ class SearchRefreshTask(
             } else {
                 // The offline path also refreshes the empty state from the current
                 // available-device count.
-                activity.setNoDevicesLabelVisible(activity.availableDevicesListAdapter.devices.size == 0)
+                activity.updateEmptyState(activity.availableDevicesListAdapter.devices.size == 0)
                 activity.binding.refreshTV.setText(R.string.caption_offline)
                 activity.binding.toolbarRow.setOnTouchListener(null)
                 alpha = 0.5f

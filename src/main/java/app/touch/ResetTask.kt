@@ -7,7 +7,7 @@ import app.adapters.AppSearchFragment
 import app.ui.binding.DialogBinding
 import app.ui.setEnabledWithAlpha
 import app.view.TextInputDialog
-import model.AppEntry
+import apps.AppEntry
 import telsalia.TelsaLiaView
 
 /**
@@ -43,7 +43,7 @@ class ResetTask(val target: Any, val kind: Int) : TextWatcher {
                 val fragment = target as AppSearchFragment
                 val adapter = fragment.recentAdapter
                 // The full list is the copy that showSearch saved in extraItems.
-                adapter.items = ArrayList(adapter.extraItems.filter { (it as AppEntry).appName.contains(text, true) })
+                adapter.items = ArrayList(adapter.extraItems.filter { (it as AppEntry).name.contains(text, true) })
                 adapter.notifyDataSetChanged()
             }
         }

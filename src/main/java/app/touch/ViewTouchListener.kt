@@ -9,13 +9,13 @@ import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.lifecycleScope
 import app.adapters.AppSearchFragment
 import app.adapters.DelayedResetCoroutine
-import app.download.SlideshowController
+import app.download.SlideshowController as DownloadFragment
 import app.ui.postAnimatedMove
 import com.bravovik.remotefortoshiba.instructionsnew.InstructionsActivityNew
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import display.DisplayUtils
-import com.bravovik.remotefortoshiba.addtomodulesssss.views.DragHandleView
+import dragview.DragHandleView
 import com.google.firebase.FirebaseApp
 import connection.ConnectionRequest
 import kotlin.jvm.internal.TypeIntrinsics
@@ -83,19 +83,19 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                 }
             }
 
-            3->{val fragment = target as SlideshowController
+            3->{val fragment = target as DownloadFragment
                 val binding = fragment.binding
                 return if (binding != null) {
                     if (event.x < view.measuredWidth * 0.5) {
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
-                            fragment.handleTouchEvent(event, binding.tipsView as AppCompatImageView, ConnectionRequest.VOLDOWN)
+                            fragment.handleTouchEvent(event, binding.volDownIV as AppCompatImageView, ConnectionRequest.VOLDOWN)
                         } else {
-                            fragment.handleTouchEvent(event, binding.settingsHeaderA as AppCompatImageView, ConnectionRequest.VOLUP)
+                            fragment.handleTouchEvent(event, binding.volUpIv as AppCompatImageView, ConnectionRequest.VOLUP)
                         }
                     } else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 0) {
-                        fragment.handleTouchEvent(event, binding.settingsHeaderA as AppCompatImageView, ConnectionRequest.VOLUP)
+                        fragment.handleTouchEvent(event, binding.volUpIv as AppCompatImageView, ConnectionRequest.VOLUP)
                     } else {
-                        fragment.handleTouchEvent(event, binding.tipsView as AppCompatImageView, ConnectionRequest.VOLDOWN)
+                        fragment.handleTouchEvent(event, binding.volDownIV as AppCompatImageView, ConnectionRequest.VOLDOWN)
                     }
                     true
                 } else {

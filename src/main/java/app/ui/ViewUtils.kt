@@ -196,6 +196,14 @@ internal fun AppCompatImageView.scaleOutAndHide(
 		.withEndAction(f_2(yieldingAfterEnd, this, yieldingInterruptedBy, 15))
 }
 
+// Java's form of scaleOutAndHide: mask bit 2 leaves out the second runnable
+internal fun scaleOutAndHide(
+	view: AppCompatImageView,
+	yieldingAfterEnd: UiUpdateRunnable,
+	yieldingInterruptedBy: UiUpdateRunnable?,
+	mask: Int,
+) = view.scaleOutAndHide(yieldingAfterEnd, if (mask and 2 != 0) null else yieldingInterruptedBy)
+
 // UnitProvider serves as the no-op callback
 internal fun createClosureInvocation(value: Int?, closure: ClosureFunction): ClosureInvocation =
 	ClosureInvocation(value, UnitProvider, closure)
@@ -234,6 +242,11 @@ internal fun View.connectToParentStart() {
 		0,
 	)
 }
+
+// The same two connections under the names the Java views call them by
+internal fun View.pinToParentEnd() = connectToParentEnd()
+
+internal fun View.pinToParentStart() = connectToParentStart()
 
 internal fun ViewGroup.pinGroupTop(margin: Int) {
 	// connect anchor top side of view to same side of parent

@@ -31,7 +31,7 @@ class ActionLambda(
                 if (data != null) {
                     val arg = Bundle()
                     arg.putSerializable("all_apps_items", data)
-                    val frag = host.supportFragmentManager.findFragmentById(R.id.mainFragmentsContainer)
+                    val frag = host.supportFragmentManager.findFragmentById(R.id.fragment_host)
                     // When AppSearchFragment is already shown, nothing is replaced and this new
                     // list is not delivered.
                     val same = frag?.javaClass == AppSearchFragment::class.java
@@ -46,7 +46,7 @@ class ActionLambda(
                             // The fragment is built from its class with arg as its arguments,
                             // under the tag "curr_frag".
                             replace(
-                                R.id.mainFragmentsContainer,
+                                R.id.fragment_host,
                                 AppSearchFragment::class.java,
                                 arg,
                                 "curr_frag"

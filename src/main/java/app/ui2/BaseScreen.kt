@@ -174,6 +174,12 @@ abstract class BaseScreen : BaseActivity(), DeviceSession, RemoteController, Com
 
     fun findRootLayout(): ConstraintLayout? = contentView as ConstraintLayout?
 
+    /** The control mode the app is in; back leaves for remote select only while it is active. */
+    fun getConnectionState(): session.ConnectionState? = session.DeviceRegistry.currentState()
+
+    /** Whether back may leave this screen for remote select. */
+    open fun canReturnToRemoteSelect(): Boolean = true
+
     /** The layout the dialogs of this screen are shown in. */
     val dialogContainer: ConstraintLayout?
         get() = findRootLayout()

@@ -33,17 +33,19 @@ import I9.w0_2
 import I9.y2_2
 import Ja.b0_2
 import Sa.j_2
-import java.lang.Runnable as EndAction
+import animation.EndAction
 import buttons.RemoteButton
 import callbacks.CallbackSource
-import codes.CodeType
+import images.ImageShowState as CodeType
 import core.Manager
 import app.remote.fetch.AppsResultHandler
 import loader.PropertyLoader
 import app.prefs.PrefsStore
 import dralelia.RemoteSourceApi
-import kotlin.coroutines.Continuation as Continuation2
-import text.StringHelper
+import tasks.Continuation2
+import topstrip.Strings as StringHelper
+import topstrip.Item
+import topstrip.Source
 
 class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceApi, y.c {
 
@@ -191,6 +193,12 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
          */
         @JvmStatic
         fun getPreferences() = App.lazyHolder.value as PrefsStore
+
+        @JvmStatic
+        fun getPrefs() = getPreferences()
+
+        @JvmStatic
+        fun getDeviceName() = getUniqueDeviceName()
 
         /**
          * gets (& if necessary creates) a custom user name for this android device
@@ -348,7 +356,7 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
     override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap =
         Bitmap.createBitmap(width, height, config)
 
-    override fun prepare(callback: (Unit?) -> Unit) {
+    override fun request(callback: (Any?) -> Unit) {
         callback(null)
     }
 
@@ -371,6 +379,13 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
         callback(null)
         return Unit
     }
+
+    // The source of no sources: ready at once, with nothing to load or select.
+    override fun prepare(p1: (Unit?) -> Unit) = request { p1(null) }
+
+    override suspend fun loadSources(context: Context, callback: (HashMap<Source, ArrayList<Item>>) -> Unit) = callback(HashMap())
+
+    override suspend fun selectSource(p1: Context, p2: String, p3: (Unit?) -> Unit) = p3(null)
 
     @Throws(InterruptedIOException::class)
     fun throwIfInterrupted() {

@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import app.ui.binding.SwitchInfoBinding
-import com.bravovik.remotefortoshiba.session.SessionState
+import instructions.InstructionsMode as SessionState
 import kotlin.jvm.internal.Lambda
 
 class PositiveClickListener(

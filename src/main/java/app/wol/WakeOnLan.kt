@@ -20,11 +20,19 @@ import app.remote2.RemoteUtils
 class WakeOnLan {
 
     companion object {
-        val instance: WakeOnLan = WakeOnLan()
-        val secondaryInstance: WakeOnLan = WakeOnLan()
+        val pri: WakeOnLan = WakeOnLan()
+        val sec: WakeOnLan = WakeOnLan()
+
+        /** The two senders under the names their callers use. */
+        val instance: WakeOnLan
+            get() = pri
+        val secondaryInstance: WakeOnLan
+            get() = sec
 
         @JvmStatic
-        fun loadMacAddresses(deviceName: String, deviceIp: String): MutableList<String>? {
+        fun loadMacAddresses(deviceName: String, deviceIp: String): MutableList<String>? = getMacAddresses(deviceName, deviceIp)
+
+        fun getMacAddresses(deviceName: String, deviceIp: String): MutableList<String>? {
             // Keys run from most to least specific (name and IP, IP only, name only), and the
             // first key with a stored value wins. saveMacAddresses writes to the same three keys.
             val keys = listOf(
@@ -231,7 +239,7 @@ class WakeOnLan {
         val deviceIp = contactableDevice.ip ?: return false
         val deviceName = contactableDevice.name ?: return false
 
-        val macAddresses = loadMacAddresses(deviceName, deviceIp) ?: return false
+        val macAddresses = getMacAddresses(deviceName, deviceIp) ?: return false
 
         val platformType: Platform? = (contactableDevice as? SavedContactableDevice)?.getPlatformType()
         // An already connected device counts as awake, and no packets are sent.
@@ -253,7 +261,7 @@ class WakeOnLan {
             for ((position, port) in ports.withIndex()) {
                 try {
                     callback?.invoke(index)
-                    instance.sendMagicPacket(mac, port)
+                    pri.sendMagicPacket(mac, port)
                     // pause between ports, not after the last one
                     if (position < ports.lastIndex) delay(300L)
                 } catch (e: Exception) {

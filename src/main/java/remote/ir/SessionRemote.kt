@@ -15,7 +15,7 @@ import session.ConnectionState
 import categories.CategoryType
 import features.FeatureType
 import app.connection.ConnectionNotifier
-import app.connection.aware.ConnectionAware
+import app.keys.ConnectionAware
 import ir.IrSender
 import logging.TagLogger as Logger
 import transmit.IrTransmitter

@@ -146,6 +146,17 @@ public final class MediaProgressView extends ConstraintLayout {
         this.callback = callback;
     }
 
+    /** Puts the progress back to the start of the track. */
+    public final void restart() {
+        binding.seekBar.setProgress(0);
+        refresh();
+    }
+
+    /** Shows the elapsed time of the seek bar's position. */
+    public final void refresh() {
+        binding.currentTimeText.setText(formatTime(binding.seekBar.getProgress()));
+    }
+
     public void setTotalSeconds(int totalSeconds) {
         binding.totalTimeText.setText(formatTime(totalSeconds));
         // The maximum equals the total seconds, so each seek-bar step is one second.

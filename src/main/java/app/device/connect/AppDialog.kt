@@ -83,6 +83,9 @@ abstract class AppDialog(context: Context) : ConstraintLayout(context) {
     /**
      * immediately removes the dialog without its dismiss animation.
      */
+    /** Dismisses with the default animation. */
+    fun close() = dismiss()
+
     fun dismiss(immediately: Boolean = false, onDismissed: Runnable? = null) {
         if (parent == null || dismissing) return
         dismissing = true
@@ -122,4 +125,9 @@ abstract class AppDialog(context: Context) : ConstraintLayout(context) {
             dialog.dismiss(if (mask and 1 != 0) false else immediately, if (mask and 2 != 0) null else onDismissed)
         }
     }
+}
+
+/** Kotlin callers' accessor form of dismissOnTap (the Java dialogs declare it as a setter). */
+fun AppDialog.setDismissOnTap(value: Boolean) {
+    dismissOnTap = value
 }

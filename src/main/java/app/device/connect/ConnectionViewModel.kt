@@ -21,8 +21,9 @@ import app.session.ConnectionAware
 import categories.CategoryType
 import features.FeatureType
 import app.ui.binding.DialogBinding
-import app.devices.DeviceListener
+import app.remote.ir.DeviceListener
 import app.dialog.DialogConfig
+import app.ext.setTextRes
 import app.network.VidaaRemote as FallbackDataSource
 import remoteconfig.ConnectionManager
 import remoteconfig.ConnectionPresenter
@@ -45,8 +46,11 @@ import app.view.TextInputDialog
 
 class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier, ConnectionHandler, AdapterHolder {
 
+    @get:JvmName("deviceListenerField")
     val deviceListener = DeviceListener(this, 1)
-    val stateHolder = RemoteSourceImpl(this)
+    val stateHolder = RemoteSourceImpl().also {
+        it.viewModel = this
+    }
     val errorHolder = Action(this)
     val channelHolder = RemoteSourceImpl(this)
     val scanHolder = RemoteSourceImpl(this)
@@ -92,11 +96,17 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
 
     // endregion
     // region Connection Aware
-    // Text goes through the remote source, pointer keys as key names through sendKey.
+    // Text goes through the remote source, pointer keys through the device listener (key names to sendKey).
     override val inputSession: RemoteSourceApi?
         get() = getRemoteSource()
 
-    override val keyMapping: app.session.ConnectionAction? = object : app.session.ConnectionAction {}
+    override val keyMapping: app.session.ConnectionAction?
+        get() = deviceListener
+
+    /** Resuming the connection (the smart screen's first load) connects again to the last attempted device. */
+    override suspend fun handleAction(): Any? = kotlinx.coroutines.coroutineScope {
+        connection.ReconnectTask(this@ConnectionViewModel)(this)
+    }
 
     fun getConnectionMode(): ConnectionAction {
         val mDevice = connector
@@ -104,7 +114,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // The TV controller is used only when the connector's presenter manager holds a
         // ConnectionSession; otherwise commands go through RemoteCommandSender.
         val isUsingTvController: Boolean = (mDevice is AndroidTvRemoteDevice) &&
-                ((mDevice.session as? ConnectionPresenter)?.connectionManager?.connector is ConnectionSession)
+                ((mDevice.host as? ConnectionPresenter)?.connectionManager?.connector is ConnectionSession)
 
         return if (isUsingTvController) {
             ResourceProvider(this)
@@ -136,7 +146,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // Each failed attempt moves on to the next connection way; none is left after the last one.
         connector = when (attemptCount) {
             0 -> AndroidTvRemoteDevice().apply {
-                session = ConnectionPresenter().apply p@{
+                host = ConnectionPresenter().apply p@{
                     view = this@apply
                     this@p.connectionManager = ConnectionManager(this@p)
                 }
@@ -148,7 +158,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         connector.apply {
             if (this == null) {
                 val e = Exception(context.getString(R.string.encountered_error))
-                liveState.postValue(Failed().also { it.exception = e })
+                liveState.postValue(Failed().also { it.error = e })
                 return
             }
             setCastListener(this@ConnectionViewModel)
@@ -198,7 +208,7 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
         // retries once with way 2 and the second failure stops. Missing saved device, context or
         // scope also stops at once.
         if (attemptCount == maxAttempts || device == null || ctx == null || scp == null) {
-            liveState.postValue(Failed().also { it.exception = error })
+            liveState.postValue(Failed().also { it.error = error })
             return
         }
         // The job is kept so releaseConnection can cancel a pending retry.
@@ -222,12 +232,12 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
             }
         }
         val dialog = TextInputDialog(ctx).apply {
-            (binding as DialogBinding).titleTV.setText(R.string.connect_iptv)
+            (binding as DialogBinding).titleTV.setTextRes(R.string.connect_iptv)
             (binding as DialogBinding).labelTV.setText(R.string.ex_ip)
-            (binding as DialogBinding).inputET.hint = ctx.getString(R.string.ip_hint)
-            dismissOnTap = true
-            userOnPositiveBtnClick = posAction
-            userOnNegativeBtnClick = negAction
+            (binding as DialogBinding).input.hint = ctx.getString(R.string.ip_hint)
+            setDismissOnTap(true)
+            setUserOnPositiveBtnClick(posAction)
+            setUserOnNegativeBtnClick(negAction)
         }
 
         // Both values use postValue, so if neither has reached the main thread yet, observers may

@@ -1,8 +1,10 @@
 package app.remote.api;
 
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+
 /**
- * Implementations expose their type as a PlaceholderSource through getType.
+ * Implementations expose their MQTT message type through getType.
  */
 public interface TypeProvider {
-    PlaceholderSource getType();
+    Mqtt5MessageType getType();
 }

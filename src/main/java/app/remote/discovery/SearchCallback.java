@@ -11,7 +11,7 @@ import discovery.DiscoveryCallback;
 import discovery.DiscoveryService;
 import discovery.PlaceholderSource;
 
-import h3.CastHelper;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.io.PrintStream;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class SearchCallback implements DiscoveryCallback {
         out.print((Object) ("Search adapter: " + adapter + " finished search"));
         SearchController searchController = this.owner;
         // adapterStates is null after a complete stop, so late finish events change nothing.
-        if (searchController.adapterStates != null && CastHelper.isActive(this.scope)) {
+        if (searchController.adapterStates != null && CoroutineScopeKt.isActive(this.scope)) {
             Map map = searchController.adapterStates;
             Intrinsics.checkNotNull(map);
             Intrinsics.checkNotNullExpressionValue(adapter, "$it");
@@ -75,7 +75,7 @@ public final class SearchCallback implements DiscoveryCallback {
         // Matching uses exact equality of service.name with requiredIp; every other service is
         // ignored.
         Intrinsics.checkNotNullParameter(service, "service");
-        if (CastHelper.isActive(this.scope)) {
+        if (CoroutineScopeKt.isActive(this.scope)) {
             SearchController searchController = this.owner;
             if (searchController.searchStopped) {
                 return;

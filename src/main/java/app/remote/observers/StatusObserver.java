@@ -1,8 +1,8 @@
 package app.remote.observers;
 
-import Kb.f0_2;
+import kotlinx.coroutines.Job;
 
-import Pb.o_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import connect.ConnectionViewModel;
 import connect.ConnectedState;
@@ -169,9 +169,9 @@ public final class StatusObserver implements Observer {
                             // Stored before posting, so an identical ConnectedToPlatform arriving
                             // next is dropped by the check above.
                             smartOnlineViewModel.lastReportedConnectionStatus = connectionStatus;
-                            f0_2 job = smartOnlineViewModel.timerJob;
+                            Job job = smartOnlineViewModel.timerJob;
                             if (job != null) {
-                                job.a(null);
+                                job.cancel(null);
                             }
                             // ConnectedToDevice carries the autoReconnect value from before it is
                             // cleared below, so the flag affects just one connection.
@@ -187,9 +187,9 @@ public final class StatusObserver implements Observer {
                     u3.j_2.t1("lastReportedConnectionStatus");
                     throw null;
                 } else if (connectionStatus instanceof IdleState) {
-                    f0_2 job2 = ((SmartOnlineViewModel) obj).timerJob;
+                    Job job2 = ((SmartOnlineViewModel) obj).timerJob;
                     if (job2 != null) {
-                        job2.a(null);
+                        job2.cancel(null);
                         return;
                     }
                     return;
@@ -210,7 +210,7 @@ public final class StatusObserver implements Observer {
                     // ConnectionFailed is built without arguments and gets the exception
                     // afterwards; a Failed with a null exception passes that null through.
                     ConnectionFailed connectionFailed = new ConnectionFailed();
-                    connectionFailed.exception = exc2;
+                    connectionFailed.reason = exc2;
                     ((SmartOnlineViewModel) obj).stateLiveData.postValue(connectionFailed);
                     return;
                 } else if (connectionStatus instanceof Disconnected) {
@@ -266,7 +266,7 @@ public final class StatusObserver implements Observer {
                         RadioChangeListener radioChangeListener = (RadioChangeListener) obj2;
                         // READY hands a PickResultCollector to the listener's lifecycle scope,
                         // tying it to that owner's lifecycle.
-                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(radioChangeListener), o_2.a_2, new PickResultCollector(radioChangeListener, null), 2);
+                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(radioChangeListener), MainDispatcherLoader.dispatcher, new PickResultCollector(radioChangeListener, null), 2);
                         return;
                     } else {
                         return;
@@ -324,7 +324,7 @@ public final class StatusObserver implements Observer {
                     ConnectionActivity connectionActivity5 = (ConnectionActivity) obj2;
                     // The dialog-dismiss coroutine runs, then the icon is hidden and the switcher
                     // moves to child index 1. Title and status text follow.
-                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity5), o_2.a_2, new DismissDialogCoroutine(connectionActivity5, null), 2);
+                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity5), MainDispatcherLoader.dispatcher, new DismissDialogCoroutine(connectionActivity5, null), 2);
                     Throwable th = ((ConnectionException) connectionUiState).exception;
                     u3.j_2.w(th, "reason");
                     ConnectionActivityBinding connectionBinding2 = connectionActivity5.binding;
@@ -425,7 +425,7 @@ public final class StatusObserver implements Observer {
                     throw null;
                 } else if (connectionUiState instanceof PausedState) {
                     ConnectionActivity connectionActivity8 = (ConnectionActivity) obj2;
-                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity8), o_2.a_2, new DismissDialogCoroutine(connectionActivity8, null), 2);
+                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(connectionActivity8), MainDispatcherLoader.dispatcher, new DismissDialogCoroutine(connectionActivity8, null), 2);
                     return;
                 } else {
                     // An unlisted UI state ends in an exception, so each new ViewEvent
@@ -444,7 +444,7 @@ public final class StatusObserver implements Observer {
                         connectionStatusView.updateStatus(ConnectionViewState.CONNECTING);
                         return;
                     } else {
-                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity), o_2.a_2, new DelayedPopCoroutine(smartOnlineContainerActivity, null), 2);
+                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity), MainDispatcherLoader.dispatcher, new DelayedPopCoroutine(smartOnlineContainerActivity, null), 2);
                         return;
                     }
                 }
@@ -459,9 +459,9 @@ public final class StatusObserver implements Observer {
                     // coroutines are queued, so both see the session as connected.
                     smartOnlineContainerActivity2.sessionState.connected = true;
                     if (smartOnlineContainerActivity2.pendingCommand != null) {
-                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity2), o_2.a_2, new DelayedRefreshCoroutine(smartOnlineContainerActivity2, null), 2);
+                        com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity2), MainDispatcherLoader.dispatcher, new DelayedRefreshCoroutine(smartOnlineContainerActivity2, null), 2);
                     }
-                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity2), o_2.a_2, new RootLayoutCoroutine(smartOnlineContainerActivity2, connectedToDevice, null), 2);
+                    com.bumptech.glide.c.Q(LifecycleOwnerKt.getLifecycleScope(smartOnlineContainerActivity2), MainDispatcherLoader.dispatcher, new RootLayoutCoroutine(smartOnlineContainerActivity2, connectedToDevice, null), 2);
                     ConnectionHook connectionHook = smartOnlineContainerActivity2.getConnectionHook();
                     if (connectionHook != null) {
                         connectionHook.onConnected();

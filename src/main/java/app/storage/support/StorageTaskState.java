@@ -150,4 +150,17 @@ public final class StorageTaskState {
         }
     }
 
+    /* The executors by listener, as the listener's removal reads them. */
+    public final HashMap<Object, ExecutorEntry> getHandlers() {
+
+        return (HashMap<Object, ExecutorEntry>) executors;
+
+    }
+
+    /* The listeners, as the listener's removal reads them. */
+    public final Queue<Object> getQueue() {
+
+        return (Queue<Object>) listeners;
+
+    }
 }

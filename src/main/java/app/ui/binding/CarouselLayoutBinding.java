@@ -47,6 +47,12 @@ public final class CarouselLayoutBinding implements ViewBinding {
      * Looks up the four required children in order and stops at the first one missing. rootView
      * must be a ConstraintLayout, or the cast below throws ClassCastException.
      */
+    /** Variant 5 over a new remote-select layout (R.layout.activity_remote_select). */
+    @NonNull
+    public static CarouselLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_remote_select, null, false));
+    }
+
     @NonNull
     public static CarouselLayoutBinding bind(@NonNull View rootView) {
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;

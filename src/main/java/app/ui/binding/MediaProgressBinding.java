@@ -18,6 +18,8 @@ public final class MediaProgressBinding implements ViewBinding {
     public final RoundImageView coverImage;
     public final AppCompatTextView currentTimeText;
     public final AppCompatSeekBar seekBar;
+    /** seekBar under its other name: the track's progress. */
+    public final AppCompatSeekBar progressBar;
     public final AppCompatTextView titleText;
 
     public MediaProgressBinding(ConstraintLayout root, AppCompatTextView totalTimeText, RoundImageView coverImage,
@@ -27,6 +29,7 @@ public final class MediaProgressBinding implements ViewBinding {
         this.coverImage = coverImage;
         this.currentTimeText = currentTimeText;
         this.seekBar = seekBar;
+        this.progressBar = seekBar;
         this.titleText = titleText;
     }
 

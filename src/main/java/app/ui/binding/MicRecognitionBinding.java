@@ -21,6 +21,8 @@ public final class MicRecognitionBinding implements ViewBinding {
     public final LottieAnimationView loadingLav;
     public final ConstraintLayout micBtn;
     public final DynamicSineWaveView sineView;
+    /** sineView under its other name. */
+    public final DynamicSineWaveView sineWaveView;
     public final AppCompatTextView voiceRecognizerTv;
     public final AppCompatTextView learnMoreTv;
 
@@ -34,6 +36,7 @@ public final class MicRecognitionBinding implements ViewBinding {
         this.loadingLav = loadingLav;
         this.micBtn = micBtn;
         this.sineView = sineView;
+        this.sineWaveView = sineView;
         this.voiceRecognizerTv = voiceRecognizerTv;
         this.learnMoreTv = learnMoreTv;
     }

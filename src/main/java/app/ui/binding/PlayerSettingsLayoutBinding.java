@@ -39,6 +39,9 @@ public final class PlayerSettingsLayoutBinding implements ViewBinding {
     public final View tipsView;
     public final ConstraintLayout footerLayout;
     public final View settingsHeaderA;
+    /** In the slideshow layout: the volume down and up images (tipsView and settingsHeaderA). */
+    public View volDownIV;
+    public View volUpIv;
     public final ViewGroup settingsHeaderB;
     /**
      * TextView, because one constructor passes an AppCompatEditText and the other an
@@ -124,6 +127,8 @@ public final class PlayerSettingsLayoutBinding implements ViewBinding {
         this.settingsHeaderA = settingsHeaderA;
         this.settingsHeaderB = settingsHeaderB;
         this.inputField = inputField;
+        this.volDownIV = tipsView;
+        this.volUpIv = settingsHeaderA;
     }
 
 }

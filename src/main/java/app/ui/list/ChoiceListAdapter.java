@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import binding.ChoiceItemBinding;
 import kotlin.jvm.functions.Function2;
-import model.AppEntry;
+import apps.AppEntry;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter {
         // Each row carries its bind-time position as a tag, which goes stale if items shift
         // without a rebind.
         view.setTag(Integer.valueOf(position));
-        binding.titleTv.setText(appEntry.label);
+        binding.titleTv.setText(appEntry.name);
         view.setOnClickListener(this.itemClickListener);
         View checkedView = (AppCompatImageView) binding.checkedIv;
         Intrinsics.checkNotNullExpressionValue(checkedView, "checkedIV");

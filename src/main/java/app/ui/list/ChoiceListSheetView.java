@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import java.util.ArrayList;
+
+import apps.AppEntry;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -38,6 +41,7 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
      * Tap dismissal is on by default.
      */
     public boolean dismissOnTap = true;
+    private ArrayList allItems;
     public final DragTouchListener touchListener = new DragTouchListener(new ClickLambda(this, 5), 0.0f, 6);
 
     static {
@@ -107,6 +111,39 @@ public final class ChoiceListSheetView extends PopupView implements ClickListene
         this.adapter.listener = this;
         ((ConnectionState) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((ConnectionState) getBinding()).handleIv.setOnTouchListener(this.touchListener);
+    }
+
+    @Override
+    @NotNull
+    public ConnectionState getBinding() {
+        return (ConnectionState) super.getBinding();
+    }
+
+    /** Turns the expand arrow back to its collapsed position. */
+    public static void resetExpandIcon(@Nullable AppCompatImageView expandIcon) {
+        if (expandIcon != null) {
+            expandIcon.animate().rotation(0f).setDuration(200L).start();
+        }
+    }
+
+    /**
+     * Shows only the entries whose label contains query (case ignored); the full list is kept from
+     * the first search on. expand turns the arrow to its open position.
+     */
+    public final void search(@NotNull String query, boolean expand) {
+        if (this.allItems == null) {
+            this.allItems = new ArrayList(this.adapter.items);
+        }
+        this.adapter.items.clear();
+        for (Object item : this.allItems) {
+            if (((AppEntry) item).name.toLowerCase().contains(query.toLowerCase())) {
+                this.adapter.items.add(item);
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+        if (expand && getBinding().expandListIV != null) {
+            getBinding().expandListIV.animate().rotation(180f).setDuration(200L).start();
+        }
     }
 
     public final void setAdapter(@NotNull ChoiceListAdapter choiceListAdapter) {

@@ -32,12 +32,16 @@ class App : Application() {
 
         @JvmStatic
         fun getPrefs(): PrefsStore = lazyHolder.value
+        @JvmField
         var appConfig: AppState? = null
+        @JvmField
         var savedDevice: SavedContactableDevice? = null
     }
 
     val preferences: PrefsStore
-        get() = lazyHolder.value
+        @JvmName("prefsStore") get() = lazyHolder.value
+
+    fun getPreferences(): PrefsStore = lazyHolder.value
 
     override fun onCreate() {
         super.onCreate()

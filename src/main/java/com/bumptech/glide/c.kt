@@ -109,6 +109,14 @@ open class c {
             }
         }
 
+        /** The picture of a bundled remote, for its thumbnail in remote select; null when it can't be read. */
+        @JvmStatic
+        fun G(context: Context, remote: remotes.RemoteDevice): ByteArray? = devices.CastAdapter.thumbnail(context, remote)
+
+        /** The assets of a bundled remote (picture, key layout, IR codes); null when one is missing. */
+        @JvmStatic
+        fun t0(context: Context, remote: remotes.RemoteDevice): devices.CastAdapter? = devices.CastAdapter.load(context, remote)
+
         // Safe-parcelable field writers: each field is a header (id, size) and its data.
 
         /** Starts an object of variable length; returns the position that B/A0 finish with. */
@@ -160,7 +168,7 @@ open class c {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun s0(parcel: Parcel, id: Int, value: List<*>?) {
-            if (value != null) SafeParcelWriter.writeTypedList<Parcelable>(parcel, id, value as List<Parcelable>, false)
+            if (value != null) SafeParcelWriter.writeList(parcel, id, value, false)
         }
     }
 }

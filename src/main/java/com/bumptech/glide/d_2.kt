@@ -22,14 +22,14 @@ object d_2 {
 
     /** Every element named tag in the document or below the element, in document order. */
     @JvmStatic
-    fun D(source: Node, tag: String): ArrayList<Node> {
+    fun D(source: Node, tag: String): ArrayList<Element> {
         val nodes = when (source) {
             is Document -> source.getElementsByTagName(tag)
             is Element -> source.getElementsByTagName(tag)
             else -> return ArrayList()
         }
-        val list = ArrayList<Node>(nodes.length)
-        for (i in 0 until nodes.length) list.add(nodes.item(i))
+        val list = ArrayList<Element>(nodes.length)
+        for (i in 0 until nodes.length) list.add(nodes.item(i) as Element)
         return list
     }
 

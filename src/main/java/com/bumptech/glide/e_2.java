@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
+import android.view.WindowManager;
+
 import com.google.android.gms.tasks.Task;
 
 import taskevents.ValueListener;
@@ -15,4 +18,9 @@ public abstract class e_2 {
 
     // Sets the listener told when the token source changes.
     public abstract void j(ValueListener listener);
+
+    /** Keeps the soft keyboard closed when the activity's screen opens (its edit fields take no focus). */
+    public static void e(Activity activity) {
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.content.res.AppCompatResources
 import app.adapters.AppSearchFragment
-import app.ui.binding.SettingsListLayoutBinding
+import app.ui.binding.MediaPadBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -37,7 +37,7 @@ class f_2(private val a: Any?, private val b: Any?, private val c: Any?, private
                 @Suppress("UNCHECKED_CAST")
                 val context = (a as Ref.ObjectRef<Context>).element
                 val resId = (b as Ref.IntRef).element
-                val icon = (c as SettingsListLayoutBinding).vcrPlayIV
+                val icon = (c as MediaPadBinding).vcrPlayIV
                 val drawable = AppCompatResources.getDrawable(context, resId)
                 icon.setImageDrawable(drawable)
                 (drawable as? Animatable)?.start()

@@ -56,17 +56,38 @@ class InstructionsActivityNew : BaseActivity() {
 
     lateinit var binding: YouTubeHelpLayoutBinding
     var bannerAd: BannerAd? = null
+
+    /** The banner of this screen (bannerAd). */
+    var banner: BannerAd?
+        get() = bannerAd
+        set(value) {
+            bannerAd = value
+        }
+    @JvmField
     var presenter: VideoPlayer? = null
     val topTouchListener = DragTouchListener(InstructionsClickHandler(this, 1))
     val remoteTouchListener = RemoteTouchListener(InstructionsClickHandler(this, 0))
     var isDeviceConnected: Boolean = false
     var canAnimate = true  // Default to true
     val shownTags = mutableListOf<String>()
+    @JvmField
     var hasPendingAction = false
     val backPressedCallback = BackPressCallback(this, 4)
     var currentImageView: View? = null
     var dragOffset = 0f
     var pendingOffset: Float = 0f
+
+    /** The centre of the practice area, which splits it into the four arrow quadrants: x is pendingOffset, y dragOffset. */
+    var currentX: Float
+        get() = pendingOffset
+        set(value) {
+            pendingOffset = value
+        }
+    var currentY: Float
+        get() = dragOffset
+        set(value) {
+            dragOffset = value
+        }
 
     val bottomTouchListener = ViewTouchListener(this, 5)
 
@@ -102,14 +123,14 @@ class InstructionsActivityNew : BaseActivity() {
 
         // Load YouTube video if available
         bundle.youtubeVideoId?.let { videoId ->
-            lifecycle.addObserver(binding.youtubePlayer)
-            binding.youtubePlayer.setVisibility(View.VISIBLE)
+            lifecycle.addObserver(binding.ytPlayer)
+            binding.ytPlayer.setVisibility(View.VISIBLE)
             // Manual initialisation with custom options below requires automatic initialisation
             // off; the player library throws if initialize is called while it is on.
-            binding.youtubePlayer.enableAutomaticInitialization = false
+            binding.ytPlayer.enableAutomaticInitialization = false
 
             val fullscreenListener = FullscreenListener(this, 0)
-            binding.youtubePlayer.addFullscreenListener(fullscreenListener)
+            binding.ytPlayer.addFullscreenListener(fullscreenListener)
 
             val options = IFramePlayerOptions.Builder().let {
                 // 1 shows the player controls and the fullscreen button.
@@ -118,18 +139,18 @@ class InstructionsActivityNew : BaseActivity() {
                 it.build()
             }
 
-            binding.youtubePlayer.let {
+            binding.ytPlayer.let {
                 val loader = VideoLoadingListener(this, videoId)
                 // The true argument lets the player handle network changes itself.
                 it.initialize(loader, true, options)
             }
-            lifecycle.addObserver(binding.youtubePlayer)
+            lifecycle.addObserver(binding.ytPlayer)
 
-        } ?: run { binding.youtubePlayer.setVisibility(View.GONE) }
+        } ?: run { binding.ytPlayer.setVisibility(View.GONE) }
 
         // Populate instructions
-        populateLayout(binding.instructionsView, bundle.topInstructions)
-        populateLayout(binding.tipsView, bundle.bottomInstructions)
+        populateLayout(binding.topInstructionalLinearLayout, bundle.topInstructions)
+        populateLayout(binding.bottomInstructionalLinearLayout, bundle.bottomInstructions)
 
         // setup help view
         binding.helpView.bindHelpText(
@@ -147,12 +168,12 @@ class InstructionsActivityNew : BaseActivity() {
                 binding.bottomLayout.setOnTouchListener(remoteTouchListener)
                 binding.buttonsLayout.setOnTouchListener(remoteTouchListener)
                 binding.headerLayout.setOnTouchListener(remoteTouchListener)
-                binding.frameContainer.setVisibility(View.VISIBLE)
+                binding.remoteOuterContainer.setVisibility(View.VISIBLE)
             } else {
-                binding.frameContainer.setVisibility(View.GONE)
+                binding.remoteOuterContainer.setVisibility(View.GONE)
             }
         } else {
-            binding.frameContainer.setVisibility(View.GONE)
+            binding.remoteOuterContainer.setVisibility(View.GONE)
         }
 
         // Enable banner ad if applicable

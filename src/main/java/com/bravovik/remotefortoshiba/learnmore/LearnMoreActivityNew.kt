@@ -1,7 +1,7 @@
 package com.bravovik.remotefortoshiba.learnmore
 
 import adids.AdIds
-import adconfig.AdConfig
+import ads.AdsAvailability
 import ads.AdBanner as AdUnit
 import app.util.AdLoader
 import com.google.android.gms.ads.AdView as AdHelper
@@ -63,7 +63,7 @@ class LearnMoreActivityNew : BaseActivity() {
         binding.sTabs.currentTab = index
 
         // ── Banner ad ────────────────────────────────────────────────────
-        if (AdConfig.getInstance().shouldShowAds() && adHelper == null) {
+        if (AdsAvailability.getInstance().canShowAds() && adHelper == null) {
             val bannerId = AdIds.idOf(AdUnit.banner_learn_more)
             // Runs after onCreate returns, so the holder is attached and laid out before the
             // banner is created.
@@ -73,6 +73,15 @@ class LearnMoreActivityNew : BaseActivity() {
         }
 
     }
+
+    fun viewBinding() = binding
+
+    /** The banner of this screen. */
+    var banner: AdHelper?
+        get() = adHelper
+        set(value) {
+            adHelper = value
+        }
 
     /**
      * The up arrow closes this screen rather than navigating to a parent.

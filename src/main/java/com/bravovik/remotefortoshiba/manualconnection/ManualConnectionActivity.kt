@@ -35,7 +35,7 @@ class ManualConnectionActivity : OrientationActivity() {
 
     lateinit var binding: ActivityManualConnectionBinding
     private var exoPlayer: ExoPlayer? = null
-    private var isFullscreen = false
+    @JvmField var isFullscreen = false
     /**
      * While fullscreen, back only restores the normal layout. The next back press closes the
      * screen.
@@ -70,13 +70,13 @@ class ManualConnectionActivity : OrientationActivity() {
             return
         }
 
-        manualConnection.pending?.forEach {
-            binding.favManualErrorHolder.addLabel(it as String)
+        manualConnection.instructions?.forEach {
+            binding.favManualErrorHolder.addLabel(it)
         }
         // Literal instructions are added before resource ones, so they appear first.
-        manualConnection.entries?.forEach {
+        manualConnection.instructionResIds?.forEach {
             binding.favManualErrorHolder.addLabel(
-                binding.favManualErrorHolder.context.getString(it as Int)
+                binding.favManualErrorHolder.context.getString(it)
             )
         }
 
@@ -114,7 +114,7 @@ class ManualConnectionActivity : OrientationActivity() {
 
         // need help
         val connMode = ConnectionMode.MANUAL_IP
-        binding.ifyNeedHelp.bindHelpText(manualConnection.name, connMode)
+        binding.ifyNeedHelp.bindHelpText(manualConnection.helpInfo, connMode)
 
         // touch listener on the content holder
         binding.svContentHolder.setOnTouchListener(touchListener)
@@ -162,7 +162,7 @@ class ManualConnectionActivity : OrientationActivity() {
         // The player is built here and torn down in onStop. After returning from the background a
         // new player is built and the video starts again from the beginning.
         if (exoPlayer == null) {
-            val videoResId = manualConnection.layoutId
+            val videoResId = manualConnection.videoResId
             // no data no video
             if (videoResId == null) {
                 // With no video, exoPlayer stays null, so the player is never created for this

@@ -4,6 +4,7 @@ import app.remote2.RemoteSelectView
 import app.remote2.RemoteUtils
 import app.remote2.RemoteUtils.getBooleanPref
 import app.remote2.RemoteUtils.getIntPref
+import app.remote2.RemoteUtils.onRemoteClicked as handleRemoteClick
 import app.remote2.RemoteUtils.loadRemotes
 import app.remote2.RemoteUtils.saveLastOpenedVc
 import app.remote2.RemoteUtils.setupRemotesView
@@ -11,7 +12,7 @@ import app.ui.thumbnails.ThumbnailAdapter
 import app.util.AppGlobals
 import session.ConnectionState
 import net.renvanix.TransportType as ConnectionSpec
-import app.connection.VcHolder
+import net.renvanix.SocketFactoryProvider
 import remotes.RemoteDevice
 import ads.AdBanner as AdUnit
 import app.prefs.PrefsStore
@@ -38,17 +39,17 @@ import com.google.android.gms.ads.AdView as BannerAd
 import logging.LogWriter
 import app.callbacks.ClickLambda
 
-class RemoteSelectActivity : BaseActivity(), RemoteSelectView, VcHolder {
+class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProvider {
 
     var adapter: ThumbnailAdapter? = null
     lateinit var binding: CarouselLayoutBinding
     var bannerAd: BannerAd? = null
-    override var currRVPosition = 0
+    private var rvPosition = 0
 
-    val connectionSpec = ConnectionSpec.REMOTE_SELECT
+    private val connectionSpec = ConnectionSpec.REMOTE_SELECT
 
     override fun onRemoteClicked(remote: RemoteDevice, bs: ByteArray) {
-        RemoteUtils.onRemoteClicked(this, remote, bs)
+        handleRemoteClick(this, remote, bs)
 
     }
 
@@ -57,7 +58,7 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, VcHolder {
 
         // set the layout
         super.onCreate(savedInstanceState)
-        binding = CarouselLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_remote_select, null))
+        binding = CarouselLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         LogWriter.log("rsa", "onCreate")
 
@@ -100,6 +101,8 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, VcHolder {
     override fun setRemoteSelectAdapter(value: ThumbnailAdapter?) {adapter = value}
     override fun getConnectionSpec() = connectionSpec
     override fun getActivity(): AppCompatActivity = this
+    override fun getCurrRVPosition() = rvPosition
+    override fun setCurrRVPosition(i: Int) { rvPosition = i }
 
 
     override fun bindRemote(remote: RemoteDevice) {

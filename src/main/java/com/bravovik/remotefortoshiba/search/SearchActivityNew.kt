@@ -15,17 +15,22 @@ import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedCo
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity
 import org.w3c.dom.Element
 import ads.AdBanner as BannerStrings
-import adids.AdIds
 import ads.AdBanner
 import base.BaseActivity
 import cast.CastHelper
 import connect.ConnectionReferer
 import app.ui.binding.EditFormBinding
-import app.ui.binding.SettingsListLayoutBinding
+import app.search.SearchScreenBinding as SettingsListLayoutBinding
 import app.devices.ui.DeviceListAdapter
 import app.devices.ui.EditableDeviceAdapter
 import app.devices.ui.EditableDeviceViewHolder
 import app.devices.ui.SearchCallback
+import app.devices.ui.actionIcon
+import app.devices.ui.actionLabel
+import app.devices.ui.container
+import app.devices.ui.icon
+import app.devices.ui.input
+import app.devices.ui.label
 import connection.ConnectionType as ConnectionStatus
 import app.search.DiscoveryListener
 import display.DisplayUtils
@@ -62,7 +67,12 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
     val backPressCallback = BackPressCallback(this, 7)
 
     var banner: AdBanner? = null
-    val refreshTouchListener = DragTouchListener(SearchButtonHandler(this, 1))
+    /** The banner loaded into binding.adsContainer (app.dispatch3.DispatchRunnable case 7). */
+    var adView: com.google.android.gms.ads.AdView? = null
+    val dragListener = DragTouchListener(SearchButtonHandler(this, 1))
+    /** The refresh button's listener (ViewTouchListener case 6 hands the refresh icon's touches to it). */
+    val refreshTouchListener: DragTouchListener
+        get() = dragListener
     val touchListener = ViewTouchListener(this, 6)
     val footerDragListener = DragTouchListener(SearchButtonHandler(this, 0))
 
@@ -91,7 +101,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         val myDevicesRV = binding.myDevicesRV
         // If the list is not inside a ViewGroup, neither visibility nor height is touched.
         val container = myDevicesRV.parent as? ViewGroup ?: return
-        val devices: MutableList<SavedContactableDevice>? = myDevicesListAdapter.repository.devices
+        val devices: MutableList<SavedContactableDevice>? = myDevicesListAdapter.repository.items
 
         if (devices != null && !devices.isEmpty()) {
             container.setVisibility(0)
@@ -250,7 +260,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         if (status) {
             val myDevicesRV = binding.myDevicesRV
             var position: Int = -1
-            val devices = myDevicesListAdapter.repository.devices
+            val devices = myDevicesListAdapter.repository.items
 
             if (devices != null) {
                 for (i in devices.indices) {
@@ -365,7 +375,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
 
         // The reset and refresh must run before updateMyDevicesView, which reads the item count
         // and repository items.
-        myDevicesListAdapter.repository.loadDevices()
+        myDevicesListAdapter.repository.reset()
 
         myDevicesListAdapter.notifyDataSetChanged()
 
@@ -406,7 +416,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         binding.sideRow.setOnTouchListener(dragTouchListener)
         binding.footerLayout.setOnTouchListener(footerDragListener)
 
-        binding.toolbarRow.setOnTouchListener(touchListener)
+        binding.toolbarRow.setOnTouchListener(ViewTouchListener(this, 6))
 
         binding.titleText.setOnClickListener(titleClickListener)
 
@@ -419,7 +429,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         // The banner loads only when AppHelper is enabled and none exists yet. It is posted so it
         // runs after onCreate has returned and the layout is attached.
         if (AppHelper.getInstance().isEnabled && banner == null) {
-            val bannerId = AdIds.idOf(BannerStrings.banner_search)
+            val bannerId = DisplayUtils.string(BannerStrings.banner_search)
             val bannerMainTask = DispatchRunnable(
                 7, this, bannerId
             )

@@ -232,20 +232,23 @@ class RootActivity : BaseActivity() {
         // Tied to the activity's lifecycle, so the loader is cancelled if the activity is
         // destroyed.
         lifecycleScope.launch {
-            StartupLoader(this@RootActivity).load()
+            StartupLoader.runOnDispatcher(this@RootActivity)
         }
     }
 
     /**
      * Runs the given startup step on the main thread.
      */
-    suspend fun runOnDispatcher(step: Int) {
+    suspend fun runStartupStepOnMain(step: Int) {
         // Switches to the main thread whatever dispatcher the caller runs on, and suspends the
         // caller until the step returns.
         withContext(Dispatchers.Main) {
             StartupBlock.execute(this@RootActivity, step)
         }
     }
+
+    /** The startup loader's name for runStartupStepOnMain. */
+    suspend fun runOnDispatcher(step: Int) = runStartupStepOnMain(step)
 
     /**
      * Ensures the user is authenticated with Firebase before proceeding.

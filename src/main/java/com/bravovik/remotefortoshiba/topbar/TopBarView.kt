@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.source.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import appstate.AppState
+import state.AppState
 import categories.CategoryType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remotefortoshiba.R
@@ -32,7 +32,7 @@ import app.topbar.TopBarItemDelegate
 import app.topbar.TopBarListItemInflater
 import topbarui.TopBarListener
 import app.ui.touch.DragTouchListener
-import updates.FeatureUpdates
+import app.updates.FeatureUpdates
 import app.ui.postAnimatedMove
 import app.ui.setEnabledRecursive
 

@@ -1,22 +1,24 @@
 package com.bravovik.remotefortoshiba.addtomodulesssss
 
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bravovik.remotefortoshiba.host.AppHostRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App.kt is not in the build yet
 class LockedGridLayoutManagerTest {
+
+    @get:Rule
+    val host = AppHostRule()
 
     @Test
     fun gridLaysOutInSpansAndDoesNotScroll() {

@@ -88,6 +88,7 @@ class InstructionalLinearLayout(
          * Each label copies the current style fields, so later style changes affect only labels
          * added afterwards.
          */
+        @JvmName("addLabelTo")
         fun addLabel(layout: InstructionalLinearLayout, text: String): InstructionalLabel = layout.addLabel(text)
 
         fun InstructionalLinearLayout.addLabel(text: String): InstructionalLabel {

@@ -53,7 +53,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 	var inEditMode = false
 	var maxStripItems: Int = DEFAULT_COUNT
 	var preEditDataSource: ArrayList<StripItem>? = null
-	private lateinit var stripTouchListener: DragTouchListener
+	lateinit var stripTouchListener: DragTouchListener
 	var callback: StripCallback? = null
 	var recycleViewCallback: RecycleViewCallback? = null
 	val addItemsHandler = Handler(Looper.getMainLooper())

@@ -61,7 +61,7 @@ object a {
     @JvmStatic
     fun A(type: Int): String = type.toString()
 
-    /** A pairing role as the JSON messages carry it (its number as text). */
+    /** A pairing role from the number the messages carry: 1 input, 2 output, anything else unknown (0). */
     @JvmStatic
-    fun c(role: String): Int = role.trim().toInt()
+    fun c(role: Int): Int = if (role == 1 || role == 2) role else 0
 }

@@ -9,6 +9,10 @@ open class ContactableDevice(
 
     var services: MutableList<PlaceholderSource> = mutableListOf()
 
+    /** The device's address (ip), as DiscoveryManager keys its devices. */
+    val ipAddress: String
+        get() = ip
+
     /**
      * Services are unique by identifier. A duplicate is ignored and false is returned.
      */

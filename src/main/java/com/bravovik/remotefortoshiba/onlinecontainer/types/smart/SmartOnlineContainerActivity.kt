@@ -9,7 +9,7 @@ import app.remote.observers.StatusObserver
 import features.FeatureType
 import K8.ContainerType
 import kotlinx.coroutines.Dispatchers
-import app.evtavan.ClosureFunction
+import S6.ClosureFunction
 import app.ui.binding.TelsaLiaBinding
 import app.ui.hideKeyboard
 import android.app.TaskStackBuilder
@@ -184,6 +184,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         super.onDestroy()
     }
 
+    @JvmField
     var pendingCommand: String? = null
 
     /**

@@ -1,0 +1,4 @@
+package animation
+
+/** What runs when an animation ends. */
+typealias EndAction = java.lang.Runnable

@@ -1,0 +1,4 @@
+package annotationmodel
+
+/** An annotation on a declaration or a type. */
+interface AnnotationEntry

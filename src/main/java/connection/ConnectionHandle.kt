@@ -1,0 +1,4 @@
+package connection
+
+/** What a successful connect hands back: a live connection to the device. */
+interface ConnectionHandle

@@ -1,0 +1,4 @@
+package databinding
+
+/** Binding of the text input popup (the keyboard dialog). */
+typealias InputDialogBinding = app.ui.binding.TelsaLiaBinding

@@ -1,0 +1,4 @@
+package databinding
+
+/** Binding of the bottom choice sheet. */
+typealias SheetBinding = app.ui.binding.BottomChoiceBinding

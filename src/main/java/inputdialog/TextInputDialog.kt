@@ -1,0 +1,4 @@
+package inputdialog
+
+/** The text input popup (the keyboard dialog). */
+typealias TextInputDialog = telsalia.TelsaLiaView

@@ -1,0 +1,7 @@
+package remote
+
+/** Whether the network can reach the backend. */
+enum class NetworkStatus {
+    REACHABLE,
+    UNREACHABLE,
+}

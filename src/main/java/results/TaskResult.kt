@@ -1,0 +1,4 @@
+package results
+
+/** The outcome of a task: [error] when it failed, else null. */
+class TaskResult(@JvmField val error: Exception?)
