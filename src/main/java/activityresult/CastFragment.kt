@@ -68,6 +68,8 @@ class CastFragment : Fragment(), PreviewScreen {
         viewBinding.blockMainPreviewFileBtn.setOnTouchListener(fileTouchListener)
         viewBinding.blockMainPreviewGalleryBtn.setOnTouchListener(galleryTouchListener)
         viewBinding.blockMainPreviewSlideshowBtn.setOnTouchListener(slideshowTouchListener)
+        // The cast transport of the connected TV starts looking for it (app/cast2/CastSessionManager).
+        app.lambdas.LambdaDispatch(1, this, inflater.context).invoke(null)
 
         return binding!!.root
     }
@@ -205,10 +207,10 @@ class CastFragment : Fragment(), PreviewScreen {
                 // to the back stack so Back returns here.
                 act.supportFragmentManager.commit {
                     setCustomAnimations(
-                        if (isRtl) 2130772014 else 2130772015,
-                        if (isRtl) 2130772017 else 2130772016,
-                        if (isRtl) 2130772015 else 2130772014,
-                        if (isRtl) 2130772016 else 2130772017
+                        if (isRtl) R.anim.cast_slide_in_left else R.anim.cast_slide_in_right,
+                        if (isRtl) R.anim.cast_slide_out_right else R.anim.cast_slide_out_left,
+                        if (isRtl) R.anim.cast_slide_in_right else R.anim.cast_slide_in_left,
+                        if (isRtl) R.anim.cast_slide_out_left else R.anim.cast_slide_out_right
                     )
                     replace<CastMediaPreviewFragment>(2131362267, "curr_frag", args)
                     addToBackStack("media_cast_fragment")
@@ -229,10 +231,10 @@ class CastFragment : Fragment(), PreviewScreen {
                 val isRtl = act.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
                 act.supportFragmentManager.commit {
                     setCustomAnimations(
-                        if (isRtl) 2130772014 else 2130772015,
-                        if (isRtl) 2130772017 else 2130772016,
-                        if (isRtl) 2130772015 else 2130772014,
-                        if (isRtl) 2130772016 else 2130772017
+                        if (isRtl) R.anim.cast_slide_in_left else R.anim.cast_slide_in_right,
+                        if (isRtl) R.anim.cast_slide_out_right else R.anim.cast_slide_out_left,
+                        if (isRtl) R.anim.cast_slide_in_right else R.anim.cast_slide_in_left,
+                        if (isRtl) R.anim.cast_slide_out_left else R.anim.cast_slide_out_right
                     )
                     // Uses the same container and "curr_frag" tag as the media preview. Only the
                     // back stack name differs.

@@ -6,8 +6,9 @@ import app.ui2.BaseScreen
 import com.bravovik.remotefortoshiba.R
 
 /**
- * Ads pacing of the headset-jack remote: key presses are counted, and while no IR emitter is
- * plugged in the presses bypass the count (they reach no TV) and a prompt asks for the emitter.
+ * Ads pacing of the headset-jack remote: while the IR emitter is plugged in, key presses bypass the
+ * count and go to the TV; without it they reach no TV, are counted for ads
+ * (ads_max_power_without_input) and a prompt asks for the emitter.
  */
 class InputAdHelper(val callback: InputAdCallback?) {
     var counter = 0
@@ -16,7 +17,7 @@ class InputAdHelper(val callback: InputAdCallback?) {
     var bypassAds = false
 
     val headsetListener: (Boolean) -> Unit = { plugged ->
-        bypassAds = !plugged
+        bypassAds = plugged
         if (!plugged) {
             val screen = callback as? BaseScreen
             val root = screen?.findRootLayout()

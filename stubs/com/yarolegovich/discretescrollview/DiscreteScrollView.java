@@ -43,6 +43,7 @@ public class DiscreteScrollView extends RecyclerView {
     private DiscreteScrollItemTransformer itemTransformer;
     private int offscreenItems;
     private int itemTransitionTimeMillis = 150;
+    private int pendingPosition = NO_POSITION;
 
     public DiscreteScrollView(Context context) {
         this(context, null);
@@ -96,21 +97,25 @@ public class DiscreteScrollView extends RecyclerView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         applyItemTransformation();
+        // the item asked for by scrollToPosition is centred once it is laid out
+        View view = pendingPosition == NO_POSITION ? null : layoutManager.findViewByPosition(pendingPosition);
+        if (view != null) {
+            pendingPosition = NO_POSITION;
+            post(() -> {
+                int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
+                if (distance != null) {
+                    scrollBy(distance[0], distance[1]);
+                }
+                b();
+            });
+        }
     }
 
     @Override
     public void scrollToPosition(int position) {
         layoutManager.scrollToPositionWithOffset(position, 0);
-        post(() -> {
-            View view = layoutManager.findViewByPosition(position);
-            if (view != null) {
-                int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
-                if (distance != null) {
-                    scrollBy(distance[0], distance[1]);
-                }
-            }
-            b();
-        });
+        pendingPosition = position;
+        requestLayout();
     }
 
     public void b() {

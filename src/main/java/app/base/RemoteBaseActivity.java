@@ -40,6 +40,7 @@ import app.device.connect.AppDialog;
 
 import app.prefs.PrefsStore;
 
+import remote.ir.ExternalTvRemote;
 import remote.ir.SessionRemote;
 
 import remotes.RemoteDevice;
@@ -180,6 +181,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
         App.appConfig = new SessionRemote();
 
         App.savedDevice = null;
+        ExternalTvRemote.listTvKeys(this);
 
         super.onCreate(savedInstanceState);
 

@@ -14,6 +14,9 @@ import connection.ConnectionRequest;
 import connection.ConnectionState;
 
 import app.prefs.PrefsStore;
+import app.network3.NetworkUtils;
+
+import java.net.InetAddress;
 
 import android.content.Context;
 
@@ -94,6 +97,9 @@ public final class CastSessionManager implements ConnectionListener {
         String ip = preferences.getString("last_connection_attempt_device_ip", null);
 
         if (ip == null) return;
+        // The TV loads cast media from this phone's server (LocalCastServer) at this address.
+        InetAddress own = NetworkUtils.INSTANCE.getLocalIpAddress(context);
+        if (own != null) preferences.putString("cast_last_connected_device", own.getHostAddress());
         SearchController scanner = connector;
         CastSessionManager owner = scanner.activityProvider;
         if (owner != null) {

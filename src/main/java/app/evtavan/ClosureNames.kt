@@ -12,5 +12,6 @@ fun RootActivity.showFragmentLoadingLogin() = handleConnectivity()
 /** Case 8, configuration complete: startup goes on with its connectivity check. */
 fun RootActivity.marketDontShowCellFragment() = handleConnectivity()
 
-/** Case 6: the screen opens a source category (EXTERNAL_TV: the TV's inputs). */
-fun BaseScreen.selectSource(source: CategoryType) = openCategory(source)
+/** Case 6: the screen opens a source category; EXTERNAL_TV asks which TV remote serves the TV keys. */
+fun BaseScreen.selectSource(source: CategoryType) =
+    if (source == CategoryType.EXTERNAL_TV) remote.ir.ExternalTvRemote.choose(this) else openCategory(source)

@@ -3,6 +3,8 @@ package app.evtavan
 import android.os.Build
 import java.io.IOException
 import java.net.DatagramPacket
+import java.net.InetSocketAddress
+import app.util.HostOverrides
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -40,7 +42,7 @@ internal class SsdpSearchLauncher(private val client: SsdpClient) {
                     try {
                         // The length counts chars, which matches the byte count only while the
                         // request stays ASCII.
-                        DatagramPacket(request.toByteArray(), request.length, socks.multicastAddress)
+                        DatagramPacket(request.toByteArray(), request.length, InetSocketAddress(HostOverrides.host(socks.multicastAddress.hostString), HostOverrides.port(socks.multicastAddress.port)))
                     } catch (e: IOException) {
                         e.printStackTrace()
                         // This ends the whole search, not just the current target.

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.thumbnails.ThumbnailAdapter;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -18,8 +19,8 @@ public final class RemoteScrollListener implements DiscreteScrollView.OnItemChan
     }
 
     /**
-     * The carousel repeats its list endlessly: the position is taken modulo the number of remotes
-     * before it is stored and shown on the indicator.
+     * The carousel repeats its list endlessly: the endless position is turned into the remote's
+     * index before it is stored and shown on the indicator.
      */
     @Override
     public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
@@ -27,7 +28,7 @@ public final class RemoteScrollListener implements DiscreteScrollView.OnItemChan
         if (adapter == null || adapter.getItemCount() == 0 || adapterPosition < 0) {
             return;
         }
-        int position = adapterPosition % adapter.getItemCount();
+        int position = ((InfiniteScrollAdapter<?>) scrollView.getAdapter()).getRealPosition(adapterPosition);
         view.setCurrRVPosition(position);
         CircleIndicator2 indicator = view.getScrollIndicator();
         if (indicator != null) {

@@ -56,10 +56,10 @@ class CastButtonClickAction(
                 // Layout direction 1 means right-to-left. In that case each enter/pop-enter and
                 // exit/pop-exit animation pair is swapped.
                 val isRtl = host.getResources().getConfiguration().getLayoutDirection() == 1
-                val enterAnim = if (isRtl) 2130772014 else 2130772015
-                val exitAnim = if (isRtl) 2130772017 else 2130772016
-                val popEnterAnim = if (isRtl) 2130772015 else 2130772014
-                val popExitAnim = if (isRtl) 2130772016 else 2130772017
+                val enterAnim = if (isRtl) R.anim.cast_slide_in_left else R.anim.cast_slide_in_right
+                val exitAnim = if (isRtl) R.anim.cast_slide_out_right else R.anim.cast_slide_out_left
+                val popEnterAnim = if (isRtl) R.anim.cast_slide_in_right else R.anim.cast_slide_in_left
+                val popExitAnim = if (isRtl) R.anim.cast_slide_out_left else R.anim.cast_slide_out_right
                 val fm = host.getSupportFragmentManager()
                 // Because of addToBackStack, Back pops this replacement, plays the pop animations
                 // and returns to the previous fragment.

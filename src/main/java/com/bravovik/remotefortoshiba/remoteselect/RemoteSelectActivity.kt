@@ -93,9 +93,9 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
 
     override fun showHelpDialog() { startActivity(Intent(this, FormActivity::class.java)) }
     override fun getHelpDialogParentView() = binding.root as ConstraintLayout
-    override fun getTVQuestionMark() = binding.titleView as View
-    override fun getRemotesRV() = binding.carouselView as DiscreteScrollView
-    override fun getScrollIndicator() = binding.imageView as CircleIndicator2
+    override fun getTVQuestionMark() = (binding.titleView as CarouselLayoutBinding).titleView as View
+    override fun getRemotesRV() = (binding.titleView as CarouselLayoutBinding).carouselView as DiscreteScrollView
+    override fun getScrollIndicator() = (binding.titleView as CarouselLayoutBinding).imageView as CircleIndicator2
     override fun getScope() = lifecycleScope
     override fun getRemoteSelectAdapter() = adapter
     override fun setRemoteSelectAdapter(value: ThumbnailAdapter?) {adapter = value}

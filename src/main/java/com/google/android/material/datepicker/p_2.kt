@@ -5,6 +5,10 @@ import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppSearchFragment
+import app.remote2.RemoteUtils
+import app.ui.thumbnails.ThumbnailAdapter
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import app.adapters.PrimaryAdapter
 import app.adapters.SecondaryAdapter
 import app.device.connect.AppDialog
@@ -87,10 +91,15 @@ class p_2(private val target: Any?, private val id: Int) : View.OnClickListener 
                 context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
             }
             24 -> {
-                // A tapped remote thumbnail scrolls to the centre of the carousel.
+                // A tap on the remote in the centre of the carousel picks it; a tap on another one
+                // scrolls it to the centre.
                 val recycler = view.parent as? RecyclerView ?: return
                 val position = recycler.getChildAdapterPosition(view)
-                if (position != RecyclerView.NO_POSITION) recycler.smoothScrollToPosition(position)
+                if (position == RecyclerView.NO_POSITION) return
+                val host = (target as ThumbnailAdapter).host as? RemoteSelectActivity
+                val real = (recycler.adapter as InfiniteScrollAdapter<*>).getRealPosition(position)
+                if (host != null && real == host.currRVPosition) RemoteUtils.onCurrentItemClicked(host)
+                else recycler.smoothScrollToPosition(position)
             }
             27 -> {
                 // The e-mail phrase of the help line opens the feedback form.

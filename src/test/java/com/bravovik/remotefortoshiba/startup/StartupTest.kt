@@ -1,0 +1,46 @@
+package com.bravovik.remotefortoshiba.startup
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.host.AppHostRule
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+
+    @get:Rule val host = AppHostRule()
+
+    /** Runs the main looper until the app starts another activity (the startup works on IO too). */
+    private fun nextStarted(): Intent {
+        val app = shadowOf(App.instance)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no activity started")
+    }
+
+    @Test
+    fun firstStartEndsOnRemoteSelect() {
+        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        assertEquals(RemoteSelectActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(root.isFinishing)
+        val prefs = App.instance.getPreferences().prefs
+        assertEquals(1, prefs.getInt("startup_count", 0))
+        assertEquals(12, prefs.getString("unique_device_id", null)!!.length)
+        assertTrue(prefs.getBoolean("fetched_remote_config_once", false))
+    }
+}
