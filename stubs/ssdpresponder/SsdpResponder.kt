@@ -26,6 +26,8 @@ class SsdpResponder(
     val macWifi: String = "a1b2c3d4e5f6",
     val macEthernet: String = "A1:B2:C3:D4:E5:F7",
     val uuid: String = "4d696e69-0000-1000-8000-0000000000aa",
+    /** The LOCATION announced; null: the description below, served by this stand-in. */
+    val location: String? = null,
 ) : Closeable {
 
     private val socket = DatagramSocket(null as java.net.SocketAddress?).apply {
@@ -71,7 +73,7 @@ class SsdpResponder(
             val text = String(request.data, 0, request.length)
             if (!text.startsWith("M-SEARCH")) continue
             searches++
-            val location = "http://$host:${http.address.port}/description.xml"
+            val location = location ?: "http://$host:${http.address.port}/description.xml"
             val response = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\n" +
                 "LOCATION: $location\r\nSERVER: Linux/4.9 UPnP/1.0 StandIn/1.0\r\n" +
                 "ST: upnp:rootdevice\r\nUSN: uuid:$uuid::upnp:rootdevice\r\n\r\n"

@@ -64,7 +64,7 @@ class RecognitionHostImpl(@JvmField val screen: ScreenHolder?) : RecognitionHost
         }
         (screen as BaseScreen).showDialog(view, false, true)
         if (text != null) presenter?.sendCommand(text, view)
-        else ActionHandler(root, this, view, 7).invoke(null)
+        else ActionHandler(root, this, view, 7).invoke(null as Any?)
     }
 
     fun startListening(view: MicRecognitionView) {

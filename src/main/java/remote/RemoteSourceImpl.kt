@@ -91,6 +91,11 @@ class RemoteSourceImpl(var adapterHolder: AdapterHolder? = null) : RemoteSourceA
 
     suspend fun openUrl(url: String, callback: (Exception?) -> Unit) = launchAppById(url, callback)
 
+    /** Types text on the TV (the keyboard dialog's characters). */
+    override suspend fun sendText(context: Context, text: String, callback: (Exception?) -> Unit) {
+        connector()?.resumeCastSession(text, callback) ?: callback(IllegalStateException("No device is connected"))
+    }
+
     companion object {
         private val NAV_KEYS = mapOf(
             19 to "navigation_up", 20 to "navigation_down", 21 to "navigation_left", 22 to "navigation_right",

@@ -19,6 +19,6 @@ class ResetTask(private val activity: FormActivity, private val kind: Int) : Tex
         val binding = activity.binding
         val filled = listOf(binding.horizontalContainer, binding.horizontalText, binding.searchContainer)
             .all { !(it as AppCompatEditText).text.isNullOrBlank() }
-        binding.inputAnchor?.setEnabledWithAlpha(filled)
+        binding.inputAnchor?.setEnabledWithAlpha(!filled)
     }
 }

@@ -118,6 +118,18 @@ public class DiscreteScrollView extends RecyclerView {
         requestLayout();
     }
 
+    /** As the library does: the item is scrolled to the centre, where it becomes the current one. */
+    @Override
+    public void smoothScrollToPosition(int position) {
+        View view = layoutManager.findViewByPosition(position);
+        int[] distance = view == null ? null : snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
+        if (distance == null) {
+            super.smoothScrollToPosition(position);
+        } else {
+            smoothScrollBy(distance[0], distance[1]);
+        }
+    }
+
     public void b() {
         View view = snapHelper.findSnapView(layoutManager);
         if (view == null) {

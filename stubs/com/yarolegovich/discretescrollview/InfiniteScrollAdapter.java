@@ -13,6 +13,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     private static final int CENTER = Integer.MAX_VALUE / 2;
 
     private final RecyclerView.Adapter<T> wrapped;
+    private RecyclerView recyclerView;
 
     public static <T extends RecyclerView.ViewHolder> InfiniteScrollAdapter<T> wrap(RecyclerView.Adapter<T> adapter) {
         return new InfiniteScrollAdapter<>(adapter);
@@ -24,6 +25,10 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
+                // as the library does: a new list starts again at its first item, in the centre
+                if (recyclerView != null && getRealItemCount() > 0) {
+                    recyclerView.scrollToPosition(getClosestPosition(0));
+                }
             }
 
             @Override
@@ -50,6 +55,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         wrapped.onAttachedToRecyclerView(recyclerView);
         if (getRealItemCount() > 0) {
             recyclerView.scrollToPosition(getClosestPosition(0));
@@ -58,6 +64,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = null;
         wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 

@@ -194,6 +194,13 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The startup reopens the screen that was open last (last_opened_main_vc).
+        ((PrefsStore) AppHelper.getPreferences()).putString("last_opened_main_vc", getContainerType().name());
+    }
+
+    @Override
     public final void onDestroy() {
         // Shared config is cleared only after super.onDestroy has run.
         super.onDestroy();

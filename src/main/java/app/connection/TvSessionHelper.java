@@ -411,12 +411,12 @@ public final class TvSessionHelper implements Continuation
                 if (addrBytes != null) {
                     try {
                         InetAddress ip = InetAddress.getByAddress(addrBytes);
-                        serverAddress = new InetSocketAddress(ip, 36669);
+                        serverAddress = new InetSocketAddress(ip, app.util.HostOverrides.port(36669));
                     } catch (UnknownHostException unknownHost) {
-                        serverAddress = InetSocketAddress.createUnresolved(serverHost, 36669);
+                        serverAddress = InetSocketAddress.createUnresolved(serverHost, app.util.HostOverrides.port(36669));
                     }
                 } else {
-                    serverAddress = InetSocketAddress.createUnresolved(serverHost, 36669);
+                    serverAddress = InetSocketAddress.createUnresolved(serverHost, app.util.HostOverrides.port(36669));
                 }
             }
 

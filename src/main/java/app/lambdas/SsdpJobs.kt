@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import ssdp.SsdpDevice
+import app.lambdas.start as search
 
 /**
  * SsdpService's receive job: runs the SSDP client's search, which puts every datagram into the
@@ -15,7 +16,7 @@ class ServiceStarter(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        service.start(context.applicationContext)
+        service.search(context.applicationContext)
     }
 }
 

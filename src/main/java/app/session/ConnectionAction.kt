@@ -29,8 +29,11 @@ interface ConnectionAction {
         sendNamedKey(context, "navigation_select", callback)
     }
 
+    /** The keyboard's delete: the TV's own backspace where the adapter has a data source, else the back key. */
     suspend fun sendBack(context: Context, callback: (Exception?) -> Unit) {
-        sendNamedKey(context, "general_back", callback)
+        val source = (App.appConfig as? app.device.connect.ConnectionViewModel)?.connector
+        if (source != null) source.createCastSession(callback)
+        else sendNamedKey(context, "general_back", callback)
     }
 
     suspend fun sendNamedKey(context: Context, key: String, callback: (Exception?) -> Unit) {

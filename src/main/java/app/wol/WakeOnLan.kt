@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import platform.Platform
 import app.prefs.PrefsStore
 import app.util.AppHelper
+import app.util.HostOverrides
 import app.remote2.RemoteUtils
 
 class WakeOnLan {
@@ -206,8 +207,8 @@ class WakeOnLan {
             i += 6
         }
         // Limited broadcast reaches only the local network segment.
-        val address = InetAddress.getByName("255.255.255.255")
-        val wolPacket = DatagramPacket(bytes, bytes.size, address, port)
+        val address = InetAddress.getByName(HostOverrides.host("255.255.255.255"))
+        val wolPacket = DatagramPacket(bytes, bytes.size, address, HostOverrides.port(port))
 
         val socket = DatagramSocket()
         socket.broadcast = true

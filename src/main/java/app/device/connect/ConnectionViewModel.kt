@@ -180,7 +180,8 @@ class ConnectionViewModel : BaseViewModel(), ConnectionAware, ConnectionNotifier
     }
 
     override suspend fun sendKey(context: Context, key: String, callback: (Exception?) -> Unit) {
-        sendCommand(context, key) { callback(it) }
+        val c = connector
+        if (c == null) callback(Exception(context.getString(R.string.encountered_error))) else c.sendCastCommand(key, callback)
     }
 
     override suspend fun releaseConnection() {

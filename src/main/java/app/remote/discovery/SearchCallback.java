@@ -72,7 +72,7 @@ public final class SearchCallback implements DiscoveryCallback {
 
     @Override
     public final void onServiceAdded(PlaceholderSource service) {
-        // Matching uses exact equality of service.name with requiredIp; every other service is
+        // Matching uses exact equality of service.ip with requiredIp; every other service is
         // ignored.
         Intrinsics.checkNotNullParameter(service, "service");
         if (CoroutineScopeKt.isActive(this.scope)) {
@@ -81,7 +81,7 @@ public final class SearchCallback implements DiscoveryCallback {
                 return;
             }
             String ip = searchController.requiredIp;
-            if (ip == null || !Intrinsics.areEqual(service.name, ip)) {
+            if (ip == null || !Intrinsics.areEqual(service.ip, ip)) {
                 return;
             }
             CastSessionManager castSessionManager = searchController.activityProvider;

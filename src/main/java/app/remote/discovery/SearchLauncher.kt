@@ -2,6 +2,7 @@ package app.remote.discovery
 
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /**
@@ -14,5 +15,8 @@ class SearchLauncher(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.deviceSyncCoroutine(controller, host)
+        // Each adapter reports to a SearchCallback that holds this scope and ignores the reports once
+        // it ends: it lasts while an adapter is still searching (stopSearch cancels it sooner).
+        while (controller.adapterStates?.containsValue(SearchState.SEARCHING) == true) delay(100L)
     }
 }

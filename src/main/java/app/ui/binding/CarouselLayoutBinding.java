@@ -47,10 +47,18 @@ public final class CarouselLayoutBinding implements ViewBinding {
      * Looks up the four required children in order and stops at the first one missing. rootView
      * must be a ConstraintLayout, or the cast below throws ClassCastException.
      */
-    /** Variant 5 over a new remote-select layout (R.layout.activity_remote_select). */
+    /**
+     * Variant 0 over the remote-select layout (R.layout.activity_remote_select): titleView holds
+     * the carousel's variant 5, actionsLayout the settings bar, containerLayout the banner holder.
+     */
     @NonNull
     public static CarouselLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_remote_select, null, false));
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_remote_select, null, false);
+        return new CarouselLayoutBinding(root, (FrameLayout) root.findViewById(R.id.remoteSelectFrame),
+                (AppCompatImageView) root.findViewById(R.id.remoteSelectSettingsIcon),
+                (ConstraintLayout) root.findViewById(R.id.remoteSelectAds),
+                bind(root.findViewById(R.id.remoteSelectCarousel)),
+                (LinearLayoutCompat) root.findViewById(R.id.remoteSelectActions));
     }
 
     @NonNull

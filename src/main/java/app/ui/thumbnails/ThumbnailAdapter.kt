@@ -29,6 +29,10 @@ import java.util.HashMap
 class ThumbnailAdapter(val host: ThumbnailContract?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = ArrayList<RemoteDevice>()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     var attached = true
     private var itemWidth = 0
     val imageCache = HashMap<String, ByteArray?>()

@@ -2,6 +2,7 @@ package com.bravovik.remotefortoshiba.removeads
 
 import app.remote2.RemoteUtils.getBooleanPref
 import removeads.LoadingDoneAction
+import removeads.ProductPriceLoader
 import removeads.PurchaseResult
 import removeads.RemoveAdsClickListener as RemoveAdsAction
 import app.util.AppGlobals
@@ -46,7 +47,7 @@ class RemoveAdsActivity : AppCompatActivity(), BillingListener, InAppPurchaseCal
             billingManager.productListeners!!.remove(this)
         }
         BillingManager.instance.removeListener(this)
-
+        lifecycleScope.launch { ProductPriceLoader(this@RemoveAdsActivity) }
     }
 
     override fun onNoInternet() {

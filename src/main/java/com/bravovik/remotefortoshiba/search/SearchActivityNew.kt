@@ -419,6 +419,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
         binding.toolbarRow.setOnTouchListener(ViewTouchListener(this, 6))
 
         binding.titleText.setOnClickListener(titleClickListener)
+        binding.editTV.setOnClickListener(app.devices.ui.EditModeToggle(this))
 
         binding.scrollView.smoothScrollTo(0, 0)
 

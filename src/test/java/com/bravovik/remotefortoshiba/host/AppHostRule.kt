@@ -1,7 +1,11 @@
 package com.bravovik.remotefortoshiba.host
 
+import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
 import android.content.pm.PackageManager
+import app.prefs.PrefsStore
+import com.bravovik.remotefortoshiba.App
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -19,5 +23,40 @@ class AppHostRule : ExternalResource() {
             val type = Class.forName(provider.name) as Class<ContentProvider>
             Robolectric.setupContentProvider(type, provider.authority)
         }
+        onePrefsFile(app)
+    }
+
+    /**
+     * App.lazyHolder's store, made in the process's first test, still holds that test's file; code
+     * that opens the file itself (billing) gets this test's. Both become this test's file again, with
+     * what this app's start wrote into the store.
+     */
+    private fun onePrefsFile(app: Application) {
+        val store = App.getPrefs()
+        val file = app.getSharedPreferences("general_shared_prefs2.0", Context.MODE_PRIVATE)
+        if (store.prefs === file) return
+        val edit = file.edit()
+        for ((key, value) in store.prefs.all) when (value) {
+            is Boolean -> edit.putBoolean(key, value)
+            is Int -> edit.putInt(key, value)
+            is Long -> edit.putLong(key, value)
+            is Float -> edit.putFloat(key, value)
+            is String -> edit.putString(key, value)
+            is Set<*> -> edit.putStringSet(key, value.map { it as String }.toSet())
+        }
+        edit.commit()
+        for (name in listOf("prefs", "sharedPreferences")) {
+            PrefsStore::class.java.getDeclaredField(name).apply { isAccessible = true }.set(store, file)
+        }
+    }
+
+    /**
+     * The app's fixed addresses go back to the code's values (app/util/HostOverrides.kt). The app
+     * keeps its one preferences store for the process (App.lazyHolder) while Robolectric makes a new
+     * Application for each test: emptied here, the next test starts as a fresh install.
+     */
+    override fun after() {
+        System.getProperties().stringPropertyNames().filter { it.startsWith("tvremote.") }.forEach { System.clearProperty(it) }
+        App.getPrefs().prefs.edit().clear().commit()
     }
 }

@@ -93,8 +93,10 @@ class p_2(private val target: Any?, private val id: Int) : View.OnClickListener 
             24 -> {
                 // A tap on the remote in the centre of the carousel picks it; a tap on another one
                 // scrolls it to the centre.
-                val recycler = view.parent as? RecyclerView ?: return
-                val position = recycler.getChildAdapterPosition(view)
+                // The tapped view is the row's image; the row is its parent.
+                val row = view.parent as? View ?: return
+                val recycler = row.parent as? RecyclerView ?: return
+                val position = recycler.getChildAdapterPosition(row)
                 if (position == RecyclerView.NO_POSITION) return
                 val host = (target as ThumbnailAdapter).host as? RemoteSelectActivity
                 val real = (recycler.adapter as InfiniteScrollAdapter<*>).getRealPosition(position)
