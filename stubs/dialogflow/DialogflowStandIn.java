@@ -68,7 +68,9 @@ public final class DialogflowStandIn implements Closeable {
                 Matcher name = NAME.matcher(commands.group(1));
                 while (name.find()) names.add(name.group(1));
             }
-            String key = bestKey(text.find() ? text.group(1) : "", names);
+            String said = text.find() ? text.group(1) : "";
+            String key = bestKey(said, names);
+            System.out.println("[Voice service stand-in] \"" + said + "\" -> " + key);
             answer = key == null
                     ? "{\"queryResult\": {\"action\": \"input.unknown\", \"parameters\": {}}}"
                     : "{\"queryResult\": {\"action\": \"key\", \"parameters\": {\"key\": \"" + key + "\"}}}";

@@ -14,7 +14,7 @@ class TopBarClickListener(private val topBarView: TopBarView,
                           private val action: Int): (View) -> Unit {
     override fun invoke(view: View) {
         when (action) {
-            0 -> topBarView.actionListener?.onAction()
+            0 -> topBarView.actionListener?.onAction() ?: topBarView.showFloatingList(FloatingItemType.CATEGORY)
             1 -> topBarView.callback?.onTopBarItemClicked(null)
             else -> {
                 topBarView.callback?.let {

@@ -14,7 +14,7 @@ class ErrorHandler(
             // Kind 0 receives a failure, any other kind receives the command result.
             when (kind) {
                 0 -> {
-                    val ex = p1 as Exception
+                    val ex = p1 as Exception? ?: return
                     val host = owner.view
                     // With no view or no lifecycle scope the failure is dropped and nothing is
                     // dispatched.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import app.device.connect.ConnectionViewModel
 import app.ui.progressdialog.CentralProgressDialogView
@@ -26,7 +27,8 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startPreview()
+        // The previews size themselves from the laid-out views (a cached image arrives at once).
+        view.doOnLayout { startPreview() }
     }
 
     /** Starts showing the screen's content once its views exist. */

@@ -24,18 +24,16 @@ import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.host.AppHostRule
 import com.bravovik.remotefortoshiba.host.Network
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.tap
-import app.remote.discovery.ServiceSearchHandler
 import app.remote.observers.PhotoAsset
 import app.slideshow.ui.SlideshowSettingsFragment
 import dlna.MediaRenderer
-import kotlinx.coroutines.MainScope
-import ssdp.SsdpDevice
-import javax.xml.parsers.DocumentBuilderFactory
 import media.CastMediaPreviewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,16 +95,7 @@ class CastTest {
         // which finds the renderer and connects the DLNA transport (ServiceSearchHandler -> RemoteSession).
         val manager = (App.appConfig as ConnectionViewModel).fileHolder
         val control = "http://127.0.0.2:${renderer.httpPort()}/upnp/control/AVTransport1"
-        val found = runCatching { idleUntil("the renderer found by SSDP", 15_000) { manager.delegate != null && MapFactory.transportUrl == control } }.isSuccess
-        if (!found) {
-            // Until discovery/DiscovererRun keeps the search's scope alive (README), the match is dropped: the
-            // test hands the renderer, as the SSDP parser makes it, to ServiceSearchHandler itself.
-            val description = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse("http://127.0.0.2:${renderer.httpPort()}/description.xml")
-            val device = SsdpDevice("127.0.0.2", "Loopback Renderer", LinkedHashMap<Any?, Any?>(), renderer.httpPort(), description, MediaRenderer.UUID)
-            ServiceSearchHandler(manager.connector, device, null).invoke(MainScope(), null)
-            idleUntil("the renderer's AVTransport control", 20_000) { manager.delegate != null && MapFactory.transportUrl == control }
-        }
+        idleUntil("the renderer found by SSDP", 20_000) { manager.delegate != null && MapFactory.transportUrl == control }
     }
 
     @After fun close() {
@@ -153,13 +142,27 @@ class CastTest {
         pick(R.id.blockMainPreviewGalleryBtn, emptyList(), Activity.RESULT_CANCELED)
         assertSame(before, screen.get().currentFragment)
         assertTrue(renderer.actions.isEmpty())
+        // the gallery's red dot stays cleared, and the picker opens again
+        assertFalse(App.get().preferences.sharedPreferences.getBoolean("red_dot_cast_gallery_button", true))
+        tap(before!!.requireView().findViewById<View>(R.id.blockMainPreviewGalleryBtn))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen.get()).nextStartedActivityForResult?.intent?.action)
     }
 
-    @Test fun slideshowPicturesOpenTheSlideshowSettings() {
+    @Test fun slideshowPicturesAndMusicAreChosenForTheSlideshow() {
         pick(R.id.blockMainPreviewSlideshowBtn, listOf("one.jpg", "two.jpg"))
         idleUntil("the slideshow settings") { screen.get().currentFragment is SlideshowSettingsFragment }
         val settings = screen.get().currentFragment as SlideshowSettingsFragment
         assertEquals(listOf("content://picked/one.jpg", "content://picked/two.jpg"), settings.entries!!.map { (it as PhotoAsset).uriString })
         assertEquals(2, settings.binding!!.picturesList.adapter!!.itemCount)
+
+        // music from the storage folder slideshow/music: downloaded, chosen, and kept for the slideshow
+        settings.binding!!.musicButton.performClick()
+        idleUntil("the music list", 20_000) { screen.get().findText("Calm Piano") != null }
+        findText(screen.get().findText("Calm Piano")!!.parent as View, "Download")!!.performClick()
+        val track = File(App.instance.filesDir, "cast/slideshow/music_tracks/calm_piano.mp3")
+        idleUntil("the downloaded track", 20_000) { track.exists() }
+        tap(screen.get().findText("OK")!!)
+        idleUntil("the chosen music") { settings.options != null }
+        assertEquals(track.path, settings.options!!.musicFilePath)
     }
 }

@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
  */
 class AppHostRule : ExternalResource() {
     override fun before() {
+        // Android's runtime has a default handler that ends the app on an uncaught exception; Crashlytics
+        // hands such exceptions on to it and fails on the JVM, which has none: this one rethrows the original.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {

@@ -29,6 +29,7 @@ class FormTest {
         val fields = listOf(R.id.formName, R.id.formEmail, R.id.formMessage).map { form.findViewById<EditText>(it) }
         val send = form.findViewById<View>(R.id.formSend)
         val thanks = form.findViewById<View>(R.id.titleTv)
+        assertFalse(send.isEnabled)
         fields.forEach { it.setText("x") }
         fields[1].setText("")
         assertFalse(send.isEnabled)

@@ -1,5 +1,6 @@
 package com.bravovik.remotefortoshiba.settings
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.TestStore
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsTest {
@@ -43,25 +45,33 @@ class RemoveAdsTest {
     private fun bannersOnLearnMore(): Int {
         val screen = Robolectric.buildActivity(LearnMoreActivityNew::class.java).setup().get()
         val holder = screen.findViewById<ViewGroup>(R.id.llBannerHolder)
-        idleUntil("the banner post") { true }
+        shadowOf(Looper.getMainLooper()).idle() // the banner is posted
         return (0 until holder.childCount).count { holder.getChildAt(it) is AdView }
+    }
+
+    /** The screen as settings opens it, once it shows the product and its price; the buy button is returned. */
+    private fun openWithPrice(): Pair<RemoveAdsActivity, View> {
+        val screen = Robolectric.buildActivity(RemoveAdsActivity::class.java).setup().get()
+        val description = screen.findViewById<TextView>(R.id.descriptionTV)
+        idleUntil("the price") { description.isShown && description.text.contains("$1.99") }
+        return screen to screen.findViewById<View>(R.id.dismissView).also { assertTrue(it.isShown) }
     }
 
     @Test
     fun showsTheProductStaysUnpaidAndOnlyATestPays() {
-        val screen = Robolectric.buildActivity(RemoveAdsActivity::class.java).setup().get()
+        val (screen, buy) = openWithPrice()
         val description = screen.findViewById<TextView>(R.id.descriptionTV)
-        val action = screen.findViewById<View>(R.id.dismissView)
-        idleUntil("the price") { description.isShown && description.text.contains("$1.99") }
-
-        tap(action)
+        tap(buy)
         idleUntil("the purchase refused") { description.text.toString() == screen.getString(R.string.purchase_desc, "$1.99") }
+        assertFalse(buy.isShown)
         assertFalse(paid)
         assertEquals(1, bannersOnLearnMore())
 
         TestStore.pay(screen.getString(R.string.remove_ads_in_app))
-        tap(action)
-        idleUntil("the purchase") { paid && description.text.startsWith(screen.getString(R.string.thanks_for_support)) }
+        val (again, buyAgain) = openWithPrice()
+        tap(buyAgain)
+        val thanks = again.getString(R.string.thanks_for_support)
+        idleUntil("the purchase") { paid && again.findViewById<TextView>(R.id.descriptionTV).text.startsWith(thanks) }
         assertEquals(0, bannersOnLearnMore())
     }
 }

@@ -1,0 +1,95 @@
+package com.bravovik.remotefortoshiba.smart
+
+import android.os.Looper
+import androidtv.AndroidTvStandIn
+import app.callbacks.ConnectedToPlatform
+import app.callbacks.PopDialogAction
+import app.callbacks.ViewState
+import app.device.connect.ConnectionViewModel
+import app.device.connect.DeviceConnectCoroutine
+import app.view.TextInputDialog
+import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
+import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import com.bravovik.remotefortoshiba.screens.idleUntil
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The smart remote screen as the connection screen leaves it: the Android TV stand-in (stubs/androidtv)
+ * paired and connected by the app's adapter (DeviceConnectCoroutine, the user typing the shown code),
+ * the adapter and device handed over through App, then the screen opened and connected.
+ * Declare it after AppHostRule.
+ */
+class SmartTvScreen : ExternalResource() {
+    lateinit var tv: AndroidTvStandIn
+    lateinit var adapter: ConnectionViewModel
+
+    override fun before() {
+        tv = AndroidTvStandIn.start()
+        System.setProperty("tvremote.host", "127.0.0.1")
+        System.setProperty("tvremote.port.6466", tv.remotePort.toString())
+        System.setProperty("tvremote.port.6467", tv.pairingPort.toString())
+    }
+
+    override fun after() {
+        tv.close()
+        System.clearProperty("tvremote.port.6466")
+        System.clearProperty("tvremote.port.6467")
+    }
+
+    fun open(): SmartOnlineContainerActivity {
+        val context = RuntimeEnvironment.getApplication()
+        app.util.AdLoader.getRemoteConfig().config = app.remoteconfig.RemoteConfigHelper.setupDefaults()
+        val device = ContactableDevice("Stand-in TV", "127.0.0.1")
+        App.preferences.putString("last_connection_attempt_device_name", device.name)
+        App.preferences.putString("last_connection_attempt_device_ip", device.ip)
+        val states = CopyOnWriteArrayList<ViewState>()
+        adapter = ConnectionViewModel()
+        adapter.init(context, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        adapter.liveState.observeForever { states.add(it) }
+        adapter.scope!!.launch {
+            @Suppress("UNCHECKED_CAST")
+            (DeviceConnectCoroutine(adapter, context, device, null) as suspend CoroutineScope.() -> Unit)(this)
+        }
+        idleUntil("the pairing dialog", 30_000) { states.any { it is PopDialogAction } }
+        val code = tv.awaitPairingCode(10_000)
+        val dialog = states.filterIsInstance<PopDialogAction>().first().dialog as TextInputDialog
+        @Suppress("UNCHECKED_CAST")
+        (dialog.userOnPositiveBtnClick as (Any?, Any?) -> Any?).invoke(dialog, code)
+        idleUntil("the connection", 30_000) { states.any { it is ConnectedToPlatform } }
+        return show(adapter)
+    }
+
+    /** Hands the connected [adapter] over as the connection screen does and opens the smart remote screen. */
+    fun show(adapter: ConnectionViewModel): SmartOnlineContainerActivity {
+        this.adapter = adapter
+        val device = ContactableDevice("Stand-in TV", "127.0.0.1")
+        val remote = remotes.RemoteDevice().apply { name = "SmartTV"; category = remotes.RemoteCategory.SMART }
+        devices.CastAdapter.load(RuntimeEnvironment.getApplication(), remote)!!.save(remote)
+        App.appConfig = adapter
+        App.savedDevice = SavedContactableDevice(SavedContactableDevice.ADAPTER_NAME, friendlyName = device.name, ip = device.ip)
+        val screen = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        idleUntil("the screen's connection", 20_000) { screen.isConnected() }
+        return screen
+    }
+
+    /** The stand-in's first event line starting with [prefix], waited for while the app's clock runs. */
+    fun received(prefix: String, ms: Long = 10_000): String {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            tv.awaitLine(prefix, 20)?.let { return it }
+        }
+        throw AssertionError("no '$prefix' at the TV; it got ${tv.lines()}")
+    }
+}
