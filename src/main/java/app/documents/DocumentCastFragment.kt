@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
+import app.config.RemoteSettings
 import app.remote.observers.DocumentAsset
 import app.ui.binding.DetailBinding
 import app.ui.binding.ShimmerTabLayoutBinding

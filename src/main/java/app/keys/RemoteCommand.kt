@@ -27,8 +27,8 @@ open class ExternalTvCommand(@JvmField val name: String) : AppCommand(name) {
         get() = name
 }
 
-/** An input-source key ("input_..."), sent by name like the other keys. */
-class ConnectionHolder(key: String) : AppCommand(key)
+/** An input-source key ("input_..."): the smart dispatcher opens the input list for "input_src", others are sent by name. */
+class ConnectionHolder(key: String) : ExternalTvCommand(key)
 
 /** The launch of a TV app from the apps list: its id is sent as an "app_" key. */
 class AppKeyEvent(@JvmField val app: AppEntry) : LaunchApp(app.id ?: app.name)

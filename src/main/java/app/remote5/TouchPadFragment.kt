@@ -98,11 +98,13 @@ class TouchPadFragment : Fragment(), TouchCallback, TopBarHost, StripHost, TopSt
     /** The view that fades out when the edit panel closes. */
     fun getTarget(): View? = currentPanel()
 
-    /** Puts an item picked in the edit panel on the strip. */
+    /** Puts an item picked in the edit panel in the strip's first empty slot. */
     fun addStripItem(item: StripItem) {
         val strip = binding?.frameContainer as TopStripView? ?: return
-        strip.listAdapter.items.add(item)
-        strip.listAdapter.notifyDataSetChanged()
+        val slot = strip.listAdapter.items.indexOfFirst { it is topstrip.StripItemPlaceHolderType }
+        if (slot < 0) return
+        strip.listAdapter.items[slot] = item
+        strip.listAdapter.notifyItemChanged(slot)
     }
 
     /** The done button of the top bar while the strip is edited: the edit ends and is saved. */

@@ -37,7 +37,7 @@ class l_2(private val a: Any?, private val b: Any?, private val c: Any?, private
                 val container = b as ViewGroup
                 if (panel.parent == null) container.addView(panel)
                 @Suppress("UNCHECKED_CAST")
-                panel.bind(c as HashMap<*, *>, d as Map<*, *>)
+                panel.bind(c as HashMap<*, *>, d as Map<*, *>?)
                 com.bumptech.glide.f_2.n(panel, 300L, null)
             }
         }

@@ -29,6 +29,9 @@ import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.tap
 import app.remote.observers.PhotoAsset
 import app.slideshow.ui.SlideshowSettingsFragment
+import app.documents.DocumentCastFragment
+import conversion.ConversionService
+import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
 import dlna.MediaRenderer
 import media.CastMediaPreviewFragment
 import org.junit.After
@@ -46,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.URL
+import org.json.JSONObject
 
 /** The phone's gallery and files as the pickers hand them back: content://picked/<name>, read from cacheDir/picked. */
 class PickedFiles : ContentProvider() {
@@ -164,5 +169,32 @@ class CastTest {
         tap(screen.get().findText("OK")!!)
         idleUntil("the chosen music") { settings.options != null }
         assertEquals(track.path, settings.options!!.musicFilePath)
+    }
+
+    @Test fun aPickedTextDocumentIsConvertedByTheConversionService() {
+        // the service's address comes from the Remote Config key file_conversion_properties (stubs/data/remoteconfig)
+        loadRemoteConfig()
+        val url = URL(JSONObject(AdLoader.getInstance().getString("file_conversion_properties")).getString("url"))
+        val service = ConversionService(url.port)
+        try {
+            File(picked, "notes.txt").writeText("Shopping list\nmilk\nbread\n")
+            tap(screen.get().currentFragment!!.requireView().findViewById<View>(R.id.blockMainPreviewFileBtn))
+            val started = shadowOf(screen.get()).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
+            shadowOf(screen.get()).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/notes.txt")))
+            screen.pause().resume()
+            // the text goes up as the multipart part "file"; the PDF that comes back is what the app draws its page from,
+            // but PdfRenderer has no native side on Robolectric's JVM: drawing stops there, after the app stored the PDF
+            val drawing = runCatching { idleUntil("the page drawing", 20_000) { false } }.exceptionOrNull()
+            assertTrue("$drawing", generateSequence(drawing) { it.cause }.any { it is NoSuchMethodError })
+            assertTrue(screen.get().currentFragment is DocumentCastFragment)
+            val upload = service.uploads.single()
+            assertEquals("POST", upload.method)
+            assertEquals("Shopping list\nmilk\nbread\n", String(upload.file))
+            val stored = App.instance.cacheDir.listFiles { f -> f.name.startsWith("tempPdf") }.orEmpty()
+            assertTrue(stored.single().readBytes().contentEquals(upload.pdf))
+        } finally {
+            service.close()
+        }
     }
 }

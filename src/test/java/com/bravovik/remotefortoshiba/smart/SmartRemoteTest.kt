@@ -24,8 +24,6 @@ import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.host.AppHostRule
-import com.bravovik.remotefortoshiba.protocols.ConnectionDriver
-import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
 import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.tap
@@ -42,9 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import telsalia.InputQuickDialog
 import telsalia.TelsaLiaView
-import vidaa.VidaaStandIn
 
 /** The smart remote screen's features (issue 10, jobs J7-J13) against the Android TV stand-in. */
 @RunWith(RobolectricTestRunner::class)
