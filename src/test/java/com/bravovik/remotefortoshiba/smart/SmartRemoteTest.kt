@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppSearchFragment
+import app.callbacks.ConnectedToPlatform
 import app.callbacks.ViewAction
 import app.dispatch3.MediaFragment
 import app.remote.RemoteFragment
@@ -24,8 +25,10 @@ import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.host.AppHostRule
+import com.bravovik.remotefortoshiba.protocols.ConnectionDriver
 import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
+import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
 import com.bravovik.remotefortoshiba.screens.tap
 import com.bravovik.remotefortoshiba.topbar.TopBarView
 import dialogflow.DialogflowStandIn
@@ -40,9 +43,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import telsalia.InputQuickDialog
 import telsalia.TelsaLiaView
+import vidaa.VidaaStandIn
 
-/** The smart remote screen's features (issue 10, jobs J7-J13) against the Android TV stand-in. */
+/** The smart remote screen's features (issue 10, jobs J7-J13) against the Android TV stand-in (the input list: Vidaa's). */
 @RunWith(RobolectricTestRunner::class)
 class SmartRemoteTest {
     @get:Rule(order = 0) val host = AppHostRule()
@@ -175,5 +180,33 @@ class SmartRemoteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(binding.micBtn)
         assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== first)
+    }
+
+    /** The remote's source key opens the input list the Vidaa TV offers; a tapped input is switched to. */
+    @Test
+    fun onAVidaaTvTheInputListOpensAndATappedSourceIsSwitchedTo() {
+        VidaaStandIn.start().use { tv ->
+            val noAndroidTv = ConnectionDriver.closedPort().toString()
+            listOf("6466", "6467").forEach { System.setProperty("tvremote.port.$it", noAndroidTv) }
+            System.setProperty("tvremote.port.36669", tv.port.toString())
+            try {
+                loadRemoteConfig()
+                val driver = ConnectionDriver { tv.lines() }
+                driver.connect()
+                driver.enterCode(driver.await("PIN") { tv.awaitPin(50) })
+                driver.await("connected") { driver.states.firstOrNull { it is ConnectedToPlatform } }
+                val screen = smart.show(driver.adapter)
+                // The screen connects again; its receiver starts after the TV state is asked.
+                driver.await("the screen's connection") { tv.awaitLine("ACTION ui_service gettvstate", 20) }
+                val key = driver.await("the source key") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); screen.window.decorView.findViewWithTag<View>("tv_src") }
+                tap(key)
+                val dialog = driver.await("the input list") { BaseScreen.findShownDialog(screen) as? InputQuickDialog }
+                val row = driver.await("the TV's inputs") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); findText(dialog, "HDMI 1") }
+                tap(row)
+                assertEquals("SOURCE 4", driver.await("the source") { tv.awaitLine("SOURCE", 50) })
+            } finally {
+                System.clearProperty("tvremote.port.36669")
+            }
+        }
     }
 }

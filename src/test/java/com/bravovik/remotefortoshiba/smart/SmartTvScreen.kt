@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -73,6 +74,8 @@ class SmartTvScreen : ExternalResource() {
     /** Hands the connected [adapter] over as the connection screen does and opens the smart remote screen. */
     fun show(adapter: ConnectionViewModel): SmartOnlineContainerActivity {
         this.adapter = adapter
+        // The connection screen finishes as it opens this one, and the scope it gave the adapter ends.
+        adapter.scope?.cancel()
         val device = ContactableDevice("Stand-in TV", "127.0.0.1")
         val remote = remotes.RemoteDevice().apply { name = "SmartTV"; category = remotes.RemoteCategory.SMART }
         devices.CastAdapter.load(RuntimeEnvironment.getApplication(), remote)!!.save(remote)
