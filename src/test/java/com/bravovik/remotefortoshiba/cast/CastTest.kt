@@ -10,6 +10,8 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
@@ -35,6 +37,7 @@ import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
 import dlna.MediaRenderer
 import media.CastMediaPreviewFragment
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -48,6 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.URL
 import org.json.JSONObject
@@ -140,6 +146,32 @@ class CastTest {
         idleUntil("the second photo's fetch", 20_000) { renderer.fetches.size == 2 }
         assertEquals("http://127.0.0.1:9222/serve/image/two.jpg", renderer.fetches[1].url)
         assertEquals(200, renderer.fetches[1].status)
+    }
+
+    @Test fun aPickedVideoIsRewrittenForTheTvAndTheRendererFetchesIt() {
+        File(picked, "clip.mp4").writeBytes(ByteArray(64))
+        // what the phone's media framework reads from the picked file (Robolectric's shadows stand for it)
+        DataSource.setFileDescriptorTransform { _, _ -> "clip.mp4" }
+        try {
+            val source = DataSource.toDataSource("clip.mp4")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+            val samples = ByteArray(4096) { (it % 251).toByte() }
+            val format = MediaFormat.createVideoFormat("video/avc", 320, 240).apply { setLong(MediaFormat.KEY_DURATION, 1_000_000L) }
+            ShadowMediaExtractor.addTrack(source, format, samples)
+            pick(R.id.blockMainPreviewGalleryBtn, listOf("clip.mp4"))
+            idleUntil("the renderer's fetch", 30_000) { renderer.fetches.isNotEmpty() }
+            val fetch = renderer.fetches.single()
+            assertEquals("http://127.0.0.1:9222/serve/video/clip.mp4", fetch.url)
+            assertEquals(200, fetch.status)
+            assertEquals("video/mp4", fetch.contentType)
+            // the app's own copy of the video's samples (composer/), not the picked file
+            assertArrayEquals(samples, fetch.body)
+            assertEquals(listOf("Stop", "SetAVTransportURI", "Play"), renderer.actions)
+        } finally {
+            DataSource.reset()
+        }
     }
 
     @Test fun pickingNothingLeavesTheCastScreenAsItWas() {
