@@ -1,7 +1,6 @@
 package androidtv;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -21,7 +20,6 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -35,6 +33,8 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
+
+import standin.TvStandIn;
 
 /**
  * Stand-in of an Android TV for runs and tests on this machine (a TV is not rebuilt here: this only
@@ -55,16 +55,14 @@ import javax.net.ssl.X509TrustManager;
  * By hand: java -cp <build>/classes androidtv.AndroidTvStandIn [remotePort], then run the app with
  * -Dtvremote.host=127.0.0.1 -Dtvremote.port.6466=<remotePort> -Dtvremote.port.6467=<remotePort + 1>.
  */
-public final class AndroidTvStandIn implements Closeable {
+public final class AndroidTvStandIn extends TvStandIn {
 
     private static final char[] PASSWORD = "standin".toCharArray();
 
     public final int remotePort;
     public final int pairingPort;
 
-    private final List<String> lines = new CopyOnWriteArrayList<>();
     private final List<X509Certificate> paired = new CopyOnWriteArrayList<>();
-    private final List<Socket> open = new CopyOnWriteArrayList<>();
     private final ServerSocket remoteServer;
     private final ServerSocket pairingServer;
     private final X509Certificate certificate;
@@ -72,6 +70,7 @@ public final class AndroidTvStandIn implements Closeable {
     private volatile boolean closed;
 
     private AndroidTvStandIn(int remotePort) throws Exception {
+        super("Android TV stand-in");
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         File file = new File(System.getProperty("stubs.data", "stubs/data"), "androidtv/tv.p12");
         try (InputStream input = new FileInputStream(file)) {
@@ -120,26 +119,6 @@ public final class AndroidTvStandIn implements Closeable {
         return new AndroidTvStandIn(remotePort);
     }
 
-    public List<String> lines() {
-        return new ArrayList<>(this.lines);
-    }
-
-    /**
-     * The first log line starting with prefix, waiting up to timeoutMillis; null if none came.
-     */
-    public String awaitLine(String prefix, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            for (String line : this.lines) {
-                if (line.startsWith(prefix)) {
-                    return line;
-                }
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return null;
-    }
-
     /**
      * The code the TV shows for the pairing in progress, waiting up to timeoutMillis.
      */
@@ -148,26 +127,12 @@ public final class AndroidTvStandIn implements Closeable {
         return line == null ? null : this.pairingCode;
     }
 
-    /**
-     * Drops the open remote connections, as a TV that is switched off.
-     */
-    public void dropConnections() {
-        for (Socket socket : this.open) {
-            closeQuietly(socket);
-        }
-    }
-
     @Override
     public void close() {
         this.closed = true;
         closeQuietly(this.remoteServer);
         closeQuietly(this.pairingServer);
         dropConnections();
-    }
-
-    private void log(String line) {
-        this.lines.add(line);
-        System.out.println("[Android TV stand-in] " + line);
     }
 
     private void accept(ServerSocket server, boolean remote) {
@@ -502,19 +467,6 @@ public final class AndroidTvStandIn implements Closeable {
         @Override
         public X509Certificate[] getAcceptedIssuers() {
             return new X509Certificate[0];
-        }
-    }
-
-    private void thread(String name, Runnable body) {
-        Thread thread = new Thread(body, "AndroidTvStandIn." + name);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 

@@ -1,6 +1,5 @@
 package vidaa;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +12,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -27,6 +25,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
+
+import standin.TvStandIn;
 
 /**
  * Stand-in of a Vidaa TV for runs and tests on this machine (a TV is not rebuilt here: this only
@@ -47,7 +47,7 @@ import javax.net.ssl.TrustManagerFactory;
  * By hand: java -cp <build>/classes vidaa.VidaaStandIn [port], then run the app with
  * -Dtvremote.host=127.0.0.1 -Dtvremote.port.36669=<port>.
  */
-public final class VidaaStandIn implements Closeable {
+public final class VidaaStandIn extends TvStandIn {
 
     private static final char[] PASSWORD = "standin".toCharArray();
     private static final Pattern ACTION = Pattern.compile("/remoteapp/tv/([^/]+)/([^/]+)/actions/([^/]+)");
@@ -57,14 +57,13 @@ public final class VidaaStandIn implements Closeable {
 
     public final int port;
 
-    private final List<String> lines = new CopyOnWriteArrayList<>();
     private final Set<String> authorized = new CopyOnWriteArraySet<>();
-    private final List<Socket> open = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
     private volatile String pin;
     private volatile boolean closed;
 
     private VidaaStandIn(int port) throws Exception {
+        super("Vidaa TV stand-in");
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         File file = new File(System.getProperty("stubs.data", "stubs/data"), "vidaa/tv.p12");
         try (InputStream input = new FileInputStream(file)) {
@@ -87,34 +86,9 @@ public final class VidaaStandIn implements Closeable {
         return new VidaaStandIn(0);
     }
 
-    public List<String> lines() {
-        return new ArrayList<>(this.lines);
-    }
-
-    /** The first log line starting with prefix, waiting up to timeoutMillis; null if none came. */
-    public String awaitLine(String prefix, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            for (String line : this.lines) {
-                if (line.startsWith(prefix)) {
-                    return line;
-                }
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return null;
-    }
-
     /** The PIN the TV shows, waiting up to timeoutMillis; null if it shows none. */
     public String awaitPin(long timeoutMillis) throws InterruptedException {
         return awaitLine("PIN ", timeoutMillis) == null ? null : this.pin;
-    }
-
-    /** Drops the open connections, as a TV that is switched off. */
-    public void dropConnections() {
-        for (Socket socket : this.open) {
-            closeQuietly(socket);
-        }
     }
 
     @Override
@@ -122,11 +96,6 @@ public final class VidaaStandIn implements Closeable {
         this.closed = true;
         closeQuietly(this.server);
         dropConnections();
-    }
-
-    private void log(String line) {
-        this.lines.add(line);
-        System.out.println("[Vidaa TV stand-in] " + line);
     }
 
     private void accept() {
@@ -347,20 +316,6 @@ public final class VidaaStandIn implements Closeable {
     }
 
     // endregion
-
-    private void thread(String name, Runnable body) {
-        Thread thread = new Thread(body, "VidaaStandIn." + name);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            // closing anyway
-        }
-    }
 
     public static void main(String[] args) throws Exception {
         VidaaStandIn tv = new VidaaStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 36669);
