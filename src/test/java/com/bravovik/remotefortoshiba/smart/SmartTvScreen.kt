@@ -3,23 +3,15 @@ package com.bravovik.remotefortoshiba.smart
 import android.os.Looper
 import androidtv.AndroidTvStandIn
 import app.callbacks.ConnectedToPlatform
-import app.callbacks.PopDialogAction
-import app.callbacks.ViewState
 import app.device.connect.ConnectionViewModel
-import app.device.connect.DeviceConnectCoroutine
-import app.view.TextInputDialog
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import com.bravovik.remotefortoshiba.protocols.ConnectionDriver
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The smart remote screen as the connection screen leaves it: the Android TV stand-in (stubs/androidtv)
- * paired and connected by the app's adapter (DeviceConnectCoroutine, the user typing the shown code),
- * the adapter and device handed over through App, then the screen opened and connected.
+ * paired and connected by the app's adapter (through ConnectionDriver: DeviceConnectCoroutine, the user
+ * typing the shown code), the adapter and device handed over through App, then the screen opened and
+ * connected.
  * Declare it after AppHostRule.
  */
 class SmartTvScreen : ExternalResource() {
@@ -49,26 +42,12 @@ class SmartTvScreen : ExternalResource() {
     }
 
     fun open(): SmartOnlineContainerActivity {
-        val context = RuntimeEnvironment.getApplication()
         app.util.AdLoader.getRemoteConfig().config = app.remoteconfig.RemoteConfigHelper.setupDefaults()
-        val device = ContactableDevice("Stand-in TV", "127.0.0.1")
-        App.preferences.putString("last_connection_attempt_device_name", device.name)
-        App.preferences.putString("last_connection_attempt_device_ip", device.ip)
-        val states = CopyOnWriteArrayList<ViewState>()
-        adapter = ConnectionViewModel()
-        adapter.init(context, CoroutineScope(SupervisorJob() + Dispatchers.Main))
-        adapter.liveState.observeForever { states.add(it) }
-        adapter.scope!!.launch {
-            @Suppress("UNCHECKED_CAST")
-            (DeviceConnectCoroutine(adapter, context, device, null) as suspend CoroutineScope.() -> Unit)(this)
-        }
-        idleUntil("the pairing dialog", 30_000) { states.any { it is PopDialogAction } }
-        val code = tv.awaitPairingCode(10_000)
-        val dialog = states.filterIsInstance<PopDialogAction>().first().dialog as TextInputDialog
-        @Suppress("UNCHECKED_CAST")
-        (dialog.userOnPositiveBtnClick as (Any?, Any?) -> Any?).invoke(dialog, code)
-        idleUntil("the connection", 30_000) { states.any { it is ConnectedToPlatform } }
-        return show(adapter)
+        val driver = ConnectionDriver { tv.lines() }
+        driver.connect()
+        driver.enterCode(driver.await("the pairing code", 30_000) { tv.awaitPairingCode(20) })
+        driver.await("the connection", 30_000) { driver.states.firstOrNull { it is ConnectedToPlatform } }
+        return show(driver.adapter)
     }
 
     /** Hands the connected [adapter] over as the connection screen does and opens the smart remote screen. */
