@@ -67,7 +67,6 @@ public final class AndroidTvStandIn extends TvStandIn {
     private final ServerSocket pairingServer;
     private final X509Certificate certificate;
     private volatile String pairingCode;
-    private volatile boolean closed;
 
     private AndroidTvStandIn(int remotePort) throws Exception {
         super("Android TV stand-in");
@@ -96,8 +95,8 @@ public final class AndroidTvStandIn extends TvStandIn {
         ((SSLServerSocket) this.remoteServer).setNeedClientAuth(true);
         ((SSLServerSocket) this.remoteServer).setEnabledProtocols(new String[]{"TLSv1.2"});
         ((SSLServerSocket) this.pairingServer).setNeedClientAuth(true);
-        thread("accept-remote", () -> accept(this.remoteServer, true));
-        thread("accept-pairing", () -> accept(this.pairingServer, false));
+        thread("accept-remote", () -> accept(this.remoteServer, "remote", this::remote));
+        thread("accept-pairing", () -> accept(this.pairingServer, "pairing", this::pair));
     }
 
     /**
@@ -133,32 +132,6 @@ public final class AndroidTvStandIn extends TvStandIn {
         closeQuietly(this.remoteServer);
         closeQuietly(this.pairingServer);
         dropConnections();
-    }
-
-    private void accept(ServerSocket server, boolean remote) {
-        while (!this.closed) {
-            try {
-                Socket socket = server.accept();
-                thread(remote ? "remote" : "pairing", () -> {
-                    this.open.add(socket);
-                    try {
-                        ((SSLSocket) socket).startHandshake();
-                        if (remote) {
-                            remote(socket);
-                        } else {
-                            pair(socket);
-                        }
-                    } catch (IOException e) {
-                        // A reachability probe, a refused certificate or a connection the app closed.
-                    } finally {
-                        this.open.remove(socket);
-                        closeQuietly(socket);
-                    }
-                });
-            } catch (IOException e) {
-                return;
-            }
-        }
     }
 
     // region Pairing

@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
-import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import standin.TvStandIn;
@@ -60,7 +59,6 @@ public final class VidaaStandIn extends TvStandIn {
     private final Set<String> authorized = new CopyOnWriteArraySet<>();
     private final ServerSocket server;
     private volatile String pin;
-    private volatile boolean closed;
 
     private VidaaStandIn(int port) throws Exception {
         super("Vidaa TV stand-in");
@@ -78,7 +76,7 @@ public final class VidaaStandIn extends TvStandIn {
         this.server = context.getServerSocketFactory().createServerSocket(port, 8, InetAddress.getLoopbackAddress());
         ((SSLServerSocket) this.server).setNeedClientAuth(true);
         this.port = this.server.getLocalPort();
-        thread("accept", this::accept);
+        thread("accept", () -> accept(this.server, "client", this::serve));
     }
 
     /** Starts on a free port. */
@@ -96,28 +94,6 @@ public final class VidaaStandIn extends TvStandIn {
         this.closed = true;
         closeQuietly(this.server);
         dropConnections();
-    }
-
-    private void accept() {
-        while (!this.closed) {
-            try {
-                Socket socket = this.server.accept();
-                thread("client", () -> {
-                    this.open.add(socket);
-                    try {
-                        ((SSLSocket) socket).startHandshake();
-                        serve(socket);
-                    } catch (IOException e) {
-                        // A plain (non-TLS) try, a refused certificate or a connection the app closed.
-                    } finally {
-                        this.open.remove(socket);
-                        closeQuietly(socket);
-                    }
-                });
-            } catch (IOException e) {
-                return;
-            }
-        }
     }
 
     // region MQTT
