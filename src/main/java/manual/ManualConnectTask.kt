@@ -13,7 +13,8 @@ import saveddevices.DeviceManager
 
 /**
  * Connects to the IP address typed on the manual screen: the connection screen opens for the saved
- * device at that address, or for a new device named by the address.
+ * device at that address (woken first, as it has its MACs), or for a new device named by the
+ * address, connected to at once as a discovered one is.
  */
 class ManualConnectTask(
     private val address: String,
@@ -24,7 +25,7 @@ class ManualConnectTask(
         CastHelper.selectedDevice = saved ?: ContactableDevice(address, address)
         val intent = Intent(activity, ConnectionActivity::class.java)
         intent.putExtra("connection_referer", ConnectionReferer.SEARCH)
-        intent.putExtra("is_device_discovered", false)
+        intent.putExtra("is_device_discovered", saved == null)
         activity.startActivity(intent)
     }
 }

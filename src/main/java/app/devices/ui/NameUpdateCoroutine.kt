@@ -10,6 +10,9 @@ import kotlinx.coroutines.withContext
 suspend fun updateName(adapter: EditableDeviceAdapter, dev: SavedContactableDevice) {
     val adapterRepository = adapter.repository
     val name = dev.name
+    // The shown list loses the row on the main thread; the stored record goes off it.
+    adapterRepository.devices?.remove(dev)
+    adapter.notifyDataSetChanged()
     withContext(Dispatchers.IO) {
         adapterRepository.removeDevice(name)
     }

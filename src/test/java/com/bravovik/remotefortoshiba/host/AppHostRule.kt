@@ -5,6 +5,8 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import app.prefs.PrefsStore
+import app.search.DiscoveryManager
+import discovery.DiscoveryService
 import com.bravovik.remotefortoshiba.App
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -59,7 +61,24 @@ class AppHostRule : ExternalResource() {
      * Application for each test: emptied here, the next test starts as a fresh install.
      */
     override fun after() {
+        endSearches()
         System.getProperties().stringPropertyNames().filter { it.startsWith("tvremote.") }.forEach { System.clearProperty(it) }
         App.getPrefs().prefs.edit().clear().commit()
     }
+}
+
+/** The app's searches as each screen opened: a new search replaces the list while the old one runs on. */
+private val searches = HashSet<DiscoveryService>()
+
+fun noteSearches() { searches += DiscoveryManager.instance.discoverers }
+
+/**
+ * Ends the searches the test's screens started (the app lets one run on to its timeout), so that no
+ * search and no stop notice reaches the next test.
+ */
+fun endSearches() = DiscoveryManager.instance.run {
+    listener = null
+    (searches + discoverers).forEach { it.listener = null; it.stop() }
+    searches.clear()
+    stopDiscovery()
 }

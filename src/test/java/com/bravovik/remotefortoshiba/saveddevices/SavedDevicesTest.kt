@@ -52,7 +52,9 @@ class SavedDevicesTest {
         row.titleET.requestFocus()
         row.titleET.setText("Kitchen TV")
         row.titleET.clearFocus()
-        idleUntil("the rename") { DeviceManager.instance.devices.single().name == "Kitchen TV" }
+        // the name changes in memory first; the stored list and records follow on the IO thread
+        val prefs = app.util.AppHelper.getPreferences()
+        idleUntil("the rename stored") { prefs.getStringList("saved_devices_names_list") == listOf("Kitchen TV") && prefs.getString("Bedroom TV", null) == null }
         idleUntil("the renamed row") { activity.findText("Kitchen TV") != null }
         DeviceManager.instance.reset()
         assertEquals("Kitchen TV", DeviceManager.instance.findDeviceByIp("192.168.1.20")?.name)

@@ -81,7 +81,8 @@ fun chooseRemote(name: String): Intent {
             .getRealPosition(carousel.getChildAdapterPosition(it))
         remotes.items[position].name == name
     }
-    idleUntil("the remote $name") { (row()?.height ?: 0) > 0 }
+    // the row's thumbnail is what the user taps: before it loads, the row is blank and takes no pick
+    idleUntil("the remote $name") { row()?.findViewById<android.widget.ImageView>(com.bravovik.remotefortoshiba.R.id.thumbnailImage)?.drawable != null }
     if (remotes.items[select.currRVPosition].name != name) {
         tap(row()!!)
         idleUntil("$name in the centre") {
@@ -101,11 +102,11 @@ class OpenedScreens : ExternalResource() {
     private val opened = ArrayList<ActivityController<*>>()
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get().also { com.bravovik.remotefortoshiba.host.noteSearches() }
 
     override fun after() {
         opened.forEach { it.pause().stop().destroy() }
-        app.search.DiscoveryManager.instance.stopDiscovery()
+        com.bravovik.remotefortoshiba.host.endSearches()
         com.bravovik.remotefortoshiba.App.appConfig = null
     }
 }
