@@ -38,8 +38,8 @@ import standin.TvStandIn;
 
 /**
  * Stand-in of an Android TV for runs and tests on this machine (a TV is not rebuilt here: this only
- * answers the app's remote client as its own classes write and read). Two TLS servers on loopback,
- * with the certificate of stubs/data/androidtv/tv.p12:
+ * answers the app's remote client as its own classes write and read). Two TLS servers on a loopback
+ * host (127.0.0.1 unless given), with the certificate of stubs/data/androidtv/tv.p12:
  * - the pairing port (remote port + 1): the framed XML pairing exchange of transport.MessageWriter
  *   (64-byte header, length at byte 32, a pairing_msg document); it prints the code it shows
  *   (Base64 of the first 3 bytes of SHA-256 over both public keys and a 3-byte nonce, then the
@@ -52,8 +52,9 @@ import standin.TvStandIn;
  * Each event is a line of lines() (and of standard output): "PAIRING CODE <code>", "PAIRED",
  * "PAIRING REFUSED", "CONNECTED", "KEY <code> <DOWN|UP|SHORT|START_LONG|END_LONG>", "TEXT <text>",
  * "APP <link>", "VOICE <what>", "DISCONNECTED".
- * By hand: java -cp <build>/classes androidtv.AndroidTvStandIn [remotePort], then run the app with
- * -Dtvremote.host=127.0.0.1 -Dtvremote.port.6466=<remotePort> -Dtvremote.port.6467=<remotePort + 1>.
+ * By hand: java -cp <build>/classes androidtv.AndroidTvStandIn [host [remotePort]] (default 127.0.0.1
+ * 6466); the app connects to the address of the TV it found or was given, the ports through
+ * -Dtvremote.port.6466=<remotePort> -Dtvremote.port.6467=<remotePort + 1> when not the default.
  */
 public final class AndroidTvStandIn extends TvStandIn {
 
@@ -68,7 +69,7 @@ public final class AndroidTvStandIn extends TvStandIn {
     private final X509Certificate certificate;
     private volatile String pairingCode;
 
-    private AndroidTvStandIn(int remotePort) throws Exception {
+    private AndroidTvStandIn(String host, int remotePort) throws Exception {
         super("Android TV stand-in");
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         File file = new File(System.getProperty("stubs.data", "stubs/data"), "androidtv/tv.p12");
@@ -82,7 +83,7 @@ public final class AndroidTvStandIn extends TvStandIn {
         remote.init(keys.getKeyManagers(), new TrustManager[]{new ClientTrust(true)}, new SecureRandom());
         SSLContext pairing = SSLContext.getInstance("TLS");
         pairing.init(keys.getKeyManagers(), new TrustManager[]{new ClientTrust(false)}, new SecureRandom());
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(host);
         this.remoteServer = remote.getServerSocketFactory().createServerSocket(remotePort, 8, loopback);
         this.remotePort = this.remoteServer.getLocalPort();
         try {
@@ -100,13 +101,20 @@ public final class AndroidTvStandIn extends TvStandIn {
     }
 
     /**
-     * Starts on a free remote port (and the port after it for pairing).
+     * Starts on 127.0.0.1, on a free remote port (and the port after it for pairing).
      */
     public static AndroidTvStandIn start() throws Exception {
+        return start("127.0.0.1");
+    }
+
+    /**
+     * Starts on host, on a free remote port (and the port after it for pairing).
+     */
+    public static AndroidTvStandIn start(String host) throws Exception {
         IOException last = null;
         for (int i = 0; i < 20; i++) {
             try {
-                return new AndroidTvStandIn(0);
+                return new AndroidTvStandIn(host, 0);
             } catch (IOException e) {
                 last = e;
             }
@@ -114,8 +122,8 @@ public final class AndroidTvStandIn extends TvStandIn {
         throw last;
     }
 
-    public static AndroidTvStandIn start(int remotePort) throws Exception {
-        return new AndroidTvStandIn(remotePort);
+    public static AndroidTvStandIn start(String host, int remotePort) throws Exception {
+        return new AndroidTvStandIn(host, remotePort);
     }
 
     /**
@@ -444,8 +452,9 @@ public final class AndroidTvStandIn extends TvStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        AndroidTvStandIn tv = start(args.length > 0 ? Integer.parseInt(args[0]) : 6466);
-        System.out.println("[Android TV stand-in] remote port " + tv.remotePort + ", pairing port " + tv.pairingPort);
+        String host = args.length > 0 ? args[0] : "127.0.0.1";
+        AndroidTvStandIn tv = start(host, args.length > 1 ? Integer.parseInt(args[1]) : 6466);
+        System.out.println("[Android TV stand-in] on " + host + ": remote port " + tv.remotePort + ", pairing port " + tv.pairingPort);
         Thread.currentThread().join();
     }
 }

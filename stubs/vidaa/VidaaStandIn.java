@@ -31,10 +31,11 @@ import standin.TvStandIn;
  * Stand-in of a Vidaa TV for runs and tests on this machine (a TV is not rebuilt here: this only
  * answers the app's MQTT client as app.connection.TvSessionHelper and app.network.* write and read).
  * The smallest MQTT 5 broker the exchange needs (CONNECT, SUBSCRIBE, PUBLISH at QoS 0/1, PINGREQ,
- * DISCONNECT) over TLS on loopback, with the TV's key of stubs/data/vidaa/tv.p12, which also holds
- * the certificate of the app's test client keystore (src/main/assets/vidaa/, password in the Remote
- * Config stand-in's values): only that client gets through the handshake. The broker itself plays the
- * TV: a message to /remoteapp/tv/<service>/<id>/actions/<action> is answered on
+ * DISCONNECT) over TLS on a loopback host (127.0.0.1 unless given), with the TV's key of
+ * stubs/data/vidaa/tv.p12, which also holds the certificate of the app's test client keystore
+ * (src/main/assets/vidaa/, password in the Remote Config stand-in's values): only that client gets
+ * through the handshake. The broker itself plays the TV: a message to
+ * /remoteapp/tv/<service>/<id>/actions/<action> is answered on
  * /remoteapp/mobile/<id>/<service>/data/<action> when the client subscribed to it.
  * - Until the PIN is checked, only "gettvstate" (the TV shows a 4-digit PIN and asks for it on
  *   .../authentication) and "authenticationcode" ({"authNum": "<pin>"}, answered {"result": "1"} or
@@ -43,8 +44,9 @@ import standin.TvStandIn;
  *   answered with the TV's lists (JSON arrays as VidaaRemote.handleReceiverChange reads them).
  * Each event is a line of lines() (and of standard output): "PIN <pin>", "PIN ACCEPTED", "PIN REFUSED
  * <pin>", "KEY <key>", "TEXT <text>", "APP <appId>", "SOURCE <sourceid>", "DISCONNECTED".
- * By hand: java -cp <build>/classes vidaa.VidaaStandIn [port], then run the app with
- * -Dtvremote.host=127.0.0.1 -Dtvremote.port.36669=<port>.
+ * By hand: java -cp <build>/classes vidaa.VidaaStandIn [host [port]] (default 127.0.0.1 36669); the
+ * app connects to the address of the TV it found or was given, the port through
+ * -Dtvremote.port.36669=<port> when not the default.
  */
 public final class VidaaStandIn extends TvStandIn {
 
@@ -60,7 +62,7 @@ public final class VidaaStandIn extends TvStandIn {
     private final ServerSocket server;
     private volatile String pin;
 
-    private VidaaStandIn(int port) throws Exception {
+    private VidaaStandIn(String host, int port) throws Exception {
         super("Vidaa TV stand-in");
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         File file = new File(System.getProperty("stubs.data", "stubs/data"), "vidaa/tv.p12");
@@ -73,7 +75,7 @@ public final class VidaaStandIn extends TvStandIn {
         trust.init(keyStore);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), trust.getTrustManagers(), new SecureRandom());
-        this.server = context.getServerSocketFactory().createServerSocket(port, 8, InetAddress.getLoopbackAddress());
+        this.server = context.getServerSocketFactory().createServerSocket(port, 8, InetAddress.getByName(host));
         ((SSLServerSocket) this.server).setNeedClientAuth(true);
         this.port = this.server.getLocalPort();
         thread("accept", () -> accept(this.server, "client", this::serve));
@@ -81,7 +83,7 @@ public final class VidaaStandIn extends TvStandIn {
 
     /** Starts on a free port. */
     public static VidaaStandIn start() throws Exception {
-        return new VidaaStandIn(0);
+        return new VidaaStandIn("127.0.0.1", 0);
     }
 
     /** The PIN the TV shows, waiting up to timeoutMillis; null if it shows none. */
@@ -294,8 +296,9 @@ public final class VidaaStandIn extends TvStandIn {
     // endregion
 
     public static void main(String[] args) throws Exception {
-        VidaaStandIn tv = new VidaaStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 36669);
-        System.out.println("Vidaa TV stand-in on 127.0.0.1:" + tv.port);
+        String host = args.length > 0 ? args[0] : "127.0.0.1";
+        VidaaStandIn tv = new VidaaStandIn(host, args.length > 1 ? Integer.parseInt(args[1]) : 36669);
+        System.out.println("Vidaa TV stand-in on " + host + ":" + tv.port);
         Thread.currentThread().join();
     }
 }

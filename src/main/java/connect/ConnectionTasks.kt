@@ -52,8 +52,8 @@ suspend fun ConnectIo(
 }
 
 /**
- * Connected on the given platform: the device is saved (or updated) with its platform and the
- * screen is told.
+ * Connected on the given platform: the device is saved (or updated) with its platform, the
+ * adapter's status is no longer observed and the screen is told.
  */
 suspend fun PairingResultHandler(viewModel: ConnectionViewModel, platform: Platform) {
     viewModel.cancelScan()
@@ -69,6 +69,7 @@ suspend fun PairingResultHandler(viewModel: ConnectionViewModel, platform: Platf
     if (known == null) manager.addDevice(saved) else coroutineScope { DeviceUpdateCoroutine(saved, manager).run(this) }
     App.preferences.putString("last_used_device_name", saved.name)
     App.savedDevice = saved
+    viewModel.runOnMainThread()
     viewModel.postUiState(Connected(connection, saved))
 }
 

@@ -21,9 +21,9 @@ import com.bravovik.remotefortoshiba.screens.tap
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import connect.ConnectionReferer
+import devices.CastAdapter
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import remotes.RemoteCategory
+import remotes.RemoteDevice
 import saveddevices.DeviceManager
 import service.ServiceType
 import ssdpresponder.SsdpResponder
@@ -51,24 +53,34 @@ class ConnectionScreenTest {
     }
 
     @Test
-    fun pairsWithTheCodeShownOnTheTvOpensTheRemoteAndKeepsTheTv() {
-        AndroidTvStandIn.start().use { tv ->
-            Network.wifiOnLoopback("127.0.0.1")
-            System.setProperty("tvremote.port.6466", tv.remotePort.toString())
-            System.setProperty("tvremote.port.6467", tv.pairingPort.toString())
-            loadRemoteConfig()
-            DeviceManager.instance.reset()
-            val screen = open(ContactableDevice("Stand-in TV", "127.0.0.1"), discovered = true)
+    fun aTvFoundBySearchPairsWithTheShownCodeAndIsKeptAndItsRemoteSendsAKey() {
+        SsdpResponder().use { found ->
+            AndroidTvStandIn.start(found.host).use { tv ->
+                Network.wifiOnLoopback(found.host, ssdpPort = found.port)
+                System.setProperty("tvremote.port.6466", tv.remotePort.toString())
+                System.setProperty("tvremote.port.6467", tv.pairingPort.toString())
+                loadRemoteConfig()
+                DeviceManager.instance.reset()
+                // the SmartTV remote as remote select stores it
+                val remote = RemoteDevice().apply { name = "SmartTV"; category = RemoteCategory.SMART }
+                CastAdapter.load(RuntimeEnvironment.getApplication(), remote)!!.save(remote)
+                val search = screens.open(SearchActivityNew::class.java)
+                idleUntil("the TV in the list", 20_000) { search.findText("Stand-in TV") != null }
+                search.binding.itemsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                val screen = screens.next<ConnectionActivity>(search, nextStarted())
 
-            idleUntil("the pairing dialog", 20_000) { screen.currentDialog is TextInputDialog }
-            val dialog = screen.currentDialog!!.binding as DialogBinding
-            dialog.inputET.setText(tv.awaitPairingCode(5_000))
-            tap(dialog.submitBtn)
+                idleUntil("the pairing dialog", 20_000) { screen.currentDialog is TextInputDialog }
+                val dialog = screen.currentDialog!!.binding as DialogBinding
+                dialog.inputET.setText(tv.awaitPairingCode(5_000))
+                tap(dialog.submitBtn)
 
-            assertEquals(SmartOnlineContainerActivity::class.java.name, nextStarted().component?.className)
-            // the TV is kept and listed under "My devices"
-            val search = screens.open(SearchActivityNew::class.java)
-            assertNotNull(search.findText("Stand-in TV"))
+                val smart = screens.next<SmartOnlineContainerActivity>(screen, nextStarted())
+                // the TV is kept under "My devices"
+                assertEquals("Stand-in TV", DeviceManager.instance.findDeviceByIp(found.host)?.name)
+                idleUntil("the remote's connection", 20_000) { smart.isConnected() }
+                tap(smart.window.decorView.findViewWithTag("volume_vol_up"))
+                idleUntil("the key at the TV") { tv.awaitLine("KEY 24", 0) != null }
+            }
         }
     }
 

@@ -103,8 +103,24 @@ class OpenedScreens : ExternalResource() {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
+    private val stopped = ArrayList<ActivityController<*>>()
+
+    /**
+     * Goes from [from] to the screen [intent] starts as Android moves them: [from] pauses, the new
+     * screen is created and resumed, then [from] stops (and is destroyed if it finished).
+     */
+    fun <T : Activity> next(from: Activity, intent: Intent): T {
+        val old = opened.first { it.get() === from }.pause()
+        @Suppress("UNCHECKED_CAST")
+        val screen = open(Class.forName(intent.component!!.className) as Class<T>, intent)
+        opened.remove(old.stop())
+        if (from.isFinishing) old.destroy() else stopped.add(old)
+        return screen
+    }
+
     override fun after() {
         opened.forEach { it.pause().stop().destroy() }
+        stopped.forEach { it.destroy() }
         app.search.DiscoveryManager.instance.stopDiscovery()
         com.bravovik.remotefortoshiba.App.appConfig = null
     }
