@@ -19,6 +19,7 @@ import app.callbacks.VoiceCommand
 import app.config.InterAdPropsKey
 import app.device.connect.AppDialog
 import app.dispatch.DispatchCallback
+import app.documents.BackPressCallback
 import app.dispatch3.DispatchRunnable
 import app.dispatch3.MediaFragment
 import app.galrinor.SmartCommandDispatcher
@@ -140,6 +141,7 @@ abstract class BaseScreen : BaseActivity(), DeviceSession, RemoteController, Com
             }
         }
         adsHelper = AdsHelper(this, this, getString(R.string.inter_online_container_ad_unit), getInterstitialConfig())
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
     }
 
     override fun onDestroy() {

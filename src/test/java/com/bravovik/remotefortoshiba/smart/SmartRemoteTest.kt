@@ -21,19 +21,23 @@ import app.ui.binding.MicRecognitionBinding
 import app.ui.binding.TelsaLiaBinding
 import app.ui.listeners.MicRecognitionView
 import app.ui2.BaseScreen
+import app.util.AppHelper
 import categories.CategoryType
 import com.bravovik.remotefortoshiba.App
 import com.bravovik.remotefortoshiba.R
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.host.AppHostRule
 import com.bravovik.remotefortoshiba.protocols.ConnectionDriver
 import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
+import com.bravovik.remotefortoshiba.screens.nextStarted
 import com.bravovik.remotefortoshiba.screens.tap
 import com.bravovik.remotefortoshiba.topbar.TopBarView
 import dialogflow.DialogflowStandIn
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -130,6 +134,20 @@ class SmartRemoteTest {
         smart.received("KEY 67")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         smart.received("KEY 23")
+    }
+
+    @Test
+    fun backClosesTheKeyboardFirstThenOpensRemoteSelect() {
+        AppHelper.getPreferences().putBoolean("is_app_smart", true)
+        val screen = smart.open()
+        smart.adapter.dispatch(ViewAction.POP_OPEN_KEYBOARD)
+        idleUntil("the keyboard") { BaseScreen.findShownDialog(screen) is TelsaLiaView }
+        screen.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the keyboard closed") { BaseScreen.findShownDialog(screen) == null }
+        assertFalse(screen.isFinishing)
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertEquals(RemoteSelectActivity::class.java.name, nextStarted().component?.className)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
