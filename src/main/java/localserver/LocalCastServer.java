@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.util.HostOverrides;
 
 /**
  * The app's own HTTP server on port 9222. The TV loads the cast media from it:
@@ -51,7 +52,7 @@ public final class LocalCastServer {
         try {
             ServerSocket socket = new ServerSocket();
             socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(PORT));
+            socket.bind(new InetSocketAddress(HostOverrides.port(PORT)));
             serverSocket = socket;
             Thread acceptThread = new Thread(() -> acceptLoop(socket), TAG);
             acceptThread.setDaemon(true);

@@ -63,6 +63,7 @@ import app.ui.ViewUtilsKt;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Locale;
+import app.util.HostOverrides;
 
 public final class PageImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
@@ -135,7 +136,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
                     }
                     // The saved value is used as the host, with fixed port 9222 and the path
                     // /serve/image/<identifier>.jpeg.
-                    String imageUrl = "http://" + cd + ":9222/serve/image/" + uniqueIdentifier + ".jpeg";
+                    String imageUrl = "http://" + cd + ":" + HostOverrides.port(9222) + "/serve/image/" + uniqueIdentifier + ".jpeg";
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // 100 is the top of the 0 to 100 JPEG quality scale.

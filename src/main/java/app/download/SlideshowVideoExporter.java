@@ -48,6 +48,7 @@ import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.mp4parser.muxer.tracks.AACTrackImpl;
 import org.mp4parser.muxer.tracks.ClippedTrack;
+import app.util.HostOverrides;
 
 /**
  * Coroutine body that muxes the slideshow video with an AAC track into one MP4 and then casts it.
@@ -195,7 +196,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         }
                         // The URL is built from the stored host, port 9222 and the output file
                         // name.
-                        String serveUrl = Strings.concat("http://", deviceHost, ":9222/serve/slideshow/", outputFile.getName());
+                        String serveUrl = Strings.concat("http://", deviceHost, ":" + HostOverrides.port(9222) + "/serve/slideshow/", outputFile.getName());
                         com.bumptech.glide.f_2.b = Uri.fromFile(outputFile);
                         com.bumptech.glide.f_2.c_2 = "video/mp4";
                         deviceSession.sendCommand(new CastFileRequest(remoteVideoItem, serveUrl), CommandArgs.CAST_SLIDESHOW, null);

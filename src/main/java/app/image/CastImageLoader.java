@@ -31,6 +31,7 @@ import com.bravovik.remotefortoshiba.App;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Locale;
+import app.util.HostOverrides;
 
 public final class CastImageLoader implements ThumbnailLoader {
     public CastMediaHost castController;
@@ -65,7 +66,7 @@ public final class CastImageLoader implements ThumbnailLoader {
                                 activeConnection.start();
                             }
                             // Address from which the device loads the image.
-                            String url = "http://" + string + ":9222/serve/image/" + FileNames.baseName(new File(photoAsset.fullName)) + ".jpg";
+                            String url = "http://" + string + ":" + HostOverrides.port(9222) + "/serve/image/" + FileNames.baseName(new File(photoAsset.fullName)) + ".jpg";
                             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             bitmap.compress(format, 30, stream);

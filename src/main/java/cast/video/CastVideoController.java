@@ -63,6 +63,7 @@ import topstrip.Strings;
 import commands.CommandArgs;
 
 import java.io.File;
+import app.util.HostOverrides;
 
 public final class CastVideoController implements ThumbnailLoader, FileCallback {
 
@@ -99,7 +100,7 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
             if (mimeType == null) mimeType = "video/mp4";
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
             if (extension == null) extension = "mp4";
-            serverUrl = Strings.joinParts("http://", ip, ":9222/serve/video/", videoFilePath, ".").append(extension).toString();
+            serverUrl = Strings.joinParts("http://", ip, ":" + HostOverrides.port(9222) + "/serve/video/", videoFilePath, ".").append(extension).toString();
             com.bumptech.glide.f_2.b = videoFileUri;
             // Set before dispatch: CastLoadMediaJob reads this MIME type, and a null there makes
             // it load nothing.

@@ -79,6 +79,7 @@ class PickedFiles : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastTest {
+    companion object { val castPort = java.net.ServerSocket(0).use { it.localPort } }
     @get:Rule val host = AppHostRule()
 
     private lateinit var renderer: MediaRenderer
@@ -86,6 +87,8 @@ class CastTest {
     private val picked get() = File(App.instance.cacheDir, "picked")
 
     @Before fun openCastCategory() {
+        // the app's cast server (fixed port 9222) stays up for the process: one free port for all tests
+        System.setProperty("tvremote.port.9222", castPort.toString())
         renderer = MediaRenderer("127.0.0.2", 0)
         Network.wifiOnLoopback("127.0.0.2", renderer.ssdpPort())
         // the renderer's control URL is kept for the process; each test has its own renderer
@@ -133,7 +136,7 @@ class CastTest {
         val preview = screen.get().currentFragment as CastMediaPreviewFragment
         assertEquals(2, preview.adapter.items.size)
         val fetch = renderer.fetches[0]
-        assertEquals("http://127.0.0.1:9222/serve/image/one.jpg", fetch.url)
+        assertEquals("http://127.0.0.1:$castPort/serve/image/one.jpg", fetch.url)
         assertEquals(200, fetch.status)
         assertEquals("image/jpeg", fetch.contentType)
         // the photo as the app prepared it for the TV: still the picked landscape picture
@@ -144,7 +147,7 @@ class CastTest {
         // the second photo, chosen in the preview's list, goes to the TV too
         tap(preview.binding!!.recyclerView.findViewWithTag<View>(1))
         idleUntil("the second photo's fetch", 20_000) { renderer.fetches.size == 2 }
-        assertEquals("http://127.0.0.1:9222/serve/image/two.jpg", renderer.fetches[1].url)
+        assertEquals("http://127.0.0.1:$castPort/serve/image/two.jpg", renderer.fetches[1].url)
         assertEquals(200, renderer.fetches[1].status)
     }
 
@@ -163,7 +166,7 @@ class CastTest {
             pick(R.id.blockMainPreviewGalleryBtn, listOf("clip.mp4"))
             idleUntil("the renderer's fetch", 30_000) { renderer.fetches.isNotEmpty() }
             val fetch = renderer.fetches.single()
-            assertEquals("http://127.0.0.1:9222/serve/video/clip.mp4", fetch.url)
+            assertEquals("http://127.0.0.1:$castPort/serve/video/clip.mp4", fetch.url)
             assertEquals(200, fetch.status)
             assertEquals("video/mp4", fetch.contentType)
             // the app's own copy of the video's samples (composer/), not the picked file

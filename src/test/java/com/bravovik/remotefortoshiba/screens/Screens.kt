@@ -81,8 +81,11 @@ fun chooseRemote(name: String): Intent {
             .getRealPosition(carousel.getChildAdapterPosition(it))
         remotes.items[position].name == name
     }
-    // the row's thumbnail is what the user taps: before it loads, the row is blank and takes no pick
-    idleUntil("the remote $name") { row()?.findViewById<android.widget.ImageView>(com.bravovik.remotefortoshiba.R.id.thumbnailImage)?.drawable != null }
+    // the row's thumbnail is what the user taps: until it is loaded and laid out, the row is blank and takes no pick
+    idleUntil("the remote $name") {
+        looper.idleFor(java.time.Duration.ofMillis(20))
+        row()?.findViewById<android.widget.ImageView>(com.bravovik.remotefortoshiba.R.id.thumbnailImage)?.let { it.drawable != null && it.height > 0 } == true
+    }
     if (remotes.items[select.currRVPosition].name != name) {
         tap(row()!!)
         idleUntil("$name in the centre") {
