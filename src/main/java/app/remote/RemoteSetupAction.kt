@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs.PrefsStore
 import app.dialogs.ActionCallback
@@ -63,8 +64,9 @@ class RemoteSetupAction(
                         val width = keyElement.getAttribute("width").toDouble() * w
                         val height = keyElement.getAttribute("height").toDouble() * w
                         try {
-                            val view = View(mapView.context)
+                            val view = TextView(mapView.context, null, 0, R.style.RemoteKey)
                             view.tag = name
+                            view.text = name.replace('_', ' ')
                             val layoutParams = RelativeLayout.LayoutParams(width.toInt(), height.toInt())
                             layoutParams.leftMargin = x.toInt()
                             layoutParams.topMargin = y.toInt()

@@ -30,6 +30,7 @@ import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
 import com.bravovik.remotefortoshiba.screens.tap
+import com.bravovik.remotefortoshiba.screens.tapOnScreen
 import com.bravovik.remotefortoshiba.topbar.TopBarView
 import dialogflow.DialogflowStandIn
 import java.time.Duration
@@ -110,9 +111,10 @@ class SmartRemoteTest {
         val screen = smart.open()
         openCategory(screen, R.string.category_media)
         val pad = (screen.currentFragment as MediaFragment).binding!!
-        tap(pad.right)
+        // Where they show on the screen: a control laid out below it gets no touch.
+        tapOnScreen(pad.right)
         smart.received("KEY 126")
-        tap(pad.toolbar)
+        tapOnScreen(pad.toolbar)
         smart.received("KEY 24")
     }
 
