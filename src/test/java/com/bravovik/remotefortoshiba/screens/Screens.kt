@@ -81,19 +81,25 @@ fun chooseRemote(name: String): Intent {
             .getRealPosition(carousel.getChildAdapterPosition(it))
         remotes.items[position].name == name
     }
-    // the row's thumbnail is what the user taps: until it is loaded and laid out, the row is blank and takes no pick
-    idleUntil("the remote $name") {
-        looper.idleFor(java.time.Duration.ofMillis(20))
-        row()?.findViewById<android.widget.ImageView>(com.bravovik.remotefortoshiba.R.id.thumbnailImage)?.let { it.drawable != null && it.height > 0 } == true
+    // The row's thumbnail is what the user taps: until it is drawn (again after a scroll, in a newly
+    // bound row), the row is blank and takes no tap.
+    fun shown(): View {
+        var shown: View? = null
+        idleUntil("the remote $name") {
+            looper.idleFor(java.time.Duration.ofMillis(20))
+            shown = row()?.takeIf { r -> r.findViewById<android.widget.ImageView>(com.bravovik.remotefortoshiba.R.id.thumbnailImage).let { it.drawable != null && it.height > 0 } }
+            shown != null
+        }
+        return shown!!
     }
     if (remotes.items[select.currRVPosition].name != name) {
-        tap(row()!!)
+        tap(shown())
         idleUntil("$name in the centre") {
             looper.idleFor(java.time.Duration.ofMillis(100))
             remotes.items[select.currRVPosition].name == name
         }
     }
-    tap(row()!!)
+    tap(shown())
     return nextStarted()
 }
 
