@@ -78,6 +78,7 @@ fun noteSearches() { searches += DiscoveryManager.instance.discoverers }
  */
 fun endSearches() = DiscoveryManager.instance.run {
     listener = null
+    contextRef = null // a rescan already under way starts nothing
     (searches + discoverers).forEach { it.listener = null; it.stop() }
     searches.clear()
     stopDiscovery()

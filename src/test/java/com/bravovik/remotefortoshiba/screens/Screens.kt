@@ -129,6 +129,7 @@ class OpenedScreens : ExternalResource() {
     }
 
     override fun after() {
+        com.bravovik.remotefortoshiba.host.endSearches() // a closing screen's rescan then restarts none
         opened.forEach { it.pause().stop().destroy() }
         stopped.forEach { it.destroy() }
         com.bravovik.remotefortoshiba.host.endSearches()
