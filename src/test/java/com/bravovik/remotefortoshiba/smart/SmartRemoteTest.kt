@@ -223,6 +223,7 @@ class SmartRemoteTest {
                 tap(row)
                 assertEquals("SOURCE 4", driver.await("the source") { tv.awaitLine("SOURCE", 50) })
             } finally {
+                smart.leave()
                 System.clearProperty("tvremote.port.36669")
             }
         }

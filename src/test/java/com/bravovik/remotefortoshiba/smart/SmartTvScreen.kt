@@ -11,11 +11,15 @@ import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineCont
 import com.bravovik.remotefortoshiba.protocols.ConnectionDriver
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The smart remote screen as the connection screen leaves it: the Android TV stand-in (stubs/androidtv)
@@ -27,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class SmartTvScreen : ExternalResource() {
     lateinit var tv: AndroidTvStandIn
     lateinit var adapter: ConnectionViewModel
+    private val shown = ArrayList<ActivityController<SmartOnlineContainerActivity>>()
 
     override fun before() {
         tv = AndroidTvStandIn.start()
@@ -36,6 +41,7 @@ class SmartTvScreen : ExternalResource() {
     }
 
     override fun after() {
+        leave()
         tv.close()
         System.clearProperty("tvremote.port.6466")
         System.clearProperty("tvremote.port.6467")
@@ -60,9 +66,22 @@ class SmartTvScreen : ExternalResource() {
         devices.CastAdapter.load(RuntimeEnvironment.getApplication(), remote)!!.save(remote)
         App.appConfig = adapter
         App.savedDevice = SavedContactableDevice(SavedContactableDevice.ADAPTER_NAME, friendlyName = device.name, ip = device.ip)
-        val screen = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).also { shown.add(it) }.setup().get()
         idleUntil("the screen's connection", 20_000) { screen.isConnected() }
         return screen
+    }
+
+    /**
+     * The user leaves the smart remote (it pauses, stops and is destroyed) and the adapter's connection
+     * ends, before the TV goes: a screen left open reconnects when its TV drops it, and would pair with
+     * the next test's TV.
+     */
+    fun leave() {
+        if (shown.isEmpty()) return
+        shown.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shown.clear()
+        val released = CoroutineScope(Dispatchers.Main).launch { adapter.releaseConnection() }
+        idleUntil("the connection's end") { released.isCompleted }
     }
 
     /** The stand-in's first event line starting with [prefix], waited for while the app's clock runs. */
