@@ -41,7 +41,8 @@ import standin.TvStandIn;
  *   .../authentication) and "authenticationcode" ({"authNum": "<pin>"}, answered {"result": "1"} or
  *   "0") are handled; a client id whose PIN passed stays known while the stand-in runs.
  * - Then "sendkey", "input", "launchapp", "changesource" are logged, "applist" and "sourcelist" are
- *   answered with the TV's lists (JSON arrays as VidaaRemote.handleReceiverChange reads them).
+ *   answered with the TV's lists (JSON arrays as VidaaRemote.handleReceiverChange reads them), and
+ *   "gettvstate" with the TV's state ({}), which tells a phone reconnecting that it needs no PIN.
  * Each event is a line of lines() (and of standard output): "PIN <pin>", "PIN ACCEPTED", "PIN REFUSED
  * <pin>", "KEY <key>", "TEXT <text>", "APP <appId>", "SOURCE <sourceid>", "DISCONNECTED".
  * By hand: java -cp <build>/classes vidaa.VidaaStandIn [host [port]] (default 127.0.0.1 36669); the
@@ -192,7 +193,11 @@ public final class VidaaStandIn extends TvStandIn {
                 case "changesource": log("SOURCE " + field(payload, "sourceid")); break;
                 case "applist": reply = APPS; break;
                 case "sourcelist": reply = SOURCES; break;
-                default: log("ACTION " + service + " " + action + " " + payload); break;
+                default:
+                    log("ACTION " + service + " " + action + " " + payload);
+                    // a phone it knows is told the TV's state instead of being asked for a PIN
+                    reply = action.equals("gettvstate") ? "{}" : null;
+                    break;
             }
         }
         String answerTopic = "/remoteapp/mobile/" + id + "/" + service + "/data/" + action;
