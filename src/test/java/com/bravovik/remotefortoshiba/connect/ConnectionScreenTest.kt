@@ -80,6 +80,7 @@ class ConnectionScreenTest {
                 idleUntil("the remote's connection", 20_000) { smart.isConnected() }
                 tap(smart.window.decorView.findViewWithTag("volume_vol_up"))
                 idleUntil("the key at the TV") { tv.awaitLine("KEY 24", 0) != null }
+                screens.close()
             }
         }
     }

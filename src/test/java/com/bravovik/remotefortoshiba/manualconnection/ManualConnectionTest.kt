@@ -70,6 +70,7 @@ class ManualConnectionTest {
             val connection = screens.open(ConnectionActivity::class.java, connecting)
             idleUntil("the pairing dialog", 20_000) { connection.currentDialog is TextInputDialog }
             tv.awaitPairingCode(5_000)
+            screens.close()
         }
     }
 }

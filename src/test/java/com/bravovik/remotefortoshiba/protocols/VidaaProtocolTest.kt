@@ -12,10 +12,10 @@ import com.bravovik.remotefortoshiba.connect.ConnectionActivity
 import com.bravovik.remotefortoshiba.host.Network
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remotefortoshiba.screens.idleUntil
+import com.bravovik.remotefortoshiba.screens.OpenedScreens
 import com.bravovik.remotefortoshiba.screens.nextStarted
 import com.bravovik.remotefortoshiba.screens.tap
 import connect.ConnectionReferer
-import org.robolectric.Robolectric
 import saveddevices.DeviceManager
 import app.callbacks.PopDialogAction
 import apps.AppEntry
@@ -46,6 +46,9 @@ class VidaaProtocolTest {
     @get:Rule
     val host = AppHostRule()
 
+    @get:Rule
+    val screens = OpenedScreens()
+
     private lateinit var tv: VidaaStandIn
     private lateinit var driver: ConnectionDriver
     private val ports = listOf("6466", "6467", "36669")
@@ -63,6 +66,7 @@ class VidaaProtocolTest {
 
     @After
     fun stopTv() {
+        screens.close()
         tv.close()
         ports.forEach { System.clearProperty("tvremote.port.$it") }
         System.clearProperty("tvremote.host")
@@ -85,7 +89,7 @@ class VidaaProtocolTest {
         DeviceManager.instance.reset()
         CastHelper.selectedDevice = ContactableDevice("Stand-in TV", "127.0.0.1")
         val intent = Intent().putExtra("connection_referer", ConnectionReferer.SEARCH).putExtra("is_device_discovered", true)
-        val screen = Robolectric.buildActivity(ConnectionActivity::class.java, intent).setup().get()
+        val screen = screens.open(ConnectionActivity::class.java, intent)
 
         val pin = driver.await("PIN") { tv.awaitPin(50) }
         idleUntil("the PIN dialog", 10_000) { screen.currentDialog is TextInputDialog }

@@ -128,10 +128,15 @@ class OpenedScreens : ExternalResource() {
         return screen
     }
 
-    override fun after() {
+    override fun after() = close()
+
+    /** Closes the screens, also before a test's TV goes: a screen left open reconnects to the next test's TV. */
+    fun close() {
         com.bravovik.remotefortoshiba.host.endSearches() // a closing screen's rescan then restarts none
         opened.forEach { it.pause().stop().destroy() }
         stopped.forEach { it.destroy() }
+        opened.clear()
+        stopped.clear()
         com.bravovik.remotefortoshiba.host.endSearches()
         com.bravovik.remotefortoshiba.App.appConfig = null
     }
