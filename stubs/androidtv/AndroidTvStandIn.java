@@ -1,5 +1,6 @@
 package androidtv;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -7,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -23,6 +25,8 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,11 +53,13 @@ import standin.TvStandIn;
  *   2-byte length, payload: 0 client configure, answered by 1; 2 key; 18 text; 19 app link; 12 voice
  *   request, answered by 6); any other byte is the length prefix of the JSON channel of
  *   app.connection.session.ConnectionSession.
+ * askForText() asks the connected phone for text, as a TV whose text field takes focus: the
+ * input-started packet (type 4) on the packet channel, ime_show on the JSON channel.
  * Each event is a line of lines() (and of standard output): "PAIRING CODE <code>", "PAIRED",
  * "PAIRING REFUSED", "CONNECTED", "KEY <code> <DOWN|UP|SHORT|START_LONG|END_LONG>", "TEXT <text>",
- * "APP <link>", "VOICE <what>", "DISCONNECTED".
+ * "APP <link>", "VOICE <what>", "TEXT ASKED", "DISCONNECTED".
  * By hand: java -cp <build>/classes androidtv.AndroidTvStandIn [host [remotePort]] (default 127.0.0.1
- * 6466); the app connects to the address of the TV it found or was given, the ports through
+ * 6466); each line typed on its standard input asks the phone for text; the app connects to the address of the TV it found or was given, the ports through
  * -Dtvremote.port.6466=<remotePort> -Dtvremote.port.6467=<remotePort + 1> when not the default.
  */
 public final class AndroidTvStandIn extends TvStandIn {
@@ -64,6 +70,8 @@ public final class AndroidTvStandIn extends TvStandIn {
     public final int pairingPort;
 
     private final List<X509Certificate> paired = new CopyOnWriteArrayList<>();
+    /** The open remote channels: true for the packet channel, false for the JSON channel. */
+    private final Map<OutputStream, Boolean> channels = new ConcurrentHashMap<>();
     private final ServerSocket remoteServer;
     private final ServerSocket pairingServer;
     private final X509Certificate certificate;
@@ -132,6 +140,25 @@ public final class AndroidTvStandIn extends TvStandIn {
     public String awaitPairingCode(long timeoutMillis) throws InterruptedException {
         String line = awaitLine("PAIRING CODE ", timeoutMillis);
         return line == null ? null : this.pairingCode;
+    }
+
+    /**
+     * Asks each connected phone for text, as a TV does when one of its text fields takes focus: a
+     * plain text field of the package "standin", not full screen, with no text yet.
+     */
+    public void askForText() throws IOException {
+        for (Map.Entry<OutputStream, Boolean> channel : this.channels.entrySet()) {
+            if (channel.getValue()) {
+                ByteBuffer body = ByteBuffer.allocate(64);
+                body.putInt(1).putInt(6);
+                putString(body, "standin");
+                body.put((byte) 0).put((byte) 1).put((byte) 0);
+                writePacket(channel.getKey(), 4, Arrays.copyOf(body.array(), body.position()));
+            } else {
+                writeJson(channel.getKey(), "{\"ime_show\":{}}");
+            }
+        }
+        log("TEXT ASKED");
     }
 
     @Override
@@ -271,6 +298,7 @@ public final class AndroidTvStandIn extends TvStandIn {
         DataInputStream input = new DataInputStream(socket.getInputStream());
         OutputStream output = socket.getOutputStream();
         int first = input.read();
+        this.channels.put(output, first == 1);
         try {
             if (first == 1) {
                 packets(input, output);
@@ -279,6 +307,8 @@ public final class AndroidTvStandIn extends TvStandIn {
             }
         } catch (EOFException e) {
             // the app closed the connection
+        } finally {
+            this.channels.remove(output);
         }
         if (!this.closed) {
             log("DISCONNECTED");
@@ -454,7 +484,12 @@ public final class AndroidTvStandIn extends TvStandIn {
     public static void main(String[] args) throws Exception {
         String host = args.length > 0 ? args[0] : "127.0.0.1";
         AndroidTvStandIn tv = start(host, args.length > 1 ? Integer.parseInt(args[1]) : 6466);
-        System.out.println("[Android TV stand-in] on " + host + ": remote port " + tv.remotePort + ", pairing port " + tv.pairingPort);
+        System.out.println("[Android TV stand-in] on " + host + ": remote port " + tv.remotePort + ", pairing port " + tv.pairingPort
+                + "; a line typed here asks the phone for text");
+        BufferedReader lines = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        while (lines.readLine() != null) {
+            tv.askForText();
+        }
         Thread.currentThread().join();
     }
 }

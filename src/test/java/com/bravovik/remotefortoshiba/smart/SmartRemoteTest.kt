@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppSearchFragment
 import app.callbacks.ConnectedToPlatform
-import app.callbacks.ViewAction
 import app.dispatch3.MediaFragment
 import app.remote.RemoteFragment
 import app.remote5.TouchPadFragment
@@ -48,6 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import preferences.PreferencesProvider
+import remoteconfig.RemoteSession
 import telsalia.InputQuickDialog
 import telsalia.TelsaLiaView
 import vidaa.VidaaStandIn
@@ -125,7 +126,7 @@ class SmartRemoteTest {
     @Test
     fun theKeyboardTheTvAsksForSendsTextDeleteAndAction() {
         val screen = smart.open()
-        smart.adapter.dispatch(ViewAction.POP_OPEN_KEYBOARD)
+        smart.tv.askForText()
         idleUntil("the keyboard") { BaseScreen.findShownDialog(screen) is TelsaLiaView }
         val input = ((BaseScreen.findShownDialog(screen) as TelsaLiaView).binding as TelsaLiaBinding).inputET
         for (c in "abc") {
@@ -138,11 +139,21 @@ class SmartRemoteTest {
         smart.received("KEY 23")
     }
 
+    /** On the JSON channel (a phone that last connected that way tries it first) the TV's ime_show opens the keyboard. */
+    @Test
+    fun onTheGoogleTvChannelTheKeyboardTheTvAsksForOpensToo() {
+        PreferencesProvider.getPreferences().edit().putInt("agtv_last_connected_connector_type", RemoteSession.GTV1_0.ordinal).commit()
+        val screen = smart.open()
+        assertEquals(RemoteSession.GTV1_0.ordinal, PreferencesProvider.getPreferences().getInt("agtv_last_connected_connector_type", -1))
+        smart.tv.askForText()
+        idleUntil("the keyboard") { BaseScreen.findShownDialog(screen) is TelsaLiaView }
+    }
+
     @Test
     fun backClosesTheKeyboardFirstThenOpensRemoteSelect() {
         AppHelper.getPreferences().putBoolean("is_app_smart", true)
         val screen = smart.open()
-        smart.adapter.dispatch(ViewAction.POP_OPEN_KEYBOARD)
+        tap(screen.window.decorView.findViewWithTag("general_keyboard"))
         idleUntil("the keyboard") { BaseScreen.findShownDialog(screen) is TelsaLiaView }
         screen.onBackPressedDispatcher.onBackPressed()
         idleUntil("the keyboard closed") { BaseScreen.findShownDialog(screen) == null }
@@ -202,9 +213,9 @@ class SmartRemoteTest {
         assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== first)
     }
 
-    /** The remote's source key opens the input list the Vidaa TV offers; a tapped input is switched to. */
+    /** The remote's source key opens the input list the Vidaa TV offers; a tapped input is switched to; the keyboard key types. */
     @Test
-    fun onAVidaaTvTheInputListOpensAndATappedSourceIsSwitchedTo() {
+    fun onAVidaaTvTheInputListOpensAndATappedSourceIsSwitchedToAndTheKeyboardTypes() {
         VidaaStandIn.start().use { tv ->
             val noAndroidTv = ConnectionDriver.closedPort().toString()
             listOf("6466", "6467").forEach { System.setProperty("tvremote.port.$it", noAndroidTv) }
@@ -224,6 +235,10 @@ class SmartRemoteTest {
                 val row = driver.await("the TV's inputs") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); findText(dialog, "HDMI 1") }
                 tap(row)
                 assertEquals("SOURCE 4", driver.await("the source") { tv.awaitLine("SOURCE", 50) })
+                tap(screen.window.decorView.findViewWithTag("general_keyboard"))
+                val keyboard = driver.await("the keyboard") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); BaseScreen.findShownDialog(screen) as? TelsaLiaView }
+                (keyboard.binding as TelsaLiaBinding).inputET.append("a")
+                assertEquals("TEXT Lit_a", driver.await("the letter") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); tv.awaitLine("TEXT", 20) })
             } finally {
                 smart.leave()
                 System.clearProperty("tvremote.port.36669")
