@@ -67,6 +67,7 @@ class ThumbnailAdapter(val host: ThumbnailContract?) :
         // Without a host scope the row is neither loaded nor bound.
         val scope = this.host?.getScope() ?: return
         val item = items[position]
+        h.itemView.findViewById<android.widget.TextView>(R.id.thumbnailName).text = item.name
         // Cache keyed by item id. A null entry counts as not loaded, so a failed load is tried
         // again on the next bind.
         var cachedImageBuffer = imageCache[item.id]

@@ -67,8 +67,9 @@ fun dumpViews(v: View, ind: String = "") {
 }
 
 /**
- * Opens remote select and taps the remote [name] in its carousel as the user does (a remote off the
- * centre is first brought there by a tap), then returns the screen the app opens for it.
+ * Opens remote select and taps the remote whose thumbnail shows [name] in its carousel as the user
+ * does (a remote off the centre is first brought there by a tap), then returns the screen the app
+ * opens for it.
  */
 fun chooseRemote(name: String): Intent {
     val looper = shadowOf(Looper.getMainLooper())
@@ -76,11 +77,7 @@ fun chooseRemote(name: String): Intent {
         com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity::class.java).setup().get()
     val carousel = select.remotesRV
     val remotes = select.remoteSelectAdapter!!
-    fun row(): View? = (0 until carousel.childCount).map { carousel.getChildAt(it) }.firstOrNull {
-        val position = (carousel.adapter as com.yarolegovich.discretescrollview.InfiniteScrollAdapter<*>)
-            .getRealPosition(carousel.getChildAdapterPosition(it))
-        remotes.items[position].name == name
-    }
+    fun row(): View? = (0 until carousel.childCount).map { carousel.getChildAt(it) }.firstOrNull { findText(it, name) != null }
     // The row's thumbnail is what the user taps: until it is drawn (again after a scroll, in a newly
     // bound row), the row is blank and takes no tap.
     fun shown(): View {
