@@ -68,6 +68,8 @@ class TopBarItemDelegate: ItemBindListener {
                 topBarView.callback?.let { callback ->
                     com.bumptech.glide.f_2.p(0, 7, 0L, callback.binding.topBarRV, null)
                 }
+                // The list is closed, so the next tap on the top bar may open one again.
+                clickPending = true
             }
         }
     }

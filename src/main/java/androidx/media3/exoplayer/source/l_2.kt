@@ -44,7 +44,10 @@ class l_2(private val a: Any?, private val b: Any?, private val c: Any?, private
     }
 
     companion object {
-        /** Puts list in its ConstraintLayout parent just below anchor, at anchor's start or end. */
+        /**
+         * Puts list in its ConstraintLayout parent just below anchor, at anchor's start or end, as
+         * far from the other side of the parent.
+         */
         @JvmStatic
         fun placeBelow(list: View, anchor: View, alignEnd: Boolean) {
             val parent = list.parent as? ConstraintLayout ?: return
@@ -55,15 +58,10 @@ class l_2(private val a: Any?, private val b: Any?, private val c: Any?, private
             val params = list.layoutParams as ConstraintLayout.LayoutParams
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.topMargin = anchorPos[1] - parentPos[1] + anchor.height
-            if (alignEnd) {
-                params.startToStart = ConstraintLayout.LayoutParams.UNSET
-                params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                params.marginEnd = parent.width - (anchorPos[0] - parentPos[0] + anchor.width)
-            } else {
-                params.endToEnd = ConstraintLayout.LayoutParams.UNSET
-                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                params.marginStart = anchorPos[0] - parentPos[0]
-            }
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            params.marginStart = if (alignEnd) parent.width - (anchorPos[0] - parentPos[0] + anchor.width) else anchorPos[0] - parentPos[0]
+            params.marginEnd = params.marginStart
             list.layoutParams = params
         }
     }

@@ -85,6 +85,8 @@ class SmartRemoteTest {
 
         openCategory(screen, R.string.category_touch_pad)
         assertTrue(screen.currentFragment is TouchPadFragment)
+        openCategory(screen, R.string.category_remote)
+        assertTrue(screen.currentFragment is RemoteFragment)
     }
 
     @Test
