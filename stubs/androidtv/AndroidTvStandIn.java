@@ -59,8 +59,9 @@ import standin.TvStandIn;
  * "PAIRING REFUSED", "CONNECTED", "KEY <code> <DOWN|UP|SHORT|START_LONG|END_LONG>", "TEXT <text>",
  * "APP <link>", "VOICE <what>", "TEXT ASKED", "DISCONNECTED".
  * By hand: java -cp <build>/classes androidtv.AndroidTvStandIn [host [remotePort]] (default 127.0.0.1
- * 6466); each line typed on its standard input asks the phone for text; the app connects to the address of the TV it found or was given, the ports through
- * -Dtvremote.port.6466=<remotePort> -Dtvremote.port.6467=<remotePort + 1> when not the default.
+ * 6466; each line typed on its standard input asks the phone for text); the app connects to the
+ * address of the TV it found or was given, the ports through -Dtvremote.port.6466=<remotePort>
+ * -Dtvremote.port.6467=<remotePort + 1> when not the default.
  */
 public final class AndroidTvStandIn extends TvStandIn {
 
