@@ -2,10 +2,13 @@ package session
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.dialog.option.OptionDialog
-import app.dialogs.DialogFactory
+import app.remote.RemoteSetupAction
+import app.ui.binding.SwitchInfoBinding
 import app.util.AppHelper
+import app.view.SwitchInfoDialog
+import base.BaseActivity
 import com.bravovik.remotefortoshiba.R
+import instructions.InstructionsMode
 
 /**
  * The control modes this device offers: SMART when the app is a smart-TV app (is_app_smart), then
@@ -43,16 +46,19 @@ object DeviceRegistry {
     }
 
     /**
-     * Asks over [root] whether to switch to [state]; the switch button closes the dialog and runs
-     * [onSwitch].
+     * Asks over [root] whether to switch to [state], with the mode's line: the switch button runs
+     * [onSwitch], the learn-more link opens the learn-more screen on that mode's tab, and close only
+     * closes the dialog.
      */
     @JvmStatic
     fun show(activity: Activity, root: ViewGroup, state: ConnectionState, onSwitch: () -> Unit) {
-        val subtitle = if (state == ConnectionState.INPUT) R.string.session_switch_input else R.string.session_switch_ir
-        val dialog = DialogFactory.createOptionDialog(activity, R.string.session_switch_title, subtitle, null, R.string.session_switch_btn) { shown: Any? ->
-            (shown as OptionDialog).dismiss()
-            onSwitch()
-        }
+        val mode = InstructionsMode.valueOf(state.name)
+        val dialog = SwitchInfoDialog(activity as BaseActivity)
+        val views = dialog.binding as SwitchInfoBinding
+        views.headerText.setText(if (state == ConnectionState.INPUT) R.string.session_switch_input else R.string.session_switch_ir)
+        views.switchBtn.tag = mode
+        dialog.userOnSwitchClick = { _: Any?, _: Any? -> onSwitch() }
+        dialog.userOnLearnMoreClick = RemoteSetupAction(null, activity, mode, 1)
         dialog.show(root)
     }
 }

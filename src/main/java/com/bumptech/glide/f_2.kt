@@ -80,7 +80,7 @@ object f_2 {
     @JvmStatic
     fun X(view: TextView, color: Int, underline: Boolean, font: Typeface, vararg links: Pair<String, View.OnClickListener>) {
         val text = view.text.toString()
-        val spannable = SpannableString(text)
+        val spannable = SpannableString(view.text)
         for ((phrase, listener) in links) {
             val start = text.indexOf(phrase)
             if (start < 0) continue

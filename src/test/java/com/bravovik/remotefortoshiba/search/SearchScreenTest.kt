@@ -1,6 +1,9 @@
 package com.bravovik.remotefortoshiba.search
 
+import android.os.Looper
 import cast.CastHelper
+import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.connect.ConnectionActivity
 import com.bravovik.remotefortoshiba.host.AppHostRule
 import com.bravovik.remotefortoshiba.screens.OpenedScreens
@@ -8,12 +11,21 @@ import com.bravovik.remotefortoshiba.host.Network
 import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.nextStarted
+import com.bravovik.remotefortoshiba.screens.tapOnScreen
+import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import saveddevices.DeviceManager
+import session.ConnectionState
 import ssdpresponder.SsdpResponder
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +51,29 @@ class SearchScreenTest {
             assertEquals(ConnectionActivity::class.java.name, nextStarted().component?.className)
             assertEquals(tv.host, CastHelper.selectedDevice?.ip)
         }
+    }
+
+    /** "Other remotes (IR)" asks first: close leaves the search screen as it was, switch changes the mode. */
+    @Test
+    fun otherRemotesAsksBeforeSwitchingTheControlMode() {
+        val search = screens.open(SearchActivityNew::class.java)
+        val line = search.getString(R.string.session_switch_input)
+        fun open() {
+            tapOnScreen(search.findText(search.getString(R.string.search_other_remotes))!!)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertNotNull(search.findText(line))
+        }
+        open()
+        tapOnScreen(search.findViewById(R.id.closeBtn))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(search.findText(line))
+        assertFalse(search.isFinishing)
+        assertNull(App.getPrefs().getString("curr_session_state_name", null))
+
+        open()
+        tapOnScreen(search.findViewById(R.id.switchBtn))
+        assertEquals(RemoteSelectActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(ConnectionState.INPUT.name, App.getPrefs().getString("curr_session_state_name", null))
+        assertTrue(search.isFinishing)
     }
 }

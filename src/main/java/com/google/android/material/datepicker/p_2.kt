@@ -85,10 +85,10 @@ class p_2(private val target: Any?, private val id: Int) : View.OnClickListener 
                 host.showItem(context, item)
             }
             21 -> {
-                // Headsets pair in the system Bluetooth settings.
+                // The headset guide's link: the media volume is set in the system sound settings.
                 val fragment = target as HeadsetFragment
                 val context = fragment.context ?: return
-                context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+                context.startActivity(Intent(Settings.ACTION_SOUND_SETTINGS))
             }
             24 -> {
                 // A tap on the remote in the centre of the carousel picks it; a tap on another one
