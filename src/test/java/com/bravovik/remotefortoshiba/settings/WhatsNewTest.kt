@@ -1,21 +1,28 @@
 package com.bravovik.remotefortoshiba.settings
 
+import android.graphics.Rect
+import android.os.Looper
 import android.view.ViewGroup
 import app.ui.list.ListBottomSheet
 import app.util2.CommonUtils
 import com.bravovik.remotefortoshiba.App
+import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.host.AppHostRule
 import com.bravovik.remotefortoshiba.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remotefortoshiba.screens.findText
 import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.loadRemoteConfig
+import com.bravovik.remotefortoshiba.screens.tapOnScreen
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
@@ -39,7 +46,14 @@ class WhatsNewTest {
         CommonUtils.showChangeLog(root, false) { done++ }
         idleUntil("the changelog") { screen.findText("JUNE 23, 2024") != null }
         assertEquals(1, done)
-        sheet()!!.dismiss(true, null)
+        // Its lines are laid out where they can be read: each has a size and shows whole on the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (text in listOf("JUNE 23, 2024", "Bug Resolutions:")) {
+            val line = screen.findText(text)!!
+            val shown = Rect()
+            assertTrue(text, line.width > 0 && line.getGlobalVisibleRect(shown) && shown.width() == line.width && shown.height() == line.height)
+        }
+        tapOnScreen(findText(sheet()!!, screen.getString(R.string.ui_close))!!)
         idleUntil("the changelog closed") { sheet() == null }
         assertEquals(2, done)
 
