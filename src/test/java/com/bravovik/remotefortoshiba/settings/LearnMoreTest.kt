@@ -63,7 +63,7 @@ class LearnMoreTest {
         val pager = screen.findViewById<ViewPager2>(R.id.vpFragments)
         idleUntil("the INPUT page") { screen.shownPage() is HeadsetFragment }
         assertEquals(2, pager.currentItem)
-        // The headset guide's first step shows its bracketed words in bold, and its link opens the sound settings.
+        // The headset guide's first step shows without its [ ] bold markers, and its link opens the sound settings.
         val step = screen.findText(screen.getString(R.string.toshiba_headset_settings_pos_1).filter { it != '[' && it != ']' })!!
         (step.text as Spanned).getSpans(0, step.text.length, ClickableSpan::class.java).single().onClick(step)
         assertEquals(Settings.ACTION_SOUND_SETTINGS, nextStarted().action)
