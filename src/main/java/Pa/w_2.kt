@@ -11,8 +11,13 @@ class w_2(private val argumentName: Name?, @JvmField val b: Enum<*>) : JavaEnumV
 
     override fun getEnumClassId(): ClassId {
         val enumClass = b.declaringJavaClass
-        return ClassId.topLevel(FqName(enumClass.name))
+        return enumClass.toClassId()
     }
 
     override fun getEntryName(): Name = Name.identifier(b.name)
+
+    private fun Class<*>.toClassId(): ClassId {
+        val outer = declaringClass ?: return ClassId.topLevel(FqName(name))
+        return outer.toClassId().createNestedClassId(Name.identifier(simpleName))
+    }
 }
