@@ -219,6 +219,7 @@ class AppSearchFragment : Fragment(), PrimaryHost, SecondaryHost, ConnectionStat
                                                                         TypeRef(typeHolder)
                                                                     ) as ArrayList<*>?
                                                                 }
+                                                                appsAdapter.items.clear()
                                                                 if (recentItems != null && recentItems.isNotEmpty()) {
                                                                     // Saved entries with a null appName are dropped
                                                                     // before display.
@@ -229,11 +230,12 @@ class AppSearchFragment : Fragment(), PrimaryHost, SecondaryHost, ConnectionStat
                                                                 }
 
                                                                 // The adapters live as long as the fragment, not the
-                                                                // view. Items are therefore appended to whatever
-                                                                // each adapter already holds.
+                                                                // view. Items are therefore cleared before each
+                                                                // adapter is filled again.
                                                                 @Suppress("UNCHECKED_CAST")
                                                                 val sortedItems = (allItems as ArrayList<AppEntry>)
                                                                     .sortedWith(ItemComparator(6))
+                                                                recentAdapter.items.clear()
                                                                 recentAdapter.items.addAll(sortedItems)
                                                                 recentAdapter.notifyDataSetChanged()
                                                             }
