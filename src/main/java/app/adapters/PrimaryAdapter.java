@@ -84,6 +84,7 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
                     RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class).load(iconUrl);
                     request.getClass();
                     request.circleCrop().into(iv);
+                    iv.setAlpha(1.0F);
                     imageName = drawableName;
                 } else {
                     int identifier = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
