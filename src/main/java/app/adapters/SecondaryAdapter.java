@@ -83,6 +83,7 @@ public final class SecondaryAdapter extends RecyclerView.Adapter {
                         RequestBuilder<Drawable> request = Glide.with(context).as(Drawable.class).load(iconUrl);
                         request.getClass();
                         request.circleCrop().into(iv);
+                        iv.setAlpha(1.0F);
                         imageName = drawableName;
                     } else {
                         int identifier = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
