@@ -62,6 +62,7 @@ import java.util.List;
 public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHost {
     public final DragTouchListener dragTouchListener;
     public DrawerHandler drawerHandler;
+    private SessionRemote sessionConfig;
 
     public RemoteBaseActivity() {
         this.dragTouchListener = new DragTouchListener(new ClickLambda(this, 24), 0.0F, 6);
@@ -178,7 +179,8 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
 
         // Shared remote config and saved device are reset before super.onCreate, so this order
         // must be kept.
-        App.appConfig = new SessionRemote();
+        this.sessionConfig = new SessionRemote();
+        App.appConfig = this.sessionConfig;
 
         App.savedDevice = null;
         ExternalTvRemote.listTvKeys(this);
@@ -212,6 +214,8 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
         String s = Strings.concat("aocira", ": ", "Nullyfying device");
         crashlytics.log(s);
 
-        App.appConfig = null;
+        if (App.appConfig == this.sessionConfig) {
+            App.appConfig = null;
+        }
     }
 }
