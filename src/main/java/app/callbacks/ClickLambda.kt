@@ -180,7 +180,7 @@ class ClickLambda(val this_: Any, val caseId: Int) : (Any?) -> Unit {
                 if (host != null) {
                     val text = fragment.binding?.inputText?.text
                     // Keys are only sent while the input field holds text
-                    if (text != null && text != "") {
+                    if (text != null && text.isNotEmpty()) {
                         val key = v.tag as? String
                         if (key != null) {
                             host.sendCommand(KeyCommand(key, 0), ButtonType.NORMAL_BUTTON, null)
