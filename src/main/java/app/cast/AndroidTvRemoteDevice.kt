@@ -131,7 +131,7 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
             "media_stop" -> session.key(86, cb)
             "media_pause" -> session.key(127, cb)
             "general_zoom_in" -> session.key(168, cb)
-            "volume_mute" -> session.key(91, cb)
+            "volume_mute" -> session.key(164, cb)
             "navigation_right" -> session.key(22, cb)
             "general_contents_menu" -> session.key(256, cb)
             "media_ff" -> session.key(90, cb)
@@ -152,7 +152,11 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
                 // '.' is typed as text. An empty key fails the '+' in the pattern, and longer
                 // unmatched names also fall through.
                 if (key.length <= 1 && Pattern.compile("[\\p{Alnum},\\s#\\-.]+").matcher(key).matches()) {
-                    remoteDevice?.sendEvent(key, cb)
+                    if (remoteDevice == null) {
+                        ErrorReporter.notifyError("Error: device not connected", cb)
+                    } else {
+                        remoteDevice.sendEvent(key, cb)
+                    }
                 } else {
                     // Unrecognised keys complete with a null error, so the caller sees success
                     // even though nothing is sent.
