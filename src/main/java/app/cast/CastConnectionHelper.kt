@@ -64,6 +64,10 @@ class CastConnectionHelper(private val listener: ConnectionListener) {
 
     private fun selectRoute(router: MediaRouter, route: MediaRouter.RouteInfo) {
         mediaRouter = router
+        runCatching { CastContext.getSharedInstance() }.getOrNull()?.sessionManager?.let {
+            it.removeSessionManagerListener(sessionListener, CastSession::class.java)
+            it.addSessionManagerListener(sessionListener, CastSession::class.java)
+        }
         listener.liveState().postValue(ConnectionState.InProgress)
         router.selectRoute(route)
     }
