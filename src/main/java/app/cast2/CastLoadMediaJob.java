@@ -104,10 +104,9 @@ public final class CastLoadMediaJob extends SuspendLambda implements Function2<O
             return unit;
         }
         String mimeType = com.bumptech.glide.f_2.c_2;
-        // A null MIME type ends with a null callback, the same value the success path sends, and
-        // nothing is loaded.
+        // A null MIME type reports the not-casting error, and nothing is loaded.
         if (mimeType == null) {
-            resultCallback.invoke(null);
+            resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));
             return unit;
         }
         PhotoAsset item = this.mediaItem;
@@ -144,9 +143,12 @@ public final class CastLoadMediaJob extends SuspendLambda implements Function2<O
         RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient != null) {
             remoteMediaClient.load(request);
+        } else {
+            resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));
+            return unit;
         }
-        // Both branches end with a null callback. Whether the load was enqueued or refused is not
-        // passed on.
+        // A missing media client reports the not-casting error. Whether the load was enqueued or
+        // refused is not passed on.
         resultCallback.invoke(null);
         return unit;
     }
