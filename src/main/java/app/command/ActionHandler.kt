@@ -216,6 +216,7 @@ class ActionHandler(
                         continue
                     }
                     sortedItems[group] = ArrayList(items.sortedWith(SortComparator(8)))
+                    bankItems[group] = sortedItems[group]!!
                 }
                 // Remove the items that are stored as hidden.
                 if (hiddenItems != null) {
@@ -405,7 +406,10 @@ class ActionHandler(
                 if (tertiary !== ChannelSymbols.noResult) {
                     val onUndelivered = (primary as ChannelCore).onUndelivered
                     SupportUtils.check(secondary)
-                    throw NullPointerException()
+                    val exception = UndeliveredCalls.callCatching(onUndelivered as (Any?) -> Any?, tertiary, null)
+                    if (exception != null) {
+                        BaseUtils.handleCoroutineError(secondary as CoroutineContext, exception)
+                    }
                 }
             }
 
