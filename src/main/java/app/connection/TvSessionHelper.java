@@ -359,26 +359,27 @@ public final class TvSessionHelper implements Continuation
             String fc_p_p_file_path = H3.e_2.c().c("vidaa_fcp");
             String skb_file_path = H3.e_2.c().c("vidaa_skb");
 
-            InputStream trustInputStream = ctx.getAssets().open(skb_file_path);
-            InputStream gzipTrustInputStream = new GZIPInputStream(trustInputStream);
-
             KeyStore trustStore = KeyStore.getInstance("BKS");
 
             char[] password_chars = password.toCharArray();
 
-            trustStore.load(gzipTrustInputStream, password_chars);
+            try (InputStream trustInputStream = ctx.getAssets().open(skb_file_path);
+                 InputStream gzipTrustInputStream = new GZIPInputStream(trustInputStream)) {
+                trustStore.load(gzipTrustInputStream, password_chars);
+            }
 
             secondary = TrustManagerFactory.getInstance("X509");
 
             ((TrustManagerFactory) this.secondary).init(trustStore);
 
-            InputStream keyInputStream = ctx.getAssets().open(fc_p_p_file_path);
-            InputStream gzipKeyInputStream = new GZIPInputStream(keyInputStream);
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
 
             char[] password_chars_key = password.toCharArray();
 
-            keyStore.load(gzipKeyInputStream, password_chars_key);
+            try (InputStream keyInputStream = ctx.getAssets().open(fc_p_p_file_path);
+                 InputStream gzipKeyInputStream = new GZIPInputStream(keyInputStream)) {
+                keyStore.load(gzipKeyInputStream, password_chars_key);
+            }
 
             tertiary = KeyManagerFactory.getInstance("X509");
 
