@@ -135,9 +135,14 @@ class ConnectionSession : ServiceApi, Dispatcher, SocketConnection {
         val context = SSLContext.getInstance("TLS")
         context.init(config.keyManagers(), config.trustManagers(), SecureRandom())
         val opened = context.socketFactory.createSocket() as SSLSocket
-        opened.connect(InetSocketAddress(address, port), 3000)
-        opened.keepAlive = true
-        opened.tcpNoDelay = true
+        try {
+            opened.connect(InetSocketAddress(address, port), 3000)
+            opened.keepAlive = true
+            opened.tcpNoDelay = true
+        } catch (e: Exception) {
+            opened.close()
+            throw e
+        }
         try {
             opened.startHandshake()
         } catch (e: Exception) {
