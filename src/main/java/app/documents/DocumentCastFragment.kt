@@ -245,7 +245,7 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
     fun uploadFile(asset: DocumentAsset, pdfBytes: ByteArray) {
         val sendStatus: (Result<ByteArray>) -> Unit = { selectedFileStatus ->
             selectedFileStatus.onFailure {
-                showFailure()
+                lifecycleScope.launch(Dispatchers.Main) { showFailure() }
             }.onSuccess {
                 startConversion(asset, it)
             }
@@ -305,6 +305,7 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
                     val responseCode: Int = urlConnection.responseCode
                     // A 503 is reported as a failure before any response body is read.
                     if (responseCode == 503) {
+                        urlConnection.disconnect()
                         sendStatus.invoke(Result.failure(Exception("503")))
                         return
                     }
@@ -318,7 +319,11 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
                             it.readBytes()
                         }
                     urlConnection.disconnect()
-                    sendStatus.invoke(Result.success(response))
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        sendStatus.invoke(Result.success(response))
+                    } else {
+                        sendStatus.invoke(Result.failure(Exception(responseCode.toString())))
+                    }
                 } catch (e: Exception) {
                     urlConnection.disconnect()
                     sendStatus.invoke(Result.failure(e))
@@ -370,16 +375,24 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
             if (cachedPdf != null) {
                 startConversion(asset, cachedPdf)
             } else {
-                val pdfBytes = ctx.contentResolver.openInputStream(Uri.parse(asset.uri))?.use { stream ->
-                    try {
-                        stream.readBytes()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        null
+                val pdfBytes = try {
+                    ctx.contentResolver.openInputStream(Uri.parse(asset.uri))?.use { stream ->
+                        try {
+                            stream.readBytes()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                            null
+                        }
                     }
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                    null
+                } catch (e: SecurityException) {
+                    e.printStackTrace()
+                    null
                 }
-                // pdfBytes is null when the resolver returns no stream or the read throws; the
-                // loading job is then cancelled.
+                // pdfBytes is null when the resolver returns no stream, opening it throws or the
+                // read throws; the loading job is then cancelled.
                 if (pdfBytes == null) {
                     pendingJob?.cancel()
                     hostActivity()?.showStatus(R.string.conversion_not_supported, 0f)
