@@ -72,24 +72,27 @@ public final class PdfDescriptorCoroutine extends SuspendLambda implements Funct
                 try {
                     // the bytes go to a temporary file so that a descriptor can be opened on them
                     File tempFile = File.createTempFile("tempPdf", "pdf", context.getCacheDir());
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                    Throwable failure = null;
                     try {
-                        fileOutputStream.write(pdfBytes);
-                    } catch (Throwable writeError) {
-                        failure = writeError;
-                        throw writeError;
+                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                        Throwable failure = null;
+                        try {
+                            fileOutputStream.write(pdfBytes);
+                        } catch (Throwable writeError) {
+                            failure = writeError;
+                            throw writeError;
+                        } finally {
+                            com.bumptech.glide.f_2.i(fileOutputStream, failure);
+                        }
+                        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY (0x10000000).
+                        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
+                        if (parcelFileDescriptor == null) {
+                            throw new NullPointerException();
+                        }
+                        intPair = PdfPages.renderPage(parcelFileDescriptor, pageIndex);
+                        return intPair;
                     } finally {
-                        com.bumptech.glide.f_2.i(fileOutputStream, failure);
+                        tempFile.delete();
                     }
-                    // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY (0x10000000).
-                    ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
-                    if (parcelFileDescriptor == null) {
-                        throw new NullPointerException();
-                    }
-                    intPair = PdfPages.renderPage(parcelFileDescriptor, pageIndex);
-                    tempFile.delete();
-                    return intPair;
                 } catch (IOException e) {
                     // After an IOException the method falls through and returns null.
                     e.printStackTrace();

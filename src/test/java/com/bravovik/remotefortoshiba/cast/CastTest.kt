@@ -219,15 +219,15 @@ class CastTest {
             shadowOf(screen.get()).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/notes.txt")))
             screen.pause().resume()
             // the text goes up as the multipart part "file"; the PDF that comes back is what the app draws its page from,
-            // but PdfRenderer has no native side on Robolectric's JVM: drawing stops there, after the app stored the PDF
+            // but PdfRenderer has no native side on Robolectric's JVM: drawing stops there
             val drawing = runCatching { idleUntil("the page drawing", 20_000) { false } }.exceptionOrNull()
             assertTrue("$drawing", generateSequence(drawing) { it.cause }.any { it is NoSuchMethodError })
             assertTrue(screen.get().currentFragment is DocumentCastFragment)
             val upload = service.uploads.single()
             assertEquals("POST", upload.method)
             assertEquals("Shopping list\nmilk\nbread\n", String(upload.file))
-            val stored = App.instance.cacheDir.listFiles { f -> f.name.startsWith("tempPdf") }.orEmpty()
-            assertTrue(stored.single().readBytes().contentEquals(upload.pdf))
+            // the PDF's temporary copy is removed though the drawing failed
+            assertTrue(App.instance.cacheDir.listFiles { f -> f.name.startsWith("tempPdf") }.orEmpty().isEmpty())
         } finally {
             service.close()
         }
