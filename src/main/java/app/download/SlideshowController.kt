@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide
 import commands.ButtonPress
 import commands.CommandArgs
 import connection.ConnectionRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -111,6 +112,8 @@ class SlideshowController : BaseFragment() {
             val context = context ?: return@launch
             val video = try {
                 withContext(Dispatchers.IO) { encodePictures(context, pictures, state) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 reportError(Exception(getString(2131886126), e))
                 return@launch
@@ -151,8 +154,14 @@ class SlideshowController : BaseFragment() {
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
         val codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-        codec.start()
+        try {
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+            codec.start()
+        } catch (e: Exception) {
+            codec.release()
+            muxer.release()
+            throw e
+        }
         val frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(frame)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
@@ -174,11 +183,15 @@ class SlideshowController : BaseFragment() {
                 frame.getPixels(pixels, 0, width, 0, 0, width, height)
                 repeat(framesPerPicture) {
                     val last = pictureIndex == pictures.size - 1 && it == framesPerPicture - 1
-                    val inIndex = codec.dequeueInputBuffer(10_000L)
+                    var inIndex = codec.dequeueInputBuffer(10_000L)
+                    while (last && inIndex < 0) {
+                        track = drain(codec, muxer, info, track, false)
+                        inIndex = codec.dequeueInputBuffer(10_000L)
+                    }
                     if (inIndex >= 0) {
                         val image = codec.getInputImage(inIndex)!!
                         writeYuv(image, pixels, width, height)
-                        val pts = frameIndex * 1_000_000L / fps.toLong().coerceAtLeast(1)
+                        val pts = (frameIndex * 1_000_000.0 / fps).toLong()
                         codec.queueInputBuffer(inIndex, 0, width * height * 3 / 2, pts, if (last) MediaCodec.BUFFER_FLAG_END_OF_STREAM else 0)
                         frameIndex++
                     }
@@ -199,7 +212,7 @@ class SlideshowController : BaseFragment() {
             muxer.release()
             frame.recycle()
         }
-        if (total == 0) throw IllegalStateException("No pictures")
+        if (pictures.isEmpty()) throw IllegalStateException("No pictures")
         return out
     }
 
