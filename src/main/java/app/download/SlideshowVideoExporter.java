@@ -139,13 +139,16 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         audioSeconds += (double) duration / audioTrack.getTrackMetaData().getTimescale();
                     }
                     // The clip bounds are sample indices, not seconds.
-                    audioTrack = new ClippedTrack(audioTrack, 1L, keptSamples);
+                    audioTrack = new ClippedTrack(audioTrack, 0L, keptSamples);
                 }
                 movie.addTrack(audioTrack);
                 Container container = new DefaultMp4Builder().build(movie);
                 FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                container.writeContainer(fileOutputStream.getChannel());
-                fileOutputStream.close();
+                try {
+                    container.writeContainer(fileOutputStream.getChannel());
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 // Any parse, mux or write failure becomes one user-facing error and stops before
                 // casting.
@@ -172,11 +175,15 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                     long durationMs = 0;
                     try {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(currentContext, videoUri);
-                        // 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
-                        String durationText = mediaMetadataRetriever.extractMetadata(9);
-                        if (durationText != null) {
-                            durationMs = Long.parseLong(durationText);
+                        try {
+                            mediaMetadataRetriever.setDataSource(currentContext, videoUri);
+                            // 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
+                            String durationText = mediaMetadataRetriever.extractMetadata(9);
+                            if (durationText != null) {
+                                durationMs = Long.parseLong(durationText);
+                            }
+                        } finally {
+                            mediaMetadataRetriever.release();
                         }
                     } catch (Exception ignored) {
                         // the duration stays 0 when it cannot be read
