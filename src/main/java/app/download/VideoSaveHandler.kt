@@ -14,6 +14,7 @@ import connection.ConnectionRequest
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * action 0 saves the video, 1 fast-forwards, 2 toggles play and pause, 3 rewinds, and any other
@@ -60,16 +61,14 @@ class VideoSaveHandler(
                         val resolver = ctx.contentResolver
                         val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
 
-                        // insert can return a null uri; then no copy is made.
+                        // insert can return a null uri; then the save counts as failed.
                         uri?.let {
                             resolver.openOutputStream(it).use { outputStream ->
                                 FileInputStream(f).use { inputStream ->
-                                    if (outputStream != null) {
-                                        inputStream.copyTo(outputStream)
-                                    }
+                                    inputStream.copyTo(outputStream ?: throw IOException("No output stream"))
                                 }
                             }
-                        }
+                        } ?: throw IOException("No MediaStore row")
                     } else {
                         val publicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                         // The copy keeps the source file name, and FileOutputStream truncates any
