@@ -46,9 +46,9 @@ class RemoteKeyDispatcher {
         context: Context,
         callback: (Exception?) -> Unit,
     ) {
-        // Unmatched command types, and branches whose controller is null, return without calling
-        // the callback.
-        when (command) {
+        // Unmatched command types, and branches whose controller is null, call the callback with
+        // null so the request still completes.
+        val sent = when (command) {
             is AppCommand -> {
                 // Branches that call prepareDispatch notify keyListener on the main thread and
                 // wait for it before sending.
@@ -122,8 +122,9 @@ class RemoteKeyDispatcher {
                 secondaryController?.openUrl(command.url, callback)
             }
 
-            else -> Unit
+            else -> null
         }
+        if (sent == null) callback(null)
     }
 
     // Notifies the listener on the main thread before the key is sent.
@@ -170,8 +171,8 @@ class RemoteKeyDispatcher {
         if (treatAsNormalKey.invoke(this, normalized)) {
             hostActivity?.let { host ->
                 dispatchKey(normalized, host.getContext(), effectiveCallback)
-            }
-        }
+            } ?: run { if (callback == null) onKeySent(null) }
+        } else if (callback == null) onKeySent(null)
     }
 
     /**
