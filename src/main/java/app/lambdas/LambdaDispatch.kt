@@ -312,7 +312,7 @@ class LambdaDispatch(
                     // item for each key. So a fetched track replaces an existing track with the
                     // same display name, and new names are added.
                     adapter.items = merged.distinctBy { it.displayName }.toMutableList() as ArrayList<DescriptorWithValue>
-                    adapter.notifyItemRangeChanged(oldSize, adapter.items.size)
+                    adapter.notifyDataSetChanged()
                     val itemsRv = (dlg.binding as BottomChoiceBinding).recyclerView
                     com.bumptech.glide.f_2.n(itemsRv, 0L, null, 15)
                     val msg = dlg.context.getString(R.string.anim_download_done)
@@ -331,7 +331,7 @@ class LambdaDispatch(
                         // Drops everything up to the first colon plus the one character after it,
                         // which is expected to be a space. For example, "Error: not found" becomes
                         // "not found".
-                        errText = errText.substring(errText.indexOf(":") + 2)
+                        errText = errText.substring(minOf(errText.indexOf(":") + 2, errText.length))
                     }
                     dlg.showStatus(R.drawable.ic_error_red, R.color.redError, errText, false)
                 }
