@@ -1,5 +1,6 @@
 package app.lambdas
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
@@ -35,6 +36,8 @@ private suspend fun receivePackets(scope: CoroutineScope, parser: SsdpParser) {
         }
     } catch (e: ClosedReceiveChannelException) {
         println("Channel was closed. Stopping packet reception.")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         println("An unexpected error occurred: ${e.message}")
     }
