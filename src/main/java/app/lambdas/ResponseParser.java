@@ -114,6 +114,8 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
                                         char ch = portPart.charAt(i);
                                         if (Character.isDigit(ch)) {
                                             filtered.append(ch);
+                                        } else {
+                                            break;
                                         }
                                     }
                                     String lastDigit = filtered.toString();
