@@ -19,6 +19,8 @@ abstract class MainThreadHandler {
         @Volatile
         private var choreographer: Choreographer? = null
 
+        internal val handlerHolder: HandlerHolder?
+
         init {
             val created: Any? = try {
                 HandlerHolder(createHandler(Looper.getMainLooper()))
@@ -26,7 +28,7 @@ abstract class MainThreadHandler {
                 Failure(e)
             }
             // A failed creation becomes null here, so class initialisation does not throw.
-            val handlerHolder = (if (created is Failure) null else created) as HandlerHolder?
+            handlerHolder = (if (created is Failure) null else created) as HandlerHolder?
         }
 
         // Creates an asynchronous handler for the looper, falling back to a plain one
