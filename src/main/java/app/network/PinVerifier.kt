@@ -22,15 +22,16 @@ class PinVerifier(val connection: TvSessionHelper,
         // Backslashes are escaped before quotes, so the backslash added for a quote is not
         // doubled: a"b becomes {"authNum": "a\"b"}.
         val publishAuthMessage = "{\"authNum\": \"${pinString.replace("\\", "\\\\").replace("\"", "\\\"")}\"}"
+        /** The JSON confirming if the PIN is correct or not **/
+        val client = connection.getConnectedClient() ?: return ConnectionState.SOCKET_DISCONNECTED
+        val publishSocket = client.toBlocking().publishes(MqttGlobalPublishFilter.ALL)
+        try {
         val publishError = connection.sendAction("ui_service", "authenticationcode", publishAuthMessage)
 
         if (publishError != null) {
             return ConnectionState.SOCKET_DISCONNECTED
         }
 
-        /** The JSON confirming if the PIN is correct or not **/
-        val client = connection.getConnectedClient() ?: return ConnectionState.SOCKET_DISCONNECTED
-        val publishSocket = client.toBlocking().publishes(MqttGlobalPublishFilter.ALL)
         val pinResultRecord = try {
             // Waits at most 2500 ms. Any exception here maps to KILLED_FROM_OUTSIDE, not
             // SOCKET_DISCONNECTED.
@@ -84,6 +85,9 @@ class PinVerifier(val connection: TvSessionHelper,
                        else withContext(Dispatchers.IO) { PinVerifier(connection, pinString.reversed(), true).verify(this) }
             }
             PinResult.JSON_PARSE_FAILURE -> return ConnectionState.SOCKET_DISCONNECTED // I tried to parse JSON but it wasn't formatted like it should have been
+        }
+        } finally {
+            publishSocket.close()
         }
     }
 }
