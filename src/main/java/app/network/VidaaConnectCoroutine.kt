@@ -54,7 +54,7 @@ class VidaaConnectCoroutine(
                     val sync = connectedClient.toBlocking()
                     val csb = sync.publishes(MqttGlobalPublishFilter.ALL)
                     println("Vidaa Listening")
-                    val msgWithTout = csb.receive(2000, TimeUnit.MILLISECONDS)
+                    val msgWithTout = try { csb.receive(2000, TimeUnit.MILLISECONDS) } finally { csb.close() }
                     // Checked again because the client can drop during the 2000 ms wait.
                     if(mRemote.remoteClient.getConnectedClient() == null) {
                         ConnectionState.SOCKET_DISCONNECTED
