@@ -46,6 +46,8 @@ public final class PairingSession extends ActiveTask
         final DispatchTask dispatchTask = new DispatchTask(this, 21);
         // If no acknowledgement arrives within 1200 ms, the delayed task runs.
         handler.postDelayed((Runnable)dispatchTask, 1200L);
+        // Ends the thread once the delayed task has had its turn, whether or not it was withdrawn.
+        handler.postDelayed(thread::quit, 1200L);
         final PairingRequestAck pairingRequestAck = (PairingRequestAck)this.receiveMessage(MessageType.PAIRING_REQUEST_ACK);
         handler.removeCallbacks((Runnable)dispatchTask);
         final String serverName = pairingRequestAck.serverName;
