@@ -98,7 +98,7 @@ public final class SearchController implements LifecycleEventObserver {
             this.requiredIp = null;
         }
         CastSessionManager castSessionManager = this.activityProvider;
-        if (castSessionManager != null) {
+        if (completely && castSessionManager != null) {
             CoroutineScope scope = castSessionManager.getScope();
             if (scope != null) {
                 CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
