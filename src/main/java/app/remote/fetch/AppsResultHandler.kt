@@ -127,7 +127,7 @@ class AppsResultHandler(
                 val hasGeneralTimers = hashMap.containsKey(Source.general) && hashMap[Source.general]!!.firstOrNull { it is IconItem && it.key == "general_timer"} != null
                 val hasAppTimers = hashMap.containsKey(Source.app) && hashMap[Source.app]!!.firstOrNull { it is IconItem && it.key == "general_timer"} != null
                 if(!hasGeneralTimers)
-                    hashMap[Source.general]!!.add(0, IconItem(Category.TIMER, "general_timer").apply { icon = 2131231648 /* drawable resource id */ })
+                    hashMap[Source.general]?.add(0, IconItem(Category.TIMER, "general_timer").apply { icon = 2131231648 /* drawable resource id */ })
 
             }
         }
