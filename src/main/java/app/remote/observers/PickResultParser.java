@@ -151,8 +151,8 @@ public final class PickResultParser {
                         // Duration stays 0 when the retriever fails, the key is absent, or the
                         // text is not a number, because all such exceptions are swallowed.
                         long duration = 0;
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(context, uri);
                             // 9 is METADATA_KEY_DURATION
                             String durationText = mediaMetadataRetriever.extractMetadata(9);
@@ -160,6 +160,11 @@ public final class PickResultParser {
                                 duration = Long.parseLong(durationText);
                             }
                         } catch (Exception ignored) {
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception releaseIgnored) {
+                            }
                         }
                         String uriString = uri.toString();
                         Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
