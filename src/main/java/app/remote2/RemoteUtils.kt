@@ -441,7 +441,7 @@ object RemoteUtils {
     for (group in groupObjects) {
       val remoteObjects = com.bumptech.glide.d_2.E(group as Element, "remote")
       for (obj in remoteObjects) {
-        val category: String = obj.getAttribute("category") ?: throw Exception(obj.getAttribute("name")!! + " remote doesn't have a category!")
+        val category: String = obj.getAttribute("category")?.takeIf { it.isNotEmpty() } ?: throw Exception(obj.getAttribute("name")!! + " remote doesn't have a category!")
         val name: String = obj.getAttribute("name")
 
         // An unknown category fails here with NullPointerException.
@@ -528,11 +528,11 @@ object RemoteUtils {
     // Calculate the offset
     val num = 1073741823
     val numDevices = devices.size
-    // Index 0 maps to position 1073741823. With 4 devices and index 2, (1073741823 + 2) % 4 gives
-    // 1.
+    // Index 0 maps to position 1073741823. With 4 devices and index 2, 1073741823 + 2 gives
+    // 1073741825.
     val devicesToScroll: Int = if (dataIndex != 0) {
       if (dataIndex < numDevices) {
-        (num + dataIndex) % numDevices
+        num + dataIndex
       } else {
         num - (numDevices - dataIndex)
       }
