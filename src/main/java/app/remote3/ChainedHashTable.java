@@ -301,6 +301,9 @@ public final class ChainedHashTable {
                 if (o.getClass() == HashNode.class) {
                     return ((HashNode) o).value;
                 }
+                if (o.getClass() == IntHashNode.class) {
+                    return ((IntHashNode) o).value;
+                }
                 return o;
             }
         }
@@ -323,11 +326,12 @@ public final class ChainedHashTable {
     }
 
     public final void clear() {
-        // Does nothing while size is 0. Otherwise the table returns to owner.mode slots, and the
-        // array is reused when it already has that length.
+        // Does nothing while size is 0. Otherwise the table returns to the constructors' slot
+        // count, the smallest power of two not below owner.mode, and the array is reused when it
+        // already has that length.
         if (this.size > 0) {
             final Object[] table = this.table;
-            final int capacity = this.owner.mode;
+            final int capacity = 1 << (0x20 - Integer.numberOfLeadingZeros(this.owner.mode - 1));
             if (table.length == capacity) {
                 Arrays.fill(table, null);
             }
@@ -336,7 +340,7 @@ public final class ChainedHashTable {
             }
             this.size = 0;
             this.used = 0;
-            this.updateThreshold(this.owner.mode);
+            this.updateThreshold(capacity);
         }
     }
 
