@@ -66,6 +66,7 @@ public abstract class BaseResponder {
                         voiceInput.g = readerThread;
                         readerThread.start();
                     } else {
+                        record.release();
                         Log.e("AtvRemote.VoiceInput", "Voice input failed because AudioRecord is uninitialized");
                     }
                 } catch (IllegalArgumentException e) {
