@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.p001c.polo.exception.PoloException;
+
 import app.session.ConnectCallback;
 import app.parcel.BluetoothState;
 import app.remote3.EventRelay;
@@ -67,20 +69,23 @@ public final class BluetoothConnection extends BaseConnection {
                 final BluetoothDevice btDevice = (BluetoothDevice) this.stateHolder.device;
                 final ConnectionHolder socket = new ConnectionHolder(this.stateHolder, btDevice);
                 this.stateHolder.connection = socket;
-                // A failed connect clears the connection so isConnected reports false; no error
-                // message is sent in that case.
+                // A failed connect clears the connection so isConnected reports false, and error
+                // message 3 is sent in that case.
                 try {
                     socket.connect();
                     final ConnectionHolder connection4 = (ConnectionHolder) this.stateHolder.connection;
                     connection4.start();
                 } catch (final IOException exception) {
                     this.stateHolder.connection = null;
+                    final Message message = ((Handler) this.stateHolder.handler).obtainMessage(3);
+                    message.obj = new PoloException("Bluetooth connect failed", exception);
+                    ((Handler) this.stateHolder.handler).sendMessage(message);
                 }
             }
         } else {
             // MessageHandler routes code 3 to an ErrorTask built from message.obj.
             final Message message = ((Handler) this.stateHolder.handler).obtainMessage(3);
-            message.obj = new RuntimeException("Bluetooth device not found");
+            message.obj = new PoloException("Bluetooth device not found");
             ((Handler) this.stateHolder.handler).sendMessage(message);
         }
     }
