@@ -157,16 +157,24 @@ public final class ClientHandler implements Handler.Callback {
 
                                 mSSLSocket = (SSLSocket) sslFactory.createSocket(addr, port);
 
-                                mSSLSocket.setNeedClientAuth(true);
-                                mSSLSocket.setUseClientMode(true);
-                                mSSLSocket.setKeepAlive(true);
-                                mSSLSocket.setTcpNoDelay(true);
+                                try {
+                                    mSSLSocket.setNeedClientAuth(true);
+                                    mSSLSocket.setUseClientMode(true);
+                                    mSSLSocket.setKeepAlive(true);
+                                    mSSLSocket.setTcpNoDelay(true);
 
-                                mSSLSocket.addHandshakeCompletedListener(new HandshakeListener(client));
-                                // Blocks until the TLS handshake finishes. The socket is stored on
-                                // the client only after that, so a failed handshake leaves
-                                // client.socket unchanged.
-                                mSSLSocket.startHandshake();
+                                    mSSLSocket.addHandshakeCompletedListener(new HandshakeListener(client));
+                                    // Blocks until the TLS handshake finishes. The socket is stored on
+                                    // the client only after that, so a failed handshake leaves
+                                    // client.socket unchanged.
+                                    mSSLSocket.startHandshake();
+                                } catch (IOException | RuntimeException setupEx) {
+                                    try {
+                                        mSSLSocket.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                    throw setupEx;
+                                }
                                 client.socket = mSSLSocket;
 
                             } else throw new TimeoutException("Connection timeout");
