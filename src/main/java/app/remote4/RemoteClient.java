@@ -61,6 +61,7 @@ public final class RemoteClient extends BaseConnection {
             // Teardown order is the running task, then the connection, then the pairing connector.
             // Each field is nulled so isConnected stops counting it.
             handle.cancel(true);
+            this.handle = null;
         }
         ServiceHolder connection = this.connection;
         if (connection != null) {
@@ -100,7 +101,8 @@ public final class RemoteClient extends BaseConnection {
     @Override
     public final void sendBytes(byte[] bArr) {
         // Data is dropped without error when not connected.
-        if (isConnected()) connection.send(bArr);
+        ServiceHolder connection = this.connection;
+        if (isConnected() && connection != null) connection.send(bArr);
     }
 
     @Override
