@@ -31,9 +31,12 @@ public final class ResolveState extends BaseResponder {
         remoteClient.pending = null;
 
         try {
-            // An unresolvable host leaves address null, and the connector is still built with it.
+            // An unresolvable host is reported as a failed connect, and no connector is built.
             address = InetAddress.getByName(((EndpointUri)remoteClient.endpoint).uri().getHost());
-        } catch (UnknownHostException ignored) {}
+        } catch (UnknownHostException e) {
+            this.connection.post(new ErrorTask(this, e, 0));
+            return;
+        }
 
         // URI.getPort() returns -1 when the URI has no port, which makes the pairing port 0. With
         // port 5000, pairing uses 5001.
