@@ -132,8 +132,17 @@ public final class SslConfig {
             }
         }}, new SecureRandom());
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket(address, port);
-        socket.setUseClientMode(true);
-        socket.startHandshake();
+        try {
+            socket.setUseClientMode(true);
+            socket.startHandshake();
+        } catch (IOException | RuntimeException e) {
+            try {
+                socket.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
         return socket;
     }
 
