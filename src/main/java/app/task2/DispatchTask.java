@@ -466,12 +466,12 @@ public final class DispatchTask implements Runnable {
                         videoComposer3.filter = new DefaultFilter();
                     }
                     VideoComposer videoComposer4 = (VideoComposer) this.target;
-                    // Fill mode 0 means not set and becomes 1. Fill mode 3 always fails here,
-                    // because this path sets no custom item.
+                    // Fill mode 0 means not set and becomes 1. Fill mode 3 fails here when no
+                    // custom item is set.
                     if (videoComposer4.fillMode == 0) {
                         videoComposer4.fillMode = 1;
                     }
-                    if (videoComposer4.fillMode == 3) {
+                    if (videoComposer4.fillMode == 3 && videoComposer4.fillModeCustomItem == null) {
                         VideoComposer.notifyFailed((VideoComposer) this.target, new IllegalAccessException("FillMode.CUSTOM must need fillModeCustomItem."));
                         return;
                     }
