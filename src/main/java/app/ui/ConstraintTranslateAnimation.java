@@ -47,13 +47,13 @@ public final class ConstraintTranslateAnimation implements Runnable {
         Intrinsics.checkNotNullParameter(translatedView, "$this_animateTranslateConstraint");
         Intrinsics.checkNotNullParameter(relatedView, "$inRelatedToView");
         Intrinsics.checkNotNullParameter(interpolator, "$interpolator");
-        // ConstraintSet.clone requires every child to have an id. This loop only prints a message
-        // for children without one and does not assign any.
+        // ConstraintSet.clone requires every child to have an id. This loop assigns a generated id
+        // to children without one.
         int count = parentView.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = parentView.getChildAt(i);
             if (child.getId() == View.NO_ID) {
-                System.out.println((Object) "This view doesn't have id!");
+                child.setId(View.generateViewId());
             }
         }
         // Both views need ids before the set can refer to them.
