@@ -55,6 +55,8 @@ class ItemSelectionAdapter(
             val params =
                 viewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = bottomMargin
+        } else {
+            (viewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
         }
         // Tag built from the "position_isSelected" template, the flag written as 1 or 0
         val tag =
