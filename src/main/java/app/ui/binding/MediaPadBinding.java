@@ -71,6 +71,10 @@ public final class MediaPadBinding implements ViewBinding {
     }
 
     public static MediaPadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new MediaPadBinding(inflater.inflate(R.layout.fragment_media_pad, parent, attachToParent));
+        View view = inflater.inflate(R.layout.fragment_media_pad, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new MediaPadBinding(view);
     }
 }
