@@ -76,9 +76,9 @@ class ThumbnailAdapter(val host: ThumbnailContract?) :
             scope.launch(Dispatchers.IO) {
                 val loadContext = h.binding.second.context
                 cachedImageBuffer = com.bumptech.glide.c.G(loadContext, item)
-                imageCache[item.id] = cachedImageBuffer
                 withContext(Dispatchers.Main) {
                     val loadedBuffer = cachedImageBuffer
+                    imageCache[item.id] = loadedBuffer
                     if (loadedBuffer != null) {
                         bindImage(h.itemView.context, loadedBuffer, h, position)
                     }
