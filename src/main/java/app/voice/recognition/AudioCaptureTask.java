@@ -87,7 +87,8 @@ public final class AudioCaptureTask implements Runnable {
                         }
                     }
                     // Reached when recording stopped under the lock or a read failed; this path
-                    // posts no stop notification.
+                    // also posts the stop notification.
+                    this.recorder.handler.post(new AudioCaptureTask(this.recorder, 0));
                     return;
                 }
             }
