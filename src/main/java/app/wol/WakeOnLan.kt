@@ -11,6 +11,7 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import platform.Platform
 import app.prefs.PrefsStore
@@ -211,13 +212,16 @@ class WakeOnLan {
         val wolPacket = DatagramPacket(bytes, bytes.size, address, HostOverrides.port(port))
 
         val socket = DatagramSocket()
-        socket.broadcast = true
-        socket.send(wolPacket)
-        // The second send, 50 ms later, gives a dropped UDP datagram another chance. No reply is
-        // awaited.
-        delay(50L)
-        socket.send(wolPacket)
-        socket.close()
+        try {
+            socket.broadcast = true
+            socket.send(wolPacket)
+            // The second send, 50 ms later, gives a dropped UDP datagram another chance. No reply is
+            // awaited.
+            delay(50L)
+            socket.send(wolPacket)
+        } finally {
+            socket.close()
+        }
         return StringBuilder(
             macSplit[0] + ":" + macSplit[1] + ":" + macSplit[2] + ":" + macSplit[3] + ":" + macSplit[4]
         ).append(":").append(macSplit[5]).toString()
@@ -265,6 +269,8 @@ class WakeOnLan {
                     pri.sendMagicPacket(mac, port)
                     // pause between ports, not after the last one
                     if (position < ports.lastIndex) delay(300L)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A failure on one port does not stop the remaining ports or MACs.
                     println("Error waking up device using MAC ${mac} and port $port: ${e.message}")
