@@ -53,7 +53,9 @@ class RecognitionHostImpl(@JvmField val screen: ScreenHolder?) : RecognitionHost
         activeView = view
         if (streamsToTv()) {
             actionListener = VoiceRecognizer(this)
+            presenter = null
         } else {
+            actionListener = null
             presenter = VoiceCommandPresenter(this).also { it.initialize(root, view) }
             // The supported-versions line opens the explainer of voice commands.
             (view.binding as MicRecognitionBinding).learnMoreTv.setOnClickListener {
