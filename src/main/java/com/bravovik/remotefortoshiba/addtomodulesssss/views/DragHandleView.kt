@@ -103,7 +103,7 @@ class DragHandleView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     val navBarSize = if (size.x < realSize.x)
                         Point(
                             realSize.x - size.x,
-                            size.y
+                            realSize.y - size.y
                         )
                     else if (size.y < realSize.y) Point(
                         size.x,
