@@ -54,11 +54,13 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
 
     override fun onPause() {
         super.onPause()
-        // Cleared so the next onResume registers the receiver again.
-        inputAdHelper.receiverRegistered = false
-        val headsetReceiver = AdLoader.getHeadsetReceiver()
-        unregisterReceiver(headsetReceiver)
-        headsetReceiver.listener = null
+        if (inputAdHelper.receiverRegistered) {
+            // Cleared so the next onResume registers the receiver again.
+            inputAdHelper.receiverRegistered = false
+            val headsetReceiver = AdLoader.getHeadsetReceiver()
+            unregisterReceiver(headsetReceiver)
+            headsetReceiver.listener = null
+        }
         AdLoader.getHeadsetReceiver().listener = null
         orientationState.listener?.disable()
     }
