@@ -115,6 +115,7 @@ class RootActivity : BaseActivity() {
         // If the "no connection" dialog was showing before the app was paused,
         // show it again to re-prompt the user for connectivity.
         if (wasPopupShown) {
+            wasPopupShown = false
             // Builds and shows a new dialog rather than reusing the hidden one.
             showNoConnectionDialog()
         }
