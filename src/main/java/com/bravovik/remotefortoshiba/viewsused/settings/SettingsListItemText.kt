@@ -71,14 +71,14 @@ class SettingsListItemText : ConstraintLayout
             val title: String? = styledAttrs.getString(3)
             val subtitle: String? = styledAttrs.getString(1)
             val caption: String? = styledAttrs.getString(0)
-            // -1 means no colour was given. The title keeps the layout's colour.
+            // With no colour given, the title keeps the layout's colour.
             val titleColor = styledAttrs.getColor(2, -1)
 
             // set title
             binding.title.text = title
 
             // set title color
-            if(titleColor != -1) {
+            if(styledAttrs.hasValue(2)) {
                 binding.title.setTextColor(titleColor)
             }
 
