@@ -51,8 +51,13 @@ public final class LocalCastServer {
         }
         try {
             ServerSocket socket = new ServerSocket();
-            socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(HostOverrides.port(PORT)));
+            try {
+                socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress(HostOverrides.port(PORT)));
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
             serverSocket = socket;
             Thread acceptThread = new Thread(() -> acceptLoop(socket), TAG);
             acceptThread.setDaemon(true);
