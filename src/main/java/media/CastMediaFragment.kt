@@ -213,7 +213,11 @@ class CastMediaPreviewFragment : BaseFragment(), CastMediaHost, AssetHost {
             // outHeight.
             options.inJustDecodeBounds = true
             val uriString = mediaAsset.uriString
-            val stream = previewIv.context.contentResolver.openInputStream(Uri.parse(uriString))
+            val stream = try {
+                previewIv.context.contentResolver.openInputStream(Uri.parse(uriString))
+            } catch (e: java.io.FileNotFoundException) {
+                null
+            }
             var outWidth = 0
             var outHeight = 0
             stream?.use { input ->
@@ -248,10 +252,10 @@ class CastMediaPreviewFragment : BaseFragment(), CastMediaHost, AssetHost {
         if (CastVideoController::class.java != currentPresenter?.javaClass) {
             currentPresenter?.release()
         }
-        currentPresenter = castVideoController
         (currentPresenter as? CastVideoController)?.let { c ->
             c.stopCast(false)
         }
+        currentPresenter = castVideoController
 
         // update ui
         binding?.controlsLayout?.let { controlsLayout ->
