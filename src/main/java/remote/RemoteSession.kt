@@ -98,7 +98,7 @@ class RemoteSession(
                         val allNodes = serviceList.length
 
                         // the first service list yielding a transport url wins; if none does,
-                        // noDeviceAction is never invoked
+                        // noDeviceAction is invoked with null
                         loop@ for (sIndex in 0 until allNodes) {
 
                             // finding the service node
@@ -114,6 +114,8 @@ class RemoteSession(
                                 break@loop
                             }
                         }
+
+                        if (avService == null) noDeviceAction.invoke(null)
 
                     } catch (e: Exception) { noDeviceAction.invoke(null) }
                 }
