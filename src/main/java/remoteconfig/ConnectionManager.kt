@@ -154,8 +154,7 @@ class ConnectionManager(presenter: ConnectionPresenter?) : ServiceListener {
                             val socket = device.createRfcommSocketToServiceRecord(uuid)
                             // Each socket is opened and closed at once; a failed connect is only
                             // logged.
-                            socket.connect()
-                            socket.close()
+                            socket.use { it.connect() }
                         } catch (e: Exception) {
                             println(e.localizedMessage)
                         }
