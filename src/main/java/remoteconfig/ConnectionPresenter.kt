@@ -10,6 +10,7 @@ import app.connection2.ServiceListener
 import app.util.AppHelper
 import app.wol.WakeOnLan
 import com.bravovik.remotefortoshiba.adapters.smart.devices.ContactableDevice
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -133,8 +134,10 @@ class ConnectionPresenter : ServiceListener {
                     serviceName,
                     serviceInfo
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from loading or from the connector attempts is reported as a
+            // Any other exception from loading or from the connector attempts is reported as a
             // connection failure.
             println(e)
             reportError(e)
