@@ -152,7 +152,7 @@ public final class MaterialButtonHelper {
         if (mode != null) {
             DrawableCompat.setTintMode(backgroundDrawable, mode);
         }
-        float width = this.cornerRadius;
+        float width = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
         backgroundDrawable.setStrokeWidth(width);
         backgroundDrawable.invalidateSelf();
@@ -161,7 +161,7 @@ public final class MaterialButtonHelper {
         // The surface layer is tinted 0. surfaceColor is the theme attribute colour only when
         // useThemeTextColor is set, otherwise 0.
         surfaceDrawable.setTint(0);
-        float surfaceWidth = this.cornerRadius;
+        float surfaceWidth = this.strokeWidth;
         int surfaceColor = this.useThemeTextColor ? MaterialColors.getColor(materialButton, 2130968956) : 0;
         surfaceDrawable.setStrokeWidth(surfaceWidth);
         surfaceDrawable.invalidateSelf();
@@ -219,13 +219,13 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float width = this.cornerRadius;
+            float width = this.strokeWidth;
             ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.setStrokeWidth(width);
             shapeDrawable.invalidateSelf();
             shapeDrawable.setStrokeColor(colorStateList);
             if (shapeDrawable2 != null) {
-                float surfaceWidth = this.cornerRadius;
+                float surfaceWidth = this.strokeWidth;
                 int surfaceColor = this.useThemeTextColor ? MaterialColors.getColor(this.button, 2130968956) : 0;
                 shapeDrawable2.setStrokeWidth(surfaceWidth);
                 shapeDrawable2.invalidateSelf();
