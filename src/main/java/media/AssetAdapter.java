@@ -45,8 +45,6 @@ public final class AssetAdapter extends RecyclerView.Adapter {
 
     public final void updateItems(ArrayList additional) {
         ArrayList combined = (ArrayList) kotlin.collections.CollectionsKt.plus(additional, (Iterable) this.items);
-        // Size before replacement; notification starts from the old end of the list.
-        int startIndex = this.items.size();
         HashSet seen = new HashSet();
         ArrayList unique = new ArrayList();
         Iterator it = combined.iterator();
@@ -64,8 +62,8 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         Collection view = (Collection) kotlin.collections.CollectionsKt.toList(unique);
         ArrayList newItems = new ArrayList(view);
         this.items = newItems;
-        // Rows before startIndex are not rebound by this notification.
-        notifyItemRangeChanged(startIndex, newItems.size());
+        // The additional items come first, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     @Override
