@@ -52,9 +52,10 @@ public final class SearchObserverRemover extends SuspendLambda implements Functi
         if (castSessionManager != null) {
             ComponentActivity activity = castSessionManager.getActivity();
             if (activity != null) {
-                // autoRestart is cleared along with the removal, and both are skipped when no
-                // activity is available.
+                // autoRestart and observing are cleared along with the removal, and all are skipped
+                // when no activity is available.
                 searchController.autoRestart = false;
+                searchController.observing = false;
                 // After removal, lifecycle events no longer reach onStateChanged.
                 activity.getLifecycle().removeObserver(searchController);
             }
