@@ -66,14 +66,13 @@ class InstructionalLinearLayout(
                     3,
                     -1
                 )
-                // The -1 sentinel equals opaque white, so a white attribute counts as unset and
-                // black stays.
-                if (regularColor != -1) {
+                // With no colour given, black stays.
+                if (hasValue(3)) {
                     this@InstructionalLinearLayout.regularColor = regularColor
                 }
 
                 val boldColor = getColor(1, -1)
-                if (boldColor != -1) {
+                if (hasValue(1)) {
                     this@InstructionalLinearLayout.boldColor = boldColor
                 }
             } finally {

@@ -63,8 +63,7 @@ class SettingsListItemArrow : ConstraintLayout {
             // subtitle, 2 the title colour and 0 the arrow flag.
             val title = styledAttrs.getString(3)
             val subtitle = styledAttrs.getString(1)
-            // -1 is the fallback that means "not set". The title then keeps the colour from the
-            // layout.
+            // With no colour given, the title keeps the colour from the layout.
             val titleColor = styledAttrs.getColor(2, -1)
             // The arrow shows unless the attribute is explicitly false.
             val displayArrow = styledAttrs.getBoolean(0, true)
@@ -80,7 +79,7 @@ class SettingsListItemArrow : ConstraintLayout {
             (binding.titleView as AppCompatTextView).text = title
 
             // set title color
-            if(titleColor != -1)
+            if(styledAttrs.hasValue(2))
                 (binding.titleView as AppCompatTextView).setTextColor(titleColor)
 
             // subtitle
