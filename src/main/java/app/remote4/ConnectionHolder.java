@@ -28,7 +28,12 @@ public final class ConnectionHolder extends Thread {
 
     public final void connect() throws IOException {
         this.socket = this.device.createRfcommSocketToServiceRecord(AppIds.appId);
-        this.socket.connect();
+        try {
+            this.socket.connect();
+        } catch (IOException e) {
+            this.socket.close();
+            throw e;
+        }
     }
 
     public final boolean isConnected() {
