@@ -26,11 +26,17 @@ class SsdpSocket @Throws(IOException::class) constructor(address: InetAddress) {
   @JvmField val networkInterface: NetworkInterface = NetworkInterface.getByInetAddress(address)
 
   init {
-    multicastSocket.joinGroup(multicastAddress, networkInterface)
-    unicastSocket?.apply {
-      reuseAddress = true
-      // Port 0 lets the system choose a free port.
-      bind(InetSocketAddress(address, 0))
+    try {
+      multicastSocket.joinGroup(multicastAddress, networkInterface)
+      unicastSocket?.apply {
+        reuseAddress = true
+        // Port 0 lets the system choose a free port.
+        bind(InetSocketAddress(address, 0))
+      }
+    } catch (e: IOException) {
+      multicastSocket.close()
+      unicastSocket?.close()
+      throw e
     }
   }
 }
