@@ -275,7 +275,12 @@ internal class AndroidTvRemoteDevice : CastDataSource, RemoteDevice {
             ErrorReporter.notifyError("No props", cb)
             return
         }
-        session.connectionManager.connector?.sendEvent(key, cb)
+        val connector = session.connectionManager.connector
+        if (connector == null) {
+            ErrorReporter.notifyError("Error: device not connected", cb)
+        } else {
+            connector.sendEvent(key, cb)
+        }
     }
 
     override fun openCastChannel(context: Context, key: String, cb: (Exception?) -> Unit) {
