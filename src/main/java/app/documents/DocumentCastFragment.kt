@@ -433,6 +433,8 @@ class DocumentCastFragment : app.remote.observers.BaseFragment() {
             withContext(Dispatchers.IO) {
                 PdfDescriptorCoroutine(pdfBytes, ctx, this@DocumentCastFragment, asset, null).invoke(this, null)
             } as Pair<*, *>?
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             onResult(Result.failure(e))
             return
