@@ -29,14 +29,16 @@ public final class RemoteClient extends BaseConnection {
 
         try {
             address = InetAddress.getByName(((EndpointUri)session.endpoint).uri().getHost());
-        } catch (UnknownHostException ignored) {}
+        } catch (UnknownHostException e) {
+            cb.onConnectFailed(session, e);
+            return;
+        }
 
         int port = ((EndpointUri)session.endpoint).uri().getPort();
         RemoteClient client = session;
         ResolveState listener = new ResolveState(client, client, cb, client.holder, client.buffers);
 
-        // The new ServiceHolder replaces session.connection before any message is sent. An
-        // unresolved host gives it a null address.
+        // The new ServiceHolder replaces session.connection before any message is sent.
         ServiceHolder conn = session.connection = new ServiceHolder(ctx, address, port, listener, session.sslConfig, session.handler);
 
         // notify only decides whether eventHandler gets what 1; the keepAliveHandler message is
