@@ -22,6 +22,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.bravovik.remotefortoshiba.App
+import state.AppState
 import com.bravovik.remotefortoshiba.R
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
@@ -155,6 +156,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ownConfig = App.appConfig
         // hide the top bar's back button
         (getMainBinding().topBar as TopBarView).getBackButton()?.visibility = View.GONE
         // Makes the first onResume run the full setup.
@@ -178,11 +180,16 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
             it.timerJob?.cancel(null)
             SmartOnlineViewModel.currentConnection()?.liveState?.removeObserver(it.reconnectAction)
         }
-        // Cleared on destroy, so the next container must set the adapter and device again.
-        App.appConfig = null
-        App.savedDevice = null
+        // Cleared on destroy, so the next container must set the adapter and device again; a
+        // screen opened meanwhile keeps its own.
+        if (App.appConfig === ownConfig) {
+            App.appConfig = null
+            App.savedDevice = null
+        }
         super.onDestroy()
     }
+
+    private var ownConfig: AppState? = null
 
     @JvmField
     var pendingCommand: String? = null
