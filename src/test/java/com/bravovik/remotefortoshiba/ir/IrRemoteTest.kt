@@ -123,6 +123,18 @@ class IrRemoteTest {
     }
 
     @Test
+    fun aRemoteOpenedFromAnotherKeepsSendingWhenTheOldScreenCloses() {
+        val hardware = phoneWithIr(emitter = true)
+        val old = Robolectric.buildActivity(OnlineContainerIRActivity::class.java, chooseRemote("Box")).setup()
+        val screen = open(chooseRemote("TV"), OnlineContainerIRActivity::class.java)
+        // Android destroys the old screen after the new one is created.
+        old.pause().stop().destroy()
+        tap(key(screen, "power")!!)
+        idleUntil("the IR transmission") { hardware.sent.isNotEmpty() }
+        assertSent(code("TV", "power"), hardware.sent.single())
+    }
+
+    @Test
     fun theNextStartReopensTheIrRemote() {
         phoneWithIr(emitter = true)
         open(chooseRemote("Box"), OnlineContainerIRActivity::class.java)
