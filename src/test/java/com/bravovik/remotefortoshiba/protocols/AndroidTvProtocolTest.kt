@@ -74,6 +74,10 @@ class AndroidTvProtocolTest {
         assertEquals("KEY 24 DOWN", driver.await("key") { tv.awaitLine("KEY 24", 50) })
         driver.await("key up") { tv.awaitLine("KEY 24 UP", 50) }
 
+        // Mute is the volume mute key, not the microphone's.
+        assertNull(driver.send { vm, cb -> vm.sendKey(context, "volume_mute", cb) })
+        assertEquals("KEY 164 DOWN", driver.await("mute") { tv.awaitLine("KEY 164", 50) })
+
         assertNull(driver.send { vm, cb -> vm.sendKey(context, "a", cb) })
         assertEquals("TEXT a", driver.await("text") { tv.awaitLine("TEXT", 50) })
 
