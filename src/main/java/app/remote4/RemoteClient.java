@@ -29,14 +29,16 @@ public final class RemoteClient extends BaseConnection {
 
         try {
             address = InetAddress.getByName(((EndpointUri)session.endpoint).uri().getHost());
-        } catch (UnknownHostException ignored) {}
+        } catch (UnknownHostException e) {
+            cb.onConnectFailed(session, e);
+            return;
+        }
 
         int port = ((EndpointUri)session.endpoint).uri().getPort();
         RemoteClient client = session;
         ResolveState listener = new ResolveState(client, client, cb, client.holder, client.buffers);
 
-        // The new ServiceHolder replaces session.connection before any message is sent. An
-        // unresolved host gives it a null address.
+        // The new ServiceHolder replaces session.connection before any message is sent.
         ServiceHolder conn = session.connection = new ServiceHolder(ctx, address, port, listener, session.sslConfig, session.handler);
 
         // notify only decides whether eventHandler gets what 1; the keepAliveHandler message is
@@ -61,6 +63,7 @@ public final class RemoteClient extends BaseConnection {
             // Teardown order is the running task, then the connection, then the pairing connector.
             // Each field is nulled so isConnected stops counting it.
             handle.cancel(true);
+            this.handle = null;
         }
         ServiceHolder connection = this.connection;
         if (connection != null) {
@@ -100,7 +103,8 @@ public final class RemoteClient extends BaseConnection {
     @Override
     public final void sendBytes(byte[] bArr) {
         // Data is dropped without error when not connected.
-        if (isConnected()) connection.send(bArr);
+        ServiceHolder connection = this.connection;
+        if (isConnected() && connection != null) connection.send(bArr);
     }
 
     @Override
