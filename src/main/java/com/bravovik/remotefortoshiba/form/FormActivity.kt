@@ -83,7 +83,7 @@ class FormActivity : BaseActivity() {
                                 // Set up touch handler on the content view
                                 binding.inputAnchor?.setOnTouchListener(touchHandler)
 
-                                // Enable the content view
+                                // The send area starts disabled (true means disabled) until every field holds text
                                 binding.inputAnchor?.setEnabledWithAlpha(true)
                                 // Only the fully successful path returns. Falling through means a
                                 // required view was null.
