@@ -3,7 +3,7 @@ package watchers
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
-import app.ui.setEnabledWithAlpha
+import app.ui.setDisabledWithAlpha
 import com.bravovik.remotefortoshiba.form.FormActivity
 
 /**
@@ -19,6 +19,6 @@ class ResetTask(private val activity: FormActivity, private val kind: Int) : Tex
         val binding = activity.binding
         val filled = listOf(binding.horizontalContainer, binding.horizontalText, binding.searchContainer)
             .all { !(it as AppCompatEditText).text.isNullOrBlank() }
-        binding.inputAnchor?.setEnabledWithAlpha(!filled)
+        binding.inputAnchor?.setDisabledWithAlpha(!filled)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.AppSearchFragment
 import app.ui.binding.DialogBinding
-import app.ui.setEnabledWithAlpha
+import app.ui.setDisabledWithAlpha
 import app.view.TextInputDialog
 import apps.AppEntry
 import telsalia.TelsaLiaView
@@ -27,7 +27,7 @@ class ResetTask(val target: Any, val kind: Int) : TextWatcher {
             1 -> {
                 val dialog = target as TextInputDialog
                 val submitBtn: ConstraintLayout = (dialog.binding as DialogBinding).submitBtn
-                submitBtn.setEnabledWithAlpha(text.isEmpty())
+                submitBtn.setDisabledWithAlpha(text.isEmpty())
             }
             2 -> {
                 val view = target as TelsaLiaView

@@ -148,13 +148,11 @@ internal fun LocaleActivity.hideKeyboard() {
 
 /**
  * Disables or enables this layout and dims it while disabled.
- *
- * @param flag true if disabled.
  */
-internal fun ConstraintLayout.setEnabledWithAlpha(flag: Boolean) {
-	// Inverted because true means disabled; disabled views show at half opacity.
-	isEnabled = flag.not()
-	alpha = if (flag) 0.5f else 1.0f
+internal fun ConstraintLayout.setDisabledWithAlpha(disabled: Boolean) {
+	// Disabled views show at half opacity.
+	isEnabled = disabled.not()
+	alpha = if (disabled) 0.5f else 1.0f
 }
 
 internal fun View.setEnabledRecursive(enabled: Boolean) {

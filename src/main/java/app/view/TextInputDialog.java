@@ -148,7 +148,7 @@ public final class TextInputDialog extends PopupView {
         ConstraintLayout constraintLayout = ((DialogBinding) getBinding()).submitBtn;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "submitBtn");
         // The submit button starts out disabled; ResetTask enables it once there is text.
-        ViewUtilsKt.setEnabledWithAlpha(constraintLayout, true);
+        ViewUtilsKt.setDisabledWithAlpha(constraintLayout, true);
         TextView textView = ((DialogBinding) getBinding()).inputET;
         Intrinsics.checkNotNullExpressionValue(textView, "inputET");
         // A ResetTask bound to this dialog is notified on every text change.

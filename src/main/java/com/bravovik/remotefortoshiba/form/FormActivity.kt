@@ -12,7 +12,7 @@ import app.callbacks.ClickLambda
 import com.bravovik.remotefortoshiba.viewsused.AppButtonView
 import com.bravovik.remotefortoshiba.viewsused.AppToolbarView
 import app.ui.touch.DragTouchListener
-import app.ui.setEnabledWithAlpha
+import app.ui.setDisabledWithAlpha
 import watchers.ResetTask
 
 /**
@@ -83,8 +83,8 @@ class FormActivity : BaseActivity() {
                                 // Set up touch handler on the content view
                                 binding.inputAnchor?.setOnTouchListener(touchHandler)
 
-                                // The send area starts disabled (true means disabled) until every field holds text
-                                binding.inputAnchor?.setEnabledWithAlpha(true)
+                                // The send area starts disabled until every field holds text
+                                binding.inputAnchor?.setDisabledWithAlpha(true)
                                 // Only the fully successful path returns. Falling through means a
                                 // required view was null.
                                 return
