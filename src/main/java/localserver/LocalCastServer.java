@@ -22,9 +22,9 @@ import app.util.HostOverrides;
 
 /**
  * The app's own HTTP server on port 9222. The TV loads the cast media from it:
- * /serve/image/NAME gives the JPEG bytes last put in f_2.a_2, /serve/video/NAME and
- * /serve/slideshow/NAME the file or content URI last put in f_2.b, both with the MIME type in
- * f_2.c_2. GET and HEAD, with byte ranges for the video paths.
+ * /serve/image/NAME gives the JPEG bytes last put in f_2.castImageBytes, /serve/video/NAME and
+ * /serve/slideshow/NAME the file or content URI last put in f_2.castVideoUri, both with the MIME type in
+ * f_2.castMimeType. GET and HEAD, with byte ranges for the video paths.
  */
 public final class LocalCastServer {
     public static final int PORT = 9222;
@@ -117,10 +117,10 @@ public final class LocalCastServer {
             if (query >= 0) {
                 path = path.substring(0, query);
             }
-            String mimeType = com.bumptech.glide.f_2.c_2;
+            String mimeType = com.bumptech.glide.f_2.castMimeType;
             Log.d(TAG, requestLine);
             if (path.startsWith("/serve/image/")) {
-                byte[] bytes = com.bumptech.glide.f_2.a_2;
+                byte[] bytes = com.bumptech.glide.f_2.castImageBytes;
                 if (bytes == null) {
                     writeStatus(out, "404 Not Found");
                     return;
@@ -131,7 +131,7 @@ public final class LocalCastServer {
                 }
                 out.flush();
             } else if (path.startsWith("/serve/video/") || path.startsWith("/serve/slideshow/")) {
-                Uri uri = com.bumptech.glide.f_2.b;
+                Uri uri = com.bumptech.glide.f_2.castVideoUri;
                 if (uri == null) {
                     writeStatus(out, "404 Not Found");
                     return;

@@ -103,7 +103,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements Function2<O
             resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));
             return unit;
         }
-        String mimeType = com.bumptech.glide.f_2.c_2;
+        String mimeType = com.bumptech.glide.f_2.castMimeType;
         // A null MIME type reports the not-casting error, and nothing is loaded.
         if (mimeType == null) {
             resultCallback.invoke(new Exception(context.getString(R.string.bla_not_casting)));

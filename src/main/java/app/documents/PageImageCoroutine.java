@@ -141,12 +141,12 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // 100 is the top of the 0 to 100 JPEG quality scale.
                     image.compress(compressFormat, 100, stream);
-                    com.bumptech.glide.f_2.a_2 = stream.toByteArray();
+                    com.bumptech.glide.f_2.castImageBytes = stream.toByteArray();
                     // The MIME type comes from the format name: JPEG gives "image/jpeg", matching
                     // the .jpeg suffix of the URL.
                     String lowerCase = compressFormat.name().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                    com.bumptech.glide.f_2.c_2 = "image/".concat(lowerCase);
+                    com.bumptech.glide.f_2.castMimeType = "image/".concat(lowerCase);
                     deviceSession.sendCommand(new CastFileRequest(documentAsset, imageUrl), CommandArgs.CAST_FILE, null);
                 }
             }

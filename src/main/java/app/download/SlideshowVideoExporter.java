@@ -204,8 +204,8 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         // The URL is built from the stored host, port 9222 and the output file
                         // name.
                         String serveUrl = Strings.concat("http://", deviceHost, ":" + HostOverrides.port(9222) + "/serve/slideshow/", outputFile.getName());
-                        com.bumptech.glide.f_2.b = Uri.fromFile(outputFile);
-                        com.bumptech.glide.f_2.c_2 = "video/mp4";
+                        com.bumptech.glide.f_2.castVideoUri = Uri.fromFile(outputFile);
+                        com.bumptech.glide.f_2.castMimeType = "video/mp4";
                         deviceSession.sendCommand(new CastFileRequest(remoteVideoItem, serveUrl), CommandArgs.CAST_SLIDESHOW, null);
                     }
                 }

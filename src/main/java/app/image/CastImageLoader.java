@@ -70,9 +70,9 @@ public final class CastImageLoader implements ThumbnailLoader {
                             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             bitmap.compress(format, 30, stream);
-                            com.bumptech.glide.f_2.a_2 = stream.toByteArray();
+                            com.bumptech.glide.f_2.castImageBytes = stream.toByteArray();
                             String formatName = format.name().toLowerCase(Locale.ROOT);
-                            com.bumptech.glide.f_2.c_2 = "image/".concat(formatName);
+                            com.bumptech.glide.f_2.castMimeType = "image/".concat(formatName);
                             deviceSession.sendCommand(new CastFileRequest(photoAsset, url), CommandArgs.CAST_IMAGE, null);
                         }
                     }
@@ -83,6 +83,6 @@ public final class CastImageLoader implements ThumbnailLoader {
 
     @Override // preview.ThumbnailLoader
     public final void release() {
-        com.bumptech.glide.f_2.a_2 = null;
+        com.bumptech.glide.f_2.castImageBytes = null;
     }
 }

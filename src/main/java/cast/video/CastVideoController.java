@@ -101,10 +101,10 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
             if (extension == null) extension = "mp4";
             serverUrl = Strings.joinParts("http://", ip, ":" + HostOverrides.port(9222) + "/serve/video/", videoFilePath, ".").append(extension).toString();
-            com.bumptech.glide.f_2.b = videoFileUri;
+            com.bumptech.glide.f_2.castVideoUri = videoFileUri;
             // Set before dispatch: CastLoadMediaJob reads this MIME type, and a null there makes
             // it load nothing.
-            com.bumptech.glide.f_2.c_2 = mimeType;
+            com.bumptech.glide.f_2.castMimeType = mimeType;
         }
         deviceSession.sendCommand(new CastFileRequest(mediaItem, serverUrl), CommandArgs.CAST_VIDEO, null);
     }

@@ -20,15 +20,15 @@ object f_2 {
 
     /** Bytes of the image being cast, served by the local cast server. */
     @JvmField
-    var a_2: ByteArray? = null
+    var castImageBytes: ByteArray? = null
 
     /** File of the video being cast, served by the local cast server. */
     @JvmField
-    var b: Uri? = null
+    var castVideoUri: Uri? = null
 
     /** MIME type of what the local cast server serves. */
     @JvmField
-    var c_2: String? = null
+    var castMimeType: String? = null
 
     private const val DEFAULT_DURATION = 300L
 
