@@ -194,7 +194,7 @@ public class HeadsetFragment : Fragment() {
 
                                             // Pairs the go_to_settings string with clickListener
                                             // on the first label only.
-                                            f_2.X(
+                                            f_2.linkPhrases(
                                                 pos1Tv,
                                                 ContextCompat.getColor(
                                                     headsetButtonsText.context,

@@ -76,7 +76,7 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
         if (primaryHost != null) {
             Context context = primaryHost.getContext();
             if (context != null) {
-                String drawableName = com.bumptech.glide.f_2.f(entry.name);
+                String drawableName = com.bumptech.glide.f_2.drawableName(entry.name);
                 String iconUrl = entry.iconUrl;
                 if (iconUrl != null) {
                     // Remote icon is loaded through Glide into iv. The drawable name is still
@@ -112,7 +112,7 @@ public final class PrimaryAdapter extends RecyclerView.Adapter {
         View itemView = primaryHolder.itemView;
         u3.j_2.v(itemView, "itemView");
         // Tags the item view with its position and image name; runs even when imageName is null.
-        com.bumptech.glide.f_2.d(itemView, n, imageName);
+        com.bumptech.glide.f_2.tagItemView(itemView, n, imageName);
         primaryHolder.itemView.setOnClickListener(this.clickListener);
     }
 

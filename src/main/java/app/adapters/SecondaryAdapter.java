@@ -75,7 +75,7 @@ public final class SecondaryAdapter extends RecyclerView.Adapter {
             if (secondaryHost != null) {
                 Context context = secondaryHost.getContext();
                 if (context != null) {
-                    String drawableName = com.bumptech.glide.f_2.f(name);
+                    String drawableName = com.bumptech.glide.f_2.drawableName(name);
                     String iconUrl = entry.iconUrl;
                     if (iconUrl != null) {
                         // Remote icon is loaded through Glide into iv. The drawable name is still
@@ -112,7 +112,7 @@ public final class SecondaryAdapter extends RecyclerView.Adapter {
             u3.j_2.v(itemView, "itemView");
             // Tags the item view with its position and image name; runs even when imageName is
             // null.
-            com.bumptech.glide.f_2.d(itemView, n, imageName);
+            com.bumptech.glide.f_2.tagItemView(itemView, n, imageName);
             secondaryHolder.itemView.setOnClickListener(this.clickListener);
         }
     }

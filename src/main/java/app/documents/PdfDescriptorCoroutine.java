@@ -81,7 +81,7 @@ public final class PdfDescriptorCoroutine extends SuspendLambda implements Funct
                             failure = writeError;
                             throw writeError;
                         } finally {
-                            com.bumptech.glide.f_2.i(fileOutputStream, failure);
+                            com.bumptech.glide.f_2.closeFinally(fileOutputStream, failure);
                         }
                         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY (0x10000000).
                         ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);

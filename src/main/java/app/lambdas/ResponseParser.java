@@ -164,10 +164,10 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
                         xmlBytes = com.bumptech.glide.c.W(stream);
                     } catch (Throwable readError) {
                         // Close with the failure attached, then pass the failure on.
-                        com.bumptech.glide.f_2.i(stream, readError);
+                        com.bumptech.glide.f_2.closeFinally(stream, readError);
                         throw readError;
                     }
-                    com.bumptech.glide.f_2.i(stream, null);
+                    com.bumptech.glide.f_2.closeFinally(stream, null);
                     String friendlyName = null;
                     Document documentElement = GrpcServiceHelper.parseXml(xmlBytes);
                     if (documentElement != null) {

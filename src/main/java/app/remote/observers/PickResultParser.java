@@ -88,17 +88,17 @@ public final class PickResultParser {
             Intrinsics.checkNotNull(contentResolver);
             Cursor nameCursor = contentResolver.query(uri, new String[]{"_display_name"}, null, null, null);
             String displayName = null;
-            // The cursor goes to f_2.i on both the success path and before the rethrow. Keep both
+            // The cursor goes to f_2.closeFinally on both the success path and before the rethrow. Keep both
             // calls when editing these blocks.
             if (nameCursor != null) {
                 try {
                     int nameColumnIndex = nameCursor.getColumnIndexOrThrow("_display_name");
                     displayName = nameCursor.moveToFirst() ? nameCursor.getString(nameColumnIndex) : null;
                 } catch (Throwable e) {
-                    com.bumptech.glide.f_2.i(nameCursor, e);
+                    com.bumptech.glide.f_2.closeFinally(nameCursor, e);
                     throw e;
                 }
-                com.bumptech.glide.f_2.i(nameCursor, null);
+                com.bumptech.glide.f_2.closeFinally(nameCursor, null);
             }
             if (displayName == null) {
                 // A missing display name becomes a random UUID string, so displayName is non-null
@@ -118,10 +118,10 @@ public final class PickResultParser {
                             int dateColumnIndex = dateCursor.getColumnIndexOrThrow("datetaken");
                             dateTaken = dateCursor.moveToFirst() ? Long.valueOf(dateCursor.getLong(dateColumnIndex)) : null;
                         } catch (Throwable e) {
-                            com.bumptech.glide.f_2.i(dateCursor, e);
+                            com.bumptech.glide.f_2.closeFinally(dateCursor, e);
                             throw e;
                         }
-                        com.bumptech.glide.f_2.i(dateCursor, null);
+                        com.bumptech.glide.f_2.closeFinally(dateCursor, null);
                     }
                     // Items without a datetaken value are dropped, not added with a missing date.
                     if (dateTaken != null) {
@@ -141,10 +141,10 @@ public final class PickResultParser {
                             int dateColumnIndex = dateCursor.getColumnIndexOrThrow("datetaken");
                             dateTaken = dateCursor.moveToFirst() ? Long.valueOf(dateCursor.getLong(dateColumnIndex)) : null;
                         } catch (Throwable e) {
-                            com.bumptech.glide.f_2.i(dateCursor, e);
+                            com.bumptech.glide.f_2.closeFinally(dateCursor, e);
                             throw e;
                         }
-                        com.bumptech.glide.f_2.i(dateCursor, null);
+                        com.bumptech.glide.f_2.closeFinally(dateCursor, null);
                     }
                     if (dateTaken != null) {
                         long takenAt = dateTaken.longValue();

@@ -38,7 +38,7 @@ object f_2 {
      */
     @JvmStatic
     fun p(endVisibility: Int, mask: Int, duration: Long, view: View, endAction: Runnable?) {
-        o(
+        fadeOut(
             if (mask and 4 != 0) View.GONE else endVisibility,
             if (mask and 1 != 0) DEFAULT_DURATION else duration,
             view,
@@ -48,7 +48,7 @@ object f_2 {
 
     /** Fades view out over duration ms, then sets endVisibility and runs endAction. */
     @JvmStatic
-    fun o(endVisibility: Int, duration: Long, view: View, endAction: Runnable?) {
+    fun fadeOut(endVisibility: Int, duration: Long, view: View, endAction: Runnable?) {
         view.animate().cancel()
         view.animate().alpha(0f).setDuration(duration).withEndAction {
             view.visibility = endVisibility
@@ -78,7 +78,7 @@ object f_2 {
      * that runs its click listener.
      */
     @JvmStatic
-    fun X(view: TextView, color: Int, underline: Boolean, font: Typeface, vararg links: Pair<String, View.OnClickListener>) {
+    fun linkPhrases(view: TextView, color: Int, underline: Boolean, font: Typeface, vararg links: Pair<String, View.OnClickListener>) {
         val text = view.text.toString()
         val spannable = SpannableString(view.text)
         for ((phrase, listener) in links) {
@@ -109,19 +109,19 @@ object f_2 {
 
     /** Drawable resource name for an entry name: lower case, anything but a-z, 0-9 and _ as _. */
     @JvmStatic
-    fun f(name: String): String =
+    fun drawableName(name: String): String =
         name.trim().lowercase(Locale.ROOT).replace(Regex("[^a-z0-9_]"), "_")
 
     /** Tags an item view with its position; the image name becomes its content description. */
     @JvmStatic
-    fun d(view: View, position: Int, imageName: String?) {
+    fun tagItemView(view: View, position: Int, imageName: String?) {
         view.tag = position
         view.contentDescription = imageName
     }
 
     /** Closes closeable; a failure while closing is added to cause, which the caller rethrows. */
     @JvmStatic
-    fun i(closeable: Closeable?, cause: Throwable?) {
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         if (closeable == null) return
         if (cause == null) {
             closeable.close()

@@ -181,7 +181,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
             com.bumptech.glide.f_2.p(4, 2, 250L, binding.refreshTV, null)
         }
         val refreshTask = SearchRefreshTask(this@SearchActivityNew, animateLabel, isInitial)
-        com.bumptech.glide.f_2.o(4, 250L, binding.iconView, refreshTask)
+        com.bumptech.glide.f_2.fadeOut(4, 250L, binding.iconView, refreshTask)
     }
 
     override fun onDiscoveryStarted() {

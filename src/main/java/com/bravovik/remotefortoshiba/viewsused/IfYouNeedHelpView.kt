@@ -15,7 +15,7 @@ import viewhelpers.HelpClickHandler
 import viewhelpers.HelpSpanClickListener
 
 /**
- * Help line with two clickable phrases, each given to f_2.X paired with its own click listener.
+ * Help line with two clickable phrases, each given to f_2.linkPhrases paired with its own click listener.
  */
 class IfYouNeedHelpView(context: Context, attrs: AttributeSet) :
     LinearLayoutCompat(context, attrs) {
@@ -38,9 +38,9 @@ class IfYouNeedHelpView(context: Context, attrs: AttributeSet) :
         val contactUsText = context.getString(R.string.contact_us_text)
         val contactUsColor = ContextCompat.getColor(context, R.color.clickable)
 
-        // Both phrases joined with a single space form the whole text that f_2.X receives.
+        // Both phrases joined with a single space form the whole text that f_2.linkPhrases receives.
         (binding.childView as AppCompatTextView).text = "$ifYouNeedHelpText $contactUsText"
-        f_2.X(
+        f_2.linkPhrases(
             binding.childView as AppCompatTextView,
             contactUsColor, false, ResourcesCompat.getFont(context,
                 R.font.inter_regular)!!,
