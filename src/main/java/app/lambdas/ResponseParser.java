@@ -174,13 +174,13 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
                         // The name is read from root/device/friendlyName, first match at each
                         // level. A missing level leaves the name null but keeps the document.
                         Element rootElement = (Element) CollectionsKt.firstOrNull(
-                                com.bumptech.glide.d_2.D(documentElement, "root"));
+                                com.bumptech.glide.d_2.elementsByTag(documentElement, "root"));
                         if (rootElement != null) {
                             Element deviceElement = (Element) CollectionsKt.firstOrNull(
-                                    com.bumptech.glide.d_2.E(rootElement, "device"));
+                                    com.bumptech.glide.d_2.childElements(rootElement, "device"));
                             if (deviceElement != null) {
                                 Node friendlyNameNode = (Element) CollectionsKt.firstOrNull(
-                                        com.bumptech.glide.d_2.E(deviceElement, "friendlyName"));
+                                        com.bumptech.glide.d_2.childElements(deviceElement, "friendlyName"));
                                 if (friendlyNameNode != null) {
                                     friendlyName = friendlyNameNode.getTextContent();
                                 }

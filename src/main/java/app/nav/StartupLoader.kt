@@ -49,7 +49,7 @@ class StartupLoader(private val activity: RootActivity) {
             run {
                 // A missing asset throws here and aborts the rest of startup.
                 val doc = activity.parseXmlAsset("main/ads.xml") ?: throw Exception("ERROR: Couldn't find the ads.xml file!")
-                for (node in d_2.D(doc, "ad")) {
+                for (node in d_2.elementsByTag(doc, "ad")) {
 
                     // get the type of the ads
                     val typeAttribute = node.getAttribute("type")
@@ -65,7 +65,7 @@ class StartupLoader(private val activity: RootActivity) {
                             throw Exception("what is this node??")
                         }
                     }.name
-                    val value = d_2.I(node)
+                    val value = d_2.textOf(node)
                     // The key is "ADS_" plus the enum name, so an interstitial named FOO is stored
                     // under "ADS_FOO".
                     App.instance.getPreferences()
@@ -86,12 +86,12 @@ class StartupLoader(private val activity: RootActivity) {
 
             // 3. app properties
             val appPropertiesDoc = activity.parseXmlAsset("main/app_properties.xml") ?: throw Exception("No app_properties.xml file!")
-            for (node in d_2.D(appPropertiesDoc, "property")) {
+            for (node in d_2.elementsByTag(appPropertiesDoc, "property")) {
                 // Only the is_app_smart property is read; any value other than exactly "true"
                 // stores false.
                 if (node.getAttribute("name") == "is_app_smart") {
                     App.instance.getPreferences()
-                        .putBoolean("is_app_smart", d_2.I(node) == "true")
+                        .putBoolean("is_app_smart", d_2.textOf(node) == "true")
                 }
             }
             activity.runOnDispatcher(2131886838)

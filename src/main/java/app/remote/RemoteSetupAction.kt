@@ -48,9 +48,9 @@ class RemoteSetupAction(
                 // Throws if parsing yields null; nothing here catches that, unlike the per-key
                 // failures below.
                 val xmlDocument = GrpcServiceHelper.parseXml(xmlData)!!
-                val keys = com.bumptech.glide.d_2.D(xmlDocument, "keys")
+                val keys = com.bumptech.glide.d_2.elementsByTag(xmlDocument, "keys")
                 @Suppress("UNCHECKED_CAST")
-                val keyList = com.bumptech.glide.d_2.E(keys[0] as Element, "key") as ArrayList<Element>
+                val keyList = com.bumptech.glide.d_2.childElements(keys[0] as Element, "key") as ArrayList<Element>
                 var index = 0
 
                 while (index < keyList.size) {

@@ -435,11 +435,11 @@ object RemoteUtils {
     // A missing or unreadable asset aborts the whole load.
     val file = context.documentFromXmlAsset("remotes/remotes_map.xml") ?: throw Exception("Couldn't read the remotes map xml file")
 
-    val groupObjects = com.bumptech.glide.d_2.D(file, "group")
+    val groupObjects = com.bumptech.glide.d_2.elementsByTag(file, "group")
 
     val devices = ArrayList<RemoteDevice>()
     for (group in groupObjects) {
-      val remoteObjects = com.bumptech.glide.d_2.E(group as Element, "remote")
+      val remoteObjects = com.bumptech.glide.d_2.childElements(group as Element, "remote")
       for (obj in remoteObjects) {
         val category: String = obj.getAttribute("category")?.takeIf { it.isNotEmpty() } ?: throw Exception(obj.getAttribute("name")!! + " remote doesn't have a category!")
         val name: String = obj.getAttribute("name")

@@ -293,7 +293,7 @@ public abstract class CommonUtils {
      */
     public static int constrainToRange(int i, int i2) {
         if (i2 > 1073741823) {
-            String message = com.bumptech.glide.d_2.S("min (%s) must be less than or equal to max (%s)", i2, 1073741823);
+            String message = com.bumptech.glide.d_2.formatText("min (%s) must be less than or equal to max (%s)", i2, 1073741823);
             throw new IllegalArgumentException(message);
         }
         return Math.min(Math.max(i, i2), 1073741823);

@@ -182,7 +182,7 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
      */
     public void doItNoUi(Context context, RemoteVideoItem item) {
         try {
-            File destination = com.bumptech.glide.d_2.H(context, item);
+            File destination = com.bumptech.glide.d_2.castVideoCacheFile(context, item);
             File parent = destination.getParentFile();
             if (parent != null) {
                 parent.mkdirs();
@@ -221,7 +221,7 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
         MediaItem2 mediaItem = currentItem;
         {
             RemoteVideoItem remoteVideoItem = (RemoteVideoItem) mediaItem;
-            String relativePath = com.bumptech.glide.d_2.B(remoteVideoItem);
+            String relativePath = com.bumptech.glide.d_2.castVideoPath(remoteVideoItem);
             Intrinsics.checkNotNullParameter(relativePath, "relativePath");
             File rootFile = new File(context.getFilesDir(), relativePath);
             File parentFile = rootFile.getParentFile();
@@ -229,7 +229,7 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
             // turns out not to match.
             if (parentFile != null)
                 parentFile.mkdirs();
-            File cacheFile = com.bumptech.glide.d_2.H(context, remoteVideoItem);
+            File cacheFile = com.bumptech.glide.d_2.castVideoCacheFile(context, remoteVideoItem);
             // Continues only if the ready file is the item's root file or its cache file.
             if (!Intrinsics.areEqual(rootFile, aFile) && !Intrinsics.areEqual(cacheFile, aFile)) return;
         }

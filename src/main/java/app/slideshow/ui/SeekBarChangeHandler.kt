@@ -42,16 +42,16 @@ class SeekBarChangeHandler(
                 var balloon = fragment.balloon
                 if (balloon == null) {
                     val builder = TooltipBuilder(context)
-                    builder.arrowSize = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, 10f, Resources.getSystem().getDisplayMetrics()))
+                    builder.arrowSize = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, 10f, Resources.getSystem().getDisplayMetrics()))
                     val unset = Int.MIN_VALUE.toFloat()
-                    builder.marginLeft = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, unset, Resources.getSystem().getDisplayMetrics()))
-                    builder.marginRight = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, unset, Resources.getSystem().getDisplayMetrics()))
+                    builder.marginLeft = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, unset, Resources.getSystem().getDisplayMetrics()))
+                    builder.marginRight = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, unset, Resources.getSystem().getDisplayMetrics()))
                     builder.arrowPosition = 0.5f
                     val padding = 4.toFloat()
-                    builder.paddingLeft = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
-                    builder.paddingTop = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
-                    builder.paddingRight = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
-                    builder.paddingBottom = com.bumptech.glide.d_2.c0(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
+                    builder.paddingLeft = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
+                    builder.paddingTop = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
+                    builder.paddingRight = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
+                    builder.paddingBottom = com.bumptech.glide.d_2.roundToPx(TypedValue.applyDimension(1, padding, Resources.getSystem().getDisplayMetrics()))
                     builder.strokeWidth = TypedValue.applyDimension(1, 4.0f, Resources.getSystem().getDisplayMetrics())
                     builder.backgroundColor = ContextCompat.getColor(context, 2131099821)
                     builder.textColor = ContextCompat.getColor(context, 2131099822)

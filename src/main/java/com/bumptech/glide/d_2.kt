@@ -18,11 +18,11 @@ object d_2 {
 
     /** Package of the app in the foreground on the connected TV, when the TV reports it. */
     @JvmField
-    var a_2: String? = null
+    var tvForegroundPackage: String? = null
 
     /** Every element named tag in the document or below the element, in document order. */
     @JvmStatic
-    fun D(source: Node, tag: String): ArrayList<Element> {
+    fun elementsByTag(source: Node, tag: String): ArrayList<Element> {
         val nodes = when (source) {
             is Document -> source.getElementsByTagName(tag)
             is Element -> source.getElementsByTagName(tag)
@@ -35,7 +35,7 @@ object d_2 {
 
     /** The direct child elements of parent named tag. */
     @JvmStatic
-    fun E(parent: Element, tag: String): ArrayList<Element> {
+    fun childElements(parent: Element, tag: String): ArrayList<Element> {
         val list = ArrayList<Element>()
         val children = parent.childNodes
         for (i in 0 until children.length) {
@@ -47,11 +47,11 @@ object d_2 {
 
     /** Text of the node and its descendants, trimmed. */
     @JvmStatic
-    fun I(node: Node): String = node.textContent?.trim() ?: ""
+    fun textOf(node: Node): String = node.textContent?.trim() ?: ""
 
     /** This device's IPv4 address on its active non-loopback interface, or null without one. */
     @JvmStatic
-    fun F(): String? {
+    fun localIpv4Address(): String? {
         val interfaces = try {
             NetworkInterface.getNetworkInterfaces()
         } catch (e: Exception) {
@@ -68,14 +68,14 @@ object d_2 {
 
     /** Path, relative to the app's files folder, where a video is kept for casting. */
     @JvmStatic
-    fun B(item: RemoteVideoItem): String = "cast/video/" + item.getFileName()
+    fun castVideoPath(item: RemoteVideoItem): String = "cast/video/" + item.getFileName()
 
     /**
      * The cache file a video is composed into before casting: its name carries "_processing",
      * which becomes "_transcoded" once the file is ready.
      */
     @JvmStatic
-    fun H(context: Context, item: RemoteVideoItem): File {
+    fun castVideoCacheFile(context: Context, item: RemoteVideoItem): File {
         val name = item.getFileName()
         val dot = name.lastIndexOf('.')
         val processing = if (dot > 0) name.substring(0, dot) + "_processing" + name.substring(dot) else name + "_processing"
@@ -83,8 +83,8 @@ object d_2 {
     }
 
     @JvmStatic
-    fun c0(value: Float): Int = value.roundToInt()
+    fun roundToPx(value: Float): Int = value.roundToInt()
 
     @JvmStatic
-    fun S(format: String, vararg args: Any?): String = String.format(format, *args)
+    fun formatText(format: String, vararg args: Any?): String = String.format(format, *args)
 }

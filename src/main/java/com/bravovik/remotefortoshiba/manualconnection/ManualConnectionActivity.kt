@@ -97,7 +97,7 @@ class ManualConnectionActivity : OrientationActivity() {
             if (nwInfo?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false) {
                 // wifi is connected
                 val customizedIp =
-                    d_2.F()?.let { it.substringBeforeLast(".") + "." }
+                    d_2.localIpv4Address()?.let { it.substringBeforeLast(".") + "." }
                 if (customizedIp != null) binding.ipET.setText(customizedIp)
             }
         } else {
@@ -107,7 +107,7 @@ class ManualConnectionActivity : OrientationActivity() {
             if (netInfo != null && netInfo.type == ConnectivityManager.TYPE_WIFI) {
                 // wifi is connected
                 val customizedIp =
-                    d_2.F()?.let { it.substringBeforeLast(".") + "." }
+                    d_2.localIpv4Address()?.let { it.substringBeforeLast(".") + "." }
                 if (customizedIp != null) binding.ipET.setText(customizedIp)
             }
         }

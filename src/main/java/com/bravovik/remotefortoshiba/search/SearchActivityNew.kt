@@ -210,7 +210,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, SocketFactoryProvid
                     // "macEthernet", colons and carriage returns are stripped and the hex is
                     // regrouped in pairs, so "a1b2c3d4e5f6\r" and "A1:B2:C3:D4:E5:F6" become
                     // "a1:b2:c3:d4:e5:f6" and "A1:B2:C3:D4:E5:F6".
-                    val root = com.bumptech.glide.d_2.D(xml, "modelDescription").firstOrNull() as Element?
+                    val root = com.bumptech.glide.d_2.elementsByTag(xml, "modelDescription").firstOrNull() as Element?
                     if (root != null) {
                         val description = root.textContent
                         description.split("\n").forEach {

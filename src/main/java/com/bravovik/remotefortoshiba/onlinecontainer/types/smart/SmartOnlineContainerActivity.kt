@@ -252,7 +252,7 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
             val screenRemoteV2 =
                 adapterHolder?.let { (it.adapter as ConnectionViewModel).connector } is AndroidTvRemoteDevice &&
                     SessionState.primary != null && SessionState.secondary != null &&
-                    com.bumptech.glide.d_2.a_2 == "com.google.android.katniss"
+                    com.bumptech.glide.d_2.tvForegroundPackage == "com.google.android.katniss"
 
             (v.binding as TelsaLiaBinding).titleTV.text =
                 if (screenRemoteV2) getString(R.string.clear_text_single_lines)
