@@ -125,7 +125,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 j_2.w(owner, "this$0");
                 SettingsActivity settingsActivity5 = (SettingsActivity) owner.settingsHost;
 
-                com.bumptech.glide.c.V(settingsActivity5, null);
+                com.bumptech.glide.c.openStorePage(settingsActivity5, null);
                 return;
             case 5:
                 j_2.w(owner, "this$0");

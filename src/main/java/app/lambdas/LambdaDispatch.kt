@@ -110,7 +110,7 @@ class LambdaDispatch(
                     val relativeName = nestedKey.relativePath().text().replace('.', '$')
                     // A class in the root package has no package prefix.
                     val qualified = if (!packageName.isRootPath()) packageName.text() + "." + relativeName else relativeName
-                    val entry = com.bumptech.glide.c.c0(classFinder.classLoader, qualified)
+                    val entry = com.bumptech.glide.c.findClass(classFinder.classLoader, qualified)
                     val javaClass = if (entry != null) ReflectedClass(entry) else null
                     if (javaClass != null) {
                         descriptor = LazyClassDescriptor(context, owner, javaClass, null)
@@ -429,7 +429,7 @@ class LambdaDispatch(
                             val packageName = classKey.packagePath()
                             val relativeName = classKey.relativePath().text().replace('.', '$')
                             val qualified = if (!packageName.isRootPath()) packageName.text() + "." + relativeName else relativeName
-                            val entry = com.bumptech.glide.c.c0(classFinder.classLoader, qualified)
+                            val entry = com.bumptech.glide.c.findClass(classFinder.classLoader, qualified)
                             javaClass = if (entry != null) ReflectedClass(entry) else null
                         }
                         val foundClass = javaClass

@@ -161,7 +161,7 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
                     InputStream stream = descriptionLocation.openStream();
                     byte[] xmlBytes;
                     try {
-                        xmlBytes = com.bumptech.glide.c.W(stream);
+                        xmlBytes = com.bumptech.glide.c.readAllBytes(stream);
                     } catch (Throwable readError) {
                         // Close with the failure attached, then pass the failure on.
                         com.bumptech.glide.f_2.closeFinally(stream, readError);

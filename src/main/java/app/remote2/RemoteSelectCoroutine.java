@@ -42,6 +42,6 @@ public final class RemoteSelectCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        return com.bumptech.glide.c.t0(this.activity, this.viewModel);
+        return com.bumptech.glide.c.loadRemoteAssets(this.activity, this.viewModel);
     }
 }

@@ -75,7 +75,7 @@ class ThumbnailAdapter(val host: ThumbnailContract?) :
             // Load the image off the main thread, cache it, then bind it on the main thread.
             scope.launch(Dispatchers.IO) {
                 val loadContext = h.binding.second.context
-                cachedImageBuffer = com.bumptech.glide.c.G(loadContext, item)
+                cachedImageBuffer = com.bumptech.glide.c.remoteThumbnail(loadContext, item)
                 withContext(Dispatchers.Main) {
                     val loadedBuffer = cachedImageBuffer
                     imageCache[item.id] = loadedBuffer

@@ -75,7 +75,7 @@ open class c {
 
         /** Loads a class by binary name without initialising it; null when the loader has none. */
         @JvmStatic
-        fun c0(classLoader: ClassLoader, name: String): Class<*>? =
+        fun findClass(classLoader: ClassLoader, name: String): Class<*>? =
             try {
                 Class.forName(name, false, classLoader)
             } catch (e: ClassNotFoundException) {
@@ -84,7 +84,7 @@ open class c {
 
         /** Reads the whole stream. */
         @JvmStatic
-        fun W(stream: InputStream): ByteArray = stream.readBytes()
+        fun readAllBytes(stream: InputStream): ByteArray = stream.readBytes()
 
         /** Logs a formatted message: level 1 debug, 2 warning, anything higher error. */
         @JvmStatic
@@ -100,7 +100,7 @@ open class c {
 
         /** Opens the store page of packageName (this app when null), in the browser if no store app. */
         @JvmStatic
-        fun V(context: Context, packageName: String?) {
+        fun openStorePage(context: Context, packageName: String?) {
             val pkg = packageName ?: context.packageName
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
@@ -111,11 +111,11 @@ open class c {
 
         /** The picture of a bundled remote, for its thumbnail in remote select; null when it can't be read. */
         @JvmStatic
-        fun G(context: Context, remote: remotes.RemoteDevice): ByteArray? = devices.CastAdapter.thumbnail(context, remote)
+        fun remoteThumbnail(context: Context, remote: remotes.RemoteDevice): ByteArray? = devices.CastAdapter.thumbnail(context, remote)
 
         /** The assets of a bundled remote (picture, key layout, IR codes); null when one is missing. */
         @JvmStatic
-        fun t0(context: Context, remote: remotes.RemoteDevice): devices.CastAdapter? = devices.CastAdapter.load(context, remote)
+        fun loadRemoteAssets(context: Context, remote: remotes.RemoteDevice): devices.CastAdapter? = devices.CastAdapter.load(context, remote)
 
         // Safe-parcelable field writers: each field is a header (id, size) and its data.
 
