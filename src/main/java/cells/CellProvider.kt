@@ -24,7 +24,7 @@ object CellProvider {
 
     object Values {
         /** The value of [key]. */
-        fun b(key: String): Value {
+        fun getValue(key: String): Value {
             val holder = AdLoader.getInstance()
             if (holder.config == null) {
                 holder.config = RemoteConfigHelper.setupDefaults()
@@ -35,6 +35,6 @@ object CellProvider {
 
     class Value(private val text: String) {
         /** The value as text; "" when the config has no value for the key. */
-        fun a(): String = text
+        fun asString(): String = text
     }
 }

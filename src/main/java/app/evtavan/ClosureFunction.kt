@@ -239,7 +239,7 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 				val holder = CellProvider.getCell()
 				// Any empty value means the required configuration is not there yet.
 				for (key in ConfigKeys.keys) {
-					if (holder.config.b(key).a() == "") {
+					if (holder.config.getValue(key).asString() == "") {
 						activity.showFragmentLoadingLogin()
 						return
 					}
