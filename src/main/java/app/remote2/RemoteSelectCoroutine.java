@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function2;
 
 public final class RemoteSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCompatActivity activity;
-    public final RemoteDevice viewModel;
+    public final RemoteDevice remote;
 
     public RemoteSelectCoroutine(AppCompatActivity appCompatActivity, RemoteDevice remoteDevice, Continuation continuation) {
         super(2, continuation);
         this.activity = appCompatActivity;
-        this.viewModel = remoteDevice;
+        this.remote = remoteDevice;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         AppCompatActivity appCompatActivity = this.activity;
-        RemoteDevice remoteDevice = this.viewModel;
+        RemoteDevice remoteDevice = this.remote;
         RemoteSelectCoroutine remoteSelectCoroutine = new RemoteSelectCoroutine(appCompatActivity, remoteDevice, continuation);
         return remoteSelectCoroutine;
     }
@@ -42,6 +42,6 @@ public final class RemoteSelectCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        return com.bumptech.glide.c.loadRemoteAssets(this.activity, this.viewModel);
+        return com.bumptech.glide.c.loadRemoteAssets(this.activity, this.remote);
     }
 }
