@@ -249,16 +249,16 @@ class SmartOnlineContainerActivity : BaseScreen(), JalvoVioContract, RemoteContr
         if (remoteSource != null) {
             val adapterHolder = App.appConfig as? AdapterHolder
             // the Android TV search app takes a search action instead of done
-            val screenRemoteV2 =
+            val isTvSearchApp =
                 adapterHolder?.let { (it.adapter as ConnectionViewModel).connector } is AndroidTvRemoteDevice &&
                     SessionState.primary != null && SessionState.secondary != null &&
                     com.bumptech.glide.d_2.tvForegroundPackage == "com.google.android.katniss"
 
             (v.binding as TelsaLiaBinding).titleTV.text =
-                if (screenRemoteV2) getString(R.string.clear_text_single_lines)
+                if (isTvSearchApp) getString(R.string.clear_text_single_lines)
                 else getString(R.string.clear_text)
             (v.binding as TelsaLiaBinding).inputET.imeOptions =
-                if (screenRemoteV2)
+                if (isTvSearchApp)
                     EditorInfo.IME_ACTION_SEARCH
                 else
                     EditorInfo.IME_ACTION_DONE
