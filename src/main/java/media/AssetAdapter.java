@@ -73,15 +73,15 @@ public final class AssetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
-        AssetViewHolder webViewHolder = (AssetViewHolder) view;
+        AssetViewHolder holder = (AssetViewHolder) view;
 
         Object cachedItem = this.items.get(position);
         MediaItem2 item = (MediaItem2) cachedItem;
-        SwitchRowBinding binding = webViewHolder.binding;
+        SwitchRowBinding binding = holder.binding;
         ((ConstraintLayout) binding.toggle).setTag(Integer.valueOf(position));
         ((ConstraintLayout) binding.toggle).setOnClickListener(clickListener);
 
-        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(webViewHolder.itemView);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(holder.itemView);
         Uri uri = Uri.parse(item.getUri());
         glide.as(Drawable.class).load(uri).into((AppCompatImageView) binding.imgLeft);
 
@@ -96,12 +96,12 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         } else if (item instanceof RemoteVideoItem) {
             durationTv.setVisibility(0);
             long duration = ((RemoteVideoItem) item).duration;
-            TimeUnit minutes = TimeUnit.MILLISECONDS;
+            TimeUnit millis = TimeUnit.MILLISECONDS;
             // Example: 125000 ms gives 2 minutes, 120 seconds, and 125 - 120 = 5 remaining, shown
             // as "02:05"; 100 minutes or more print in full, such as "125:00".
-            long mins = minutes.toMinutes(duration);
+            long mins = millis.toMinutes(duration);
             long secs = TimeUnit.MINUTES.toSeconds(mins);
-            long remainingSecs = minutes.toSeconds(duration) - secs;
+            long remainingSecs = millis.toSeconds(duration) - secs;
 
             String timeStr = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(mins), Long.valueOf(remainingSecs)}, 2));
             durationTv.setText(timeStr);
