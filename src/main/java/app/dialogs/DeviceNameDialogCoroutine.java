@@ -62,14 +62,14 @@ public final class DeviceNameDialogCoroutine extends SuspendLambda implements Fu
         // If the coroutine resumed with a failure, this rethrows it and no dialog is built.
         ResultKt.throwOnFailure(obj);
         TitledDialog titledDialog = new TitledDialog(activity);
-        String string = activity.getString(R.string.check_device_name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String prompt = activity.getString(R.string.check_device_name);
+        Intrinsics.checkNotNullExpressionValue(prompt, "getString(...)");
         ContactableDevice device = App.savedDevice;
         // With no saved device the name stays null, and string concatenation then shows the title
         // as "...[null]".
         String name = device != null ? device.getName() : null;
         // Title is the prompt followed by the saved device's name in brackets
-        String title = string + "\n[" + name + "]";
+        String title = prompt + "\n[" + name + "]";
         AppCompatTextView titleTv = titledDialog.getBinding().titleTV;
         Intrinsics.checkNotNullExpressionValue(titleTv, "titleTV");
         com.bumptech.glide.c.c(titleTv, null, title, null, 0, 0, 0, 125);
@@ -82,9 +82,9 @@ public final class DeviceNameDialogCoroutine extends SuspendLambda implements Fu
                 .into(titledDialog.getBinding().contentIV);
         titledDialog.getBinding().btnTV.setText(R.string.ok);
         TextView messageTv = titledDialog.getBinding().messageTV;
-        String string2 = activity.getString(R.string.make_sure_device_and_upperCase_exposed);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        messageTv.setText(ViewUtilsKt.capitalize(string2));
+        String message = activity.getString(R.string.make_sure_device_and_upperCase_exposed);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        messageTv.setText(ViewUtilsKt.capitalize(message));
         // The callback runs when the positive button is clicked; no negative handler is set.
         titledDialog.setUserOnPositiveBtnClick(callback);
         return titledDialog;
