@@ -425,7 +425,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
 
         // Stays null when a client exists, so the callback gets null on a send attempt and
         // DisconnectedException only when no client is connected.
-        var r:Exception? = null
+        var error: Exception? = null
             remoteClient.getConnectedClient()?.let {
                 val channelName = remoteClient.getChannelName("ui_service","launchapp")
                 // The launch body is raw JSON from the app list, so this builds the request
@@ -436,10 +436,10 @@ class VidaaRemote : CastDataSource, RemoteSession {
                 msg.payload(ByteBuffer.wrap(appIdJson.toByteArray()))
                 msg.send()
             } ?: run {
-                r = DisconnectedException()
+                error = DisconnectedException()
             }
 
-        clickLambda.invoke(r)
+        clickLambda.invoke(error)
     }
 
     override suspend fun startCastSession(context: Context, clickLambda: (Exception?) -> Unit) {
