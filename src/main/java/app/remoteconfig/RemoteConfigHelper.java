@@ -115,8 +115,8 @@ public final class RemoteConfigHelper {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
                 XmlPullParser xmlResourceParser = resources.getXml(R.xml.remote_config_defaults);
-                String str = null;
-                String str2 = null;
+                String key = null;
+                String value = null;
                 String name = null;
                 // event codes follow XmlPullParser: 1 end of document, 2 start tag, 3 end tag, 4
                 // text
@@ -128,13 +128,13 @@ public final class RemoteConfigHelper {
                             // an entry is kept only with both key and value, and a repeated key
                             // overwrites the earlier one. Both are reset so a half entry never
                             // leaks into the next
-                            if (str != null && str2 != null) {
-                                hashMap.put(str, str2);
+                            if (key != null && value != null) {
+                                hashMap.put(key, value);
                             } else {
                                 Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
                             }
-                            str = null;
-                            str2 = null;
+                            key = null;
+                            value = null;
                         }
                         // clearing the tag name keeps whitespace between tags from being read as a
                         // key or value
@@ -147,7 +147,7 @@ public final class RemoteConfigHelper {
                         switch (name.hashCode()) {
                             case 106079:
                                 if (name.equals("key")) {
-                                    str = xmlResourceParser.getText();
+                                    key = xmlResourceParser.getText();
                                     break;
                                 } else {
                                     Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
@@ -155,7 +155,7 @@ public final class RemoteConfigHelper {
                                 }
                             case 111972721:
                                 if (name.equals("value")) {
-                                    str2 = xmlResourceParser.getText();
+                                    value = xmlResourceParser.getText();
                                     break;
                                 }
                             // a "value" case that fails equals falls through to this warning
