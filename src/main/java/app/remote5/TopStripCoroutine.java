@@ -86,19 +86,19 @@ public final class TopStripCoroutine extends SuspendLambda implements Function2<
         StripCallback callback = topStripView.getCallback();
         if (callback != null) {
 
-            String str = null;
+            String prefsKey = null;
             // The preferences key is used only when the callback model has a host; without one,
             // nothing is restored.
             if (((TopStripModel) callback).host != null) {
-                str = "touch_pad_top_strip_items";
+                prefsKey = "touch_pad_top_strip_items";
             }
-            if (str != null) {
+            if (prefsKey != null) {
                 HashMap savedMap;
                 App app = App.instance;
                 // The saved map goes from position string to bank id. For example, {"2": "vol_up"}
                 // places the item whose bankId is vol_up at position 2. When no map is stored, an
                 // empty placement set is applied.
-                HashMap map = ((PrefsStore) AppHelper.getPreferences()).getMap(str);
+                HashMap map = ((PrefsStore) AppHelper.getPreferences()).getMap(prefsKey);
                 if (map == null) {
                     savedMap = new HashMap();
                 } else {
@@ -108,18 +108,18 @@ public final class TopStripCoroutine extends SuspendLambda implements Function2<
                     for (Object items : hashMap.values()) {
                         ArrayList arrayList = (ArrayList) items;
                         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                            String str2 = (String) entry.getKey();
-                            String str3 = (String) entry.getValue();
+                            String positionText = (String) entry.getKey();
+                            String bankId = (String) entry.getValue();
                             // First bank item whose id matches the saved value
                             Object ret = null;
                             for (Object next : arrayList) {
-                                if (Intrinsics.areEqual(((Entity) next).getCode(), str3)) {
+                                if (Intrinsics.areEqual(((Entity) next).getCode(), bankId)) {
                                     ret = next;
                                     break;
                                 }
                             }
                             Entity bankItem = (Entity) ret;
-                            Integer intOrNull = StringsKt.toIntOrNull(str2);
+                            Integer intOrNull = StringsKt.toIntOrNull(positionText);
                             // Entries with a non-numeric key or an id found in no list are
                             // dropped.
                             if (!(bankItem == null || intOrNull == null)) {
