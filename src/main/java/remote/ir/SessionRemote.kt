@@ -65,13 +65,13 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
          */
         @JvmStatic
         suspend fun sendIrOrInput(remote: SessionRemote, context: Context, key: String, callback: (Exception?) -> Unit) {
-            val str = AdLoader.getKeyCodes()?.get(key) as String?
-            if (str != null && str != "") {
+            val keyCode = AdLoader.getKeyCodes()?.get(key) as String?
+            if (keyCode != null && keyCode != "") {
                 var connectionState: ConnectionState? = null
                 // The stored state name must be present and match a ConnectionState constant,
                 // otherwise !! or valueOf throws before anything is sent.
-                val str2 = (BaseConnection.getPrefs() as PrefsStore).getString("curr_session_state_name", null)
-                connectionState = ConnectionState.valueOf(str2!!)
+                val stateName = (BaseConnection.getPrefs() as PrefsStore).getString("curr_session_state_name", null)
+                connectionState = ConnectionState.valueOf(stateName!!)
                 if (connectionState == ConnectionState.IR) {
                     // One sender is shared across calls. It is built and its transmitter type
                     // detected on the first IR key, and later keys reuse that type.
@@ -89,7 +89,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
                     val sender = MapFactory.irSender!!
                     val codes = ArrayList<IrPattern>()
                     // Get the parts
-                    val parts = ArrayList(str.split(" "))
+                    val parts = ArrayList(keyCode.split(" "))
                     // Words are split on single spaces. Word 2 is the hex frequency, words 1, 3
                     // and 4 are dropped, and the rest are hex durations. Fewer than four words
                     // throws IndexOutOfBoundsException, and a non-hex word throws
@@ -186,7 +186,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
                     if (connectionState2 == ConnectionState.INPUT) {
                         val intArray: IntArray = try {
                             // Convert the string to an array of strings, then convert to an array of ints
-                            str.split(" ").dropLastWhile { it.isEmpty() }.map { it.toInt(16) }.toIntArray()
+                            keyCode.split(" ").dropLastWhile { it.isEmpty() }.map { it.toInt(16) }.toIntArray()
                         } catch (e: Exception) {
                             IntArray(0)
                         }
