@@ -174,16 +174,16 @@ class TopBarView @JvmOverloads constructor(
                             for (categoryType in features) {
                                 // The stored count per category is kept under
                                 // "<NAME>_last_updates_count". A missing key reads 0.
-                                val str: String = categoryType.name + "_last_updates_count"
+                                val countKey: String = categoryType.name + "_last_updates_count"
                                 val preferences: PrefsStore = AppHelper.getPreferences() as PrefsStore
-                                val internalPreferences: Int =
-                                    preferences.getInt(str, 0)
+                                val storedCount: Int =
+                                    preferences.getInt(countKey, 0)
                                 val updatesNum: Int = FeatureUpdates.getUpdates(categoryType).size
                                 // Uses != rather than >, so any change in count flags the row. For
                                 // example, a stored 3 with 5 updates flags it, and so would 2. On
                                 // first view, any category with updates counts as new.
                                 val newUpdatesAvailable: Boolean =
-                                    updatesNum != internalPreferences
+                                    updatesNum != storedCount
                                 val title: String =
                                     getContext().getString(categoryType.titleRes)
                                 adapter.addItem(
