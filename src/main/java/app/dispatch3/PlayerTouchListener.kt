@@ -28,12 +28,12 @@ class PlayerTouchListener(
                 if (event.action == MotionEvent.ACTION_UP) {
                     val selectedView = owner.selectedView
                     if (selectedView != null) {
-                        val str = selectedView.tag
-                        owner.tags.apply { TypeIntrinsics.asMutableCollection(this); remove(str) }
+                        val selectedTag = selectedView.tag
+                        owner.tags.apply { TypeIntrinsics.asMutableCollection(this); remove(selectedTag) }
 
                         // The tag must parse as an Int, or this throws; values outside 1..4 send
                         // no action.
-                        when (str.toString().toInt()) {
+                        when (selectedTag.toString().toInt()) {
                             1 -> owner.launchAction(ConnectionRequest.LEFT)
                             2 -> owner.launchAction(ConnectionRequest.UP)
                             3 -> owner.launchAction(ConnectionRequest.RIGHT)
