@@ -145,7 +145,7 @@ public final class SwitchInfoDialog extends PopupView {
         boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0;
         // For example, a label reading "T" becomes "T →" in a left-to-right locale and "T ←" in a
         // right-to-left one.
-        String str = isRtl ? "←" : "→";
+        String arrow = isRtl ? "←" : "→";
 
         StringBuilder sb = new StringBuilder();
         // This reads the same view as the next line, so the new text replaces its own current
@@ -155,7 +155,7 @@ public final class SwitchInfoDialog extends PopupView {
         sb.append(' ');
         // The arrow is appended to whatever text is there, so every call to initViews adds one
         // more arrow.
-        sb.append(str);
+        sb.append(arrow);
 
         appCompatTextView.setText(sb.toString());
 
