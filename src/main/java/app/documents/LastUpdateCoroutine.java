@@ -94,8 +94,8 @@ public final class LastUpdateCoroutine extends SuspendLambda implements Function
         DetailBinding headerBinding = documentCastFragment.binding;
         View view = headerBinding != null ? headerBinding.bottomContainer : null;
         if (view != null) {
-            // 8 is View.GONE, so the header also gives up its layout space.
-            view.setVisibility(8);
+            // The header also gives up its layout space.
+            view.setVisibility(View.GONE);
         }
         DetailBinding flipperBinding = documentCastFragment.binding;
         ViewAnimator viewAnimator = flipperBinding != null ? flipperBinding.vf : null;

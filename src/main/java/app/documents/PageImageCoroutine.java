@@ -171,9 +171,8 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
             View view = null;
             View nextPageView = nextBinding != null ? nextBinding.appImage : null;
             if (nextPageView != null) {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE. For example, at index 4 of 5 the
-                // next-page view hides but keeps its layout space.
-                nextPageView.setVisibility(pageTotal - 1 <= pageIndex ? 4 : 0);
+                // For example, at index 4 of 5 the next-page view hides but keeps its layout space.
+                nextPageView.setVisibility(pageTotal - 1 <= pageIndex ? View.INVISIBLE : View.VISIBLE);
             }
             DetailBinding previousBinding = documentCastFragment.binding;
             if (previousBinding != null) {
@@ -181,7 +180,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
             }
             if (view != null) {
                 // The thumbnail view hides only at index 0, again keeping its space.
-                view.setVisibility(pageIndex != 0 ? 0 : 4);
+                view.setVisibility(pageIndex != 0 ? View.VISIBLE : View.INVISIBLE);
             }
             ConstraintLayout navigationContainer = pageBinding.bottomContainer;
             Intrinsics.checkNotNullExpressionValue(navigationContainer, "pageNavigationContainer");
