@@ -1,6 +1,7 @@
 package app.documents;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -111,9 +112,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 5:
                 ManualConnectionActivity manualConnectionActivity = (ManualConnectionActivity) ref;
                 if (manualConnectionActivity.isFullscreen) {
-                    // 7 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT. This path returns
-                    // without finishing.
-                    manualConnectionActivity.setRequestedOrientation(7);
+                    // This path returns without finishing.
+                    manualConnectionActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     manualConnectionActivity.invalidateOptionsMenu();
                     return;
                 } else {
@@ -158,9 +158,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     // does nothing here.
                     if ((null == post || !post.isActive()) || !screen.canReturnToRemoteSelect()) return;
                     Intent intent = new Intent(screen, RemoteSelectActivity.class);
-                    // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP (0x04000000
-                    // | 0x20000000).
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     screen.startActivity(intent);
                     screen.finish();
                     return;

@@ -83,8 +83,7 @@ public final class PdfDescriptorCoroutine extends SuspendLambda implements Funct
                         } finally {
                             com.bumptech.glide.f_2.closeFinally(fileOutputStream, failure);
                         }
-                        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY (0x10000000).
-                        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, 268435456);
+                        ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
                         if (parcelFileDescriptor == null) {
                             throw new NullPointerException();
                         }
