@@ -306,8 +306,8 @@ class ActionHandler(
                         panel.closeAction = PanelAction(controller, 23)
                         // The panel is made INVISIBLE while the container becomes VISIBLE; the
                         // rest of the setup is posted to run on the container's queue.
-                        panel.visibility = 4
-                        container.visibility = 0
+                        panel.visibility = View.INVISIBLE
+                        container.visibility = View.VISIBLE
                         container.bringToFront()
                         container.post(androidx.media3.exoplayer.source.l_2(panel, container, bankItems, hiddenItems, 8))
                     }

@@ -75,8 +75,8 @@ public final class DeviceNameDialogCoroutine extends SuspendLambda implements Fu
         com.bumptech.glide.c.c(titleTv, null, title, null, 0, 0, 0, 125);
         View subtitleTV = titledDialog.getBinding().subtitleTV;
         Intrinsics.checkNotNullExpressionValue(subtitleTV, "subtitleTV");
-        // 8 is View.GONE; this dialog never shows a subtitle.
-        subtitleTV.setVisibility(8);
+        // This dialog never shows a subtitle.
+        subtitleTV.setVisibility(View.GONE);
         Integer valueOf = Integer.valueOf(R.drawable.shift_to_continue);
         Glide.with(titledDialog.getBinding().root.getContext()).load(valueOf)
                 .into(titledDialog.getBinding().contentIV);

@@ -46,15 +46,14 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                // Hides the inline player (GONE) and shows the frame (VISIBLE) that will host the
-                // fullscreen view.
-                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(8);
+                // Hides the inline player and shows the frame that will host the fullscreen view.
+                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(View.GONE);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                youTubeHelpLayoutBinding2.playerFrame.setVisibility(0);
+                youTubeHelpLayoutBinding2.playerFrame.setVisibility(View.VISIBLE);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding3 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding3 != null) {
                     youTubeHelpLayoutBinding3.playerFrame.addView(fullscreenView);
@@ -104,13 +103,13 @@ public final class FullscreenListener implements com.pierfrancescosoffritti.andr
                 }
                 // Reverses the enter step: the inline player is shown again and the frame is
                 // hidden.
-                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(0);
+                youTubeHelpLayoutBinding.youtubePlayer.setVisibility(View.VISIBLE);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding2 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding2 == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                youTubeHelpLayoutBinding2.playerFrame.setVisibility(8);
+                youTubeHelpLayoutBinding2.playerFrame.setVisibility(View.GONE);
                 YouTubeHelpLayoutBinding youTubeHelpLayoutBinding3 = ((InstructionsActivityNew) target).binding;
                 if (youTubeHelpLayoutBinding3 != null) {
                     // Removes the view added on enter, so repeated enter and exit calls do not
