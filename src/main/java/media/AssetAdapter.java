@@ -90,11 +90,10 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         // An item that is neither a photo nor a video leaves these views as the recycled holder
         // last had them.
         if (item instanceof PhotoAsset) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            durationTv.setVisibility(8);
-            ((AppCompatImageView) camIv).setVisibility(8);
+            durationTv.setVisibility(View.GONE);
+            ((AppCompatImageView) camIv).setVisibility(View.GONE);
         } else if (item instanceof RemoteVideoItem) {
-            durationTv.setVisibility(0);
+            durationTv.setVisibility(View.VISIBLE);
             long duration = ((RemoteVideoItem) item).duration;
             TimeUnit millis = TimeUnit.MILLISECONDS;
             // Example: 125000 ms gives 2 minutes, 120 seconds, and 125 - 120 = 5 remaining, shown
@@ -106,7 +105,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
             String timeStr = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(mins), Long.valueOf(remainingSecs)}, 2));
             durationTv.setText(timeStr);
 
-            ((AppCompatImageView) camIv).setVisibility(0);
+            ((AppCompatImageView) camIv).setVisibility(View.VISIBLE);
         }
 
         View selectedBorderView = binding.root;
@@ -155,9 +154,9 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         Integer selectedIndex = this.selectedIndex;
         // A null selectedIndex hides the border on every row.
         if (selectedIndex != null && selectedIndex.intValue() == position) {
-            borderView.setVisibility(0);
+            borderView.setVisibility(View.VISIBLE);
         } else {
-            borderView.setVisibility(8);
+            borderView.setVisibility(View.GONE);
         }
     }
 }
