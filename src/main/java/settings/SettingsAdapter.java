@@ -157,7 +157,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // and gets no click listener.
                 if (sdkVersion >= 24) {
                     u3.j_2.v(languageItem, "languageOption");
-                    languageItem.setVisibility(0);
+                    languageItem.setVisibility(View.VISIBLE);
                     Context rootContext = options.root.getContext();
                     u3.j_2.v(rootContext, "getContext(...)");
                     LanguageInfo currentLanguageInfo = LanguageResolver.resolve(rootContext);
@@ -171,13 +171,13 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                     languageItem.getBinding().title.setText(languageName);
                     AppCompatImageView languageIcon = languageItem.getBinding().imageView;
                     u3.j_2.t(languageIcon);
-                    languageIcon.setVisibility(0);
+                    languageIcon.setVisibility(View.VISIBLE);
                     // Glide loads the icon, so loading follows the icon view's context.
                     Glide.with(languageIcon.getContext()).load(2131231428).into(languageIcon);
                     languageItem.setOnClickListener(languageClickListener);
                 } else {
                     u3.j_2.v(languageItem, "languageOption");
-                    languageItem.setVisibility(8);
+                    languageItem.setVisibility(View.GONE);
                 }
                 return;
             } else if (binding instanceof ArrowOptionsBinding) {
@@ -193,7 +193,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 u3.j_2.i(new String[] { "JUNE 23, 2024", "---------------------", "Bug Resolutions:", "\u2022 Corrected a text sending issue", "\u2022 Resolved device search problems", "", "APRIL 8, 2024", "---------------------", "Performance Boosts:", "\u2022 Increased connection speed for faster access.", "", "New Features:", "\u2022 Enhanced keyboard functionality for multi-language support.", "", "Usability Enhancements:", "\u2022 Improved keyboard dynamics for timely open/close actions during search operations.", "\u2022 Fine-tuned log dialogue timing for enhanced user engagement.", "\u2022 Advanced reconnection mechanics for qxuicker and steadier performance.", "", "Corrections:", "\u2022 Fixed the Submit button functionality on the keyboard.", "\u2022 Removed unintended auto-clicks during connection.", "\u2022 Other minor bug resolutions.", "" });
                 SettingsListItemArrow latestUpdatesOption = options.latestUpdatesOption;
                 u3.j_2.v(latestUpdatesOption, "latestUpdatesOption");
-                latestUpdatesOption.setVisibility(0);
+                latestUpdatesOption.setVisibility(View.VISIBLE);
                 String key = FeatureUpdates.latestUpdatesKey;
                 u3.j_2.w(key, "spKey");
                 // The badge shows until the latest-updates key is stored as false. A missing key
@@ -209,7 +209,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // The help-center option is hidden on every bind. Only the arrow gets a listener.
                 View helpCenterOption = options.helpCenterOption;
                 u3.j_2.v(helpCenterOption, "helpCenterOption");
-                helpCenterOption.setVisibility(8);
+                helpCenterOption.setVisibility(View.GONE);
                 return;
             } else if (binding instanceof SettingsArrowBinding) {
                 SettingsArrowBinding options = (SettingsArrowBinding) binding;
@@ -219,11 +219,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // attached only in that case, so a hidden row keeps whatever a recycled holder
                 // had.
                 if (App.savedDevice != null) {
-                    options.rootView.setVisibility(0);
+                    options.rootView.setVisibility(View.VISIBLE);
                     View.OnClickListener troubleshootClickListener = this.troubleshootClickListener;
                     options.toggler.setOnClickListener(troubleshootClickListener);
                 } else {
-                    options.rootView.setVisibility(8);
+                    options.rootView.setVisibility(View.GONE);
                 }
                 return;
             } else if (binding instanceof SessionStateBinding) {
@@ -233,9 +233,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 // is GONE and gets no callback.
                 int minimumDeviceCount = 2;
                 if (deviceCount < minimumDeviceCount) {
-                    options.rootView.setVisibility(8);
+                    options.rootView.setVisibility(View.GONE);
                 } else {
-                    options.rootView.setVisibility(0);
+                    options.rootView.setVisibility(View.VISIBLE);
                     options.sessionStateContainer.setCallback(settingsHost);
                 }
                 return;
