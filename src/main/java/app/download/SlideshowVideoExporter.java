@@ -177,8 +177,8 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(currentContext, videoUri);
-                            // 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
-                            String durationText = mediaMetadataRetriever.extractMetadata(9);
+                            // The duration comes back as a string of milliseconds.
+                            String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             if (durationText != null) {
                                 durationMs = Long.parseLong(durationText);
                             }

@@ -154,8 +154,7 @@ public final class PickResultParser {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(context, uri);
-                            // 9 is METADATA_KEY_DURATION
-                            String durationText = mediaMetadataRetriever.extractMetadata(9);
+                            String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             if (durationText != null) {
                                 duration = Long.parseLong(durationText);
                             }
