@@ -127,8 +127,7 @@ public final class TvSessionHelper implements Continuation
 
     public static void checkEglError(String operation) {
         int error = EGL14.eglGetError();
-        // 12288 is EGL_SUCCESS
-        if(error != 12288) {
+        if(error != EGL14.EGL_SUCCESS) {
             throw new RuntimeException(operation + ": EGL error: 0x" + Integer.toHexString(error));
         }
     }
