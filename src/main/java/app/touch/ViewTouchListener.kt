@@ -125,8 +125,7 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
             }
 
             5->{ val activity = target as InstructionsActivityNew
-                // Action 1 is ACTION_UP and 0 is ACTION_DOWN.
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     val view = activity.currentImageView
                     if (view != null) {
                         val tag = view.tag
@@ -143,7 +142,7 @@ class ViewTouchListener(val target: Any, val kind: Int) : View.OnTouchListener {
                         }
                         com.bumptech.glide.f_2.p(0, 6, 300L, view, null)
                     }
-                } else if (event.action == 0) {
+                } else if (event.action == MotionEvent.ACTION_DOWN) {
                     val x = event.x
                     val y = event.y
                     // pendingOffset and dragOffset split the view into quadrants. In each quadrant
