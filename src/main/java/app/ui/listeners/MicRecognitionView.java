@@ -5,6 +5,7 @@ import app.ui.binding.MicRecognitionBinding;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -164,11 +165,10 @@ public final class MicRecognitionView extends ui.popup.PopupView {
         // any themed colour.
         int appendedColor = Color.parseColor("#A3A3FF");
         SpannableString normalSpan = new SpannableString(normalText);
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour does not spread to text
-        // inserted at either edge.
-        normalSpan.setSpan(new ForegroundColorSpan(normalColor), 0, normalText.length(), 33);
+        // The colour does not spread to text inserted at either edge.
+        normalSpan.setSpan(new ForegroundColorSpan(normalColor), 0, normalText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString appendedSpan = new SpannableString(appendedText);
-        appendedSpan.setSpan(new ForegroundColorSpan(appendedColor), 0, appendedText.length(), 33);
+        appendedSpan.setSpan(new ForegroundColorSpan(appendedColor), 0, appendedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString combined = new SpannableString(TextUtils.concat(normalSpan, appendedSpan));
         view.setText(combined);
     }
