@@ -87,9 +87,8 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
         // check instead of starting discovery again.
         connectionHelper.state = CastConnectionState.DISCOVERING
 
-        // Flag 1 is MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN, which asks for an active scan
-        // while the callback stays registered.
-        mediaRouter.addCallback(selector, connectionHelper.routerCallback, 1)
+        // This asks for an active scan while the callback stays registered.
+        mediaRouter.addCallback(selector, connectionHelper.routerCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
     }
 
     override suspend fun sendVideo(
