@@ -74,8 +74,7 @@ class CastButtonClickAction(
                 val root = bindingx.root ?: return
                 val controls = sf.controls
                 val player = SeekableMediaPlayer()
-                // Content type 2 is CONTENT_TYPE_MUSIC and usage 1 is USAGE_MEDIA.
-                player.setAudioAttributes(AudioAttributes.Builder().setContentType(2).setUsage(1).build())
+                player.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build())
                 player.setOnSeekCompleteListener(SeekCompleteListener(controls, player))
                 // The player is attached to controls before the sheet exists, so the seek-complete
                 // listener and the sheet see the same player.
