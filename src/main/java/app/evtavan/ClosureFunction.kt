@@ -145,8 +145,8 @@ class ClosureFunction(val data: Any?, val caseId: Int) : Lambda<Any?>(0), () -> 
 			val copy = s_2()
 			// Copies every non-static delegated option into a fresh options object.
 			for (field in s_2::class.java.declaredFields) {
-				// Bit 8 is Modifier.STATIC; static fields are not copied.
-				if ((field.modifiers and 8) == 0) {
+				// Static fields are not copied.
+				if ((field.modifiers and java.lang.reflect.Modifier.STATIC) == 0) {
 					field.isAccessible = true
 					// Null fields and fields of any other type are skipped.
 					val property = field.get(options) as? wa.a<*> ?: continue
