@@ -1,5 +1,7 @@
 package app.upnp;
 
+import com.android.volley.Request;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,9 +16,8 @@ public final class SoapRequest extends BaseSoapRequest{
     public final String body;
 
     public SoapRequest(String url, String soapAction, AvTransportClient service, String host, String body) {
-        // Method 1 is POST in Volley. The listeners are null because BaseSoapRequest delivers
-        // results through its own fields.
-        super(1, url, null, null);
+        // The listeners are null because BaseSoapRequest delivers results through its own fields.
+        super(Request.Method.POST, url, null, null);
         Intrinsics.checkNotNullParameter(url, "url");
         this.soapAction = soapAction;
         this.service = service;
