@@ -57,8 +57,8 @@ public final class UiModeChangeListener implements RadioGroup.OnCheckedChangeLis
         }
         ConstraintLayout rootLayout = binding.getRootLayout();
         j_2.v(rootLayout, "getRoot(...)");
-        // MODE_NIGHT_NO is 1, so the automatic button shows the sun icon. Dark and the -1 fallback
+        // With MODE_NIGHT_NO the automatic button shows the sun icon. Dark and the -1 fallback
         // show the moon.
-        AppDialog.show(DialogFactory.createMessageDialog(settingsActivity, R.string.restart_app_to_apply_changes, null, uiMode == 1 ? R.drawable.sun : R.drawable.moon, R.string.ok, ActionCallback.instance), rootLayout, false, null, 14);
+        AppDialog.show(DialogFactory.createMessageDialog(settingsActivity, R.string.restart_app_to_apply_changes, null, uiMode == AppCompatDelegate.MODE_NIGHT_NO ? R.drawable.sun : R.drawable.moon, R.string.ok, ActionCallback.instance), rootLayout, false, null, 14);
     }
 }
