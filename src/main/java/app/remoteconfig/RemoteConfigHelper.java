@@ -118,12 +118,10 @@ public final class RemoteConfigHelper {
                 String key = null;
                 String value = null;
                 String name = null;
-                // event codes follow XmlPullParser: 1 end of document, 2 start tag, 3 end tag, 4
-                // text
-                for (int eventType = xmlResourceParser.getEventType(); eventType != 1; eventType = xmlResourceParser.next()) {
-                    if (eventType == 2) {
+                for (int eventType = xmlResourceParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlResourceParser.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         name = xmlResourceParser.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         if (xmlResourceParser.getName().equals("entry")) {
                             // an entry is kept only with both key and value, and a repeated key
                             // overwrites the earlier one. Both are reset so a half entry never
@@ -139,7 +137,7 @@ public final class RemoteConfigHelper {
                         // clearing the tag name keeps whitespace between tags from being read as a
                         // key or value
                         name = null;
-                    } else if (eventType != 4 || name == null) {
+                    } else if (eventType != XmlPullParser.TEXT || name == null) {
                         continue;
                     } else {
                         // each case re-checks the name with equals, so a hash match alone is not
