@@ -37,10 +37,8 @@ public abstract class SlideshowBundles {
     }
 
     public static PackageManager.ApplicationInfoFlags getApplicationInfoFlags() {
-        // 128 is GET_META_DATA, which asks for the meta-data bundle in the returned
-        // ApplicationInfo.
-        PackageManager.ApplicationInfoFlags flags128 = PackageManager.ApplicationInfoFlags.of(128L);
-        return flags128;
+        // Asks for the meta-data bundle in the returned ApplicationInfo.
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
