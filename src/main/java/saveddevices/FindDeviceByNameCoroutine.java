@@ -20,8 +20,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.prefs.PrefsStore;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -84,7 +82,7 @@ public final class FindDeviceByNameCoroutine extends SuspendLambda implements Fu
         App app = App.instance;
         // The "" default and the length check treat a missing key and an empty value the same way:
         // no device is returned.
-        String json = ((PrefsStore) AppHelper.getPreferences()).getString(name, "");
+        String json = AppHelper.getPreferences().getString(name, "");
         if (json != null && json.length() != 0) {
             JsonBuilder builder = new JsonBuilder();
             // DeviceJsonAdapter has to be registered before build() for the decode. The decoded

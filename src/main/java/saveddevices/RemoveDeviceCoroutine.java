@@ -23,8 +23,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.prefs.PrefsStore;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -87,7 +85,7 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Functi
         if (device == null) {
             Intrinsics.checkNotNullParameter(name, "name");
             App app = App.instance;
-            String json = ((PrefsStore) AppHelper.getPreferences()).getString(name, "");
+            String json = AppHelper.getPreferences().getString(name, "");
             if (json != null && json.length() != 0) {
                 JsonBuilder builder = new JsonBuilder();
                 builder.registerTypeAdapter(new SavedDeviceDeserializer());
@@ -108,7 +106,7 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Functi
             String deviceName = device.getName();
             Intrinsics.checkNotNullParameter(deviceName, "deviceByName");
             App app = App.instance;
-            List savedNames = ((PrefsStore) AppHelper.getPreferences()).getStringList("saved_devices_names_list");
+            List savedNames = AppHelper.getPreferences().getStringList("saved_devices_names_list");
             List namesList;
             // The stored list is copied into a mutable list before editing. If there is no names
             // list, none is written back.
@@ -121,13 +119,13 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Functi
                 // remove(Object) drops only the first occurrence, so a name listed twice stays
                 // listed once.
                 namesList.remove(deviceName);
-                ((PrefsStore) AppHelper.getPreferences()).putStringList("saved_devices_names_list", namesList);
+                AppHelper.getPreferences().putStringList("saved_devices_names_list", namesList);
             }
-            ((PrefsStore) AppHelper.getPreferences()).remove(deviceName);
+            AppHelper.getPreferences().remove(deviceName);
 
             // Cleanup last attempt/used references
-            String lastAttemptName = ((PrefsStore) AppHelper.getPreferences()).getString("last_connection_attempt_device_name", null);
-            String lastAttemptIp = ((PrefsStore) AppHelper.getPreferences()).getString("last_connection_attempt_device_ip", null);
+            String lastAttemptName = AppHelper.getPreferences().getString("last_connection_attempt_device_name", null);
+            String lastAttemptIp = AppHelper.getPreferences().getString("last_connection_attempt_device_ip", null);
             // A last attempt counts only when both its name and IP are stored. If either is
             // missing, those keys are left as they are.
             ContactableDevice lastAttempt = (lastAttemptName == null || lastAttemptIp == null)
@@ -135,12 +133,12 @@ public final class RemoveDeviceCoroutine extends SuspendLambda implements Functi
 
             // Only the name is compared, so the entry is cleared whatever IP it holds.
             if (lastAttempt != null && Intrinsics.areEqual(device.getName(), lastAttempt.getName())) {
-                ((PrefsStore) AppHelper.getPreferences()).remove("last_connection_attempt_device_ip");
-                ((PrefsStore) AppHelper.getPreferences()).remove("last_connection_attempt_device_name");
+                AppHelper.getPreferences().remove("last_connection_attempt_device_ip");
+                AppHelper.getPreferences().remove("last_connection_attempt_device_name");
             }
-            String lastUsedName = ((PrefsStore) AppHelper.getPreferences()).getString("last_used_device_name", null);
+            String lastUsedName = AppHelper.getPreferences().getString("last_used_device_name", null);
             if (Intrinsics.areEqual(device.getName(), lastUsedName)) {
-                ((PrefsStore) AppHelper.getPreferences()).remove("last_used_device_name");
+                AppHelper.getPreferences().remove("last_used_device_name");
             }
             return Unit.INSTANCE;
         }

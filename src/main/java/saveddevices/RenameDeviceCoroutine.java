@@ -24,8 +24,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.prefs.PrefsStore;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -99,7 +97,7 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Functi
             if (deviceByName2 == null) {
                 Intrinsics.checkNotNullParameter(oldNameStr2, "name");
                 App app = App.instance;
-                String json = ((PrefsStore) AppHelper.getPreferences()).getString(oldNameStr2, "");
+                String json = AppHelper.getPreferences().getString(oldNameStr2, "");
                 if (json == null || json.length() == 0) {
                     deviceByName2 = null;
                 } else {
@@ -126,17 +124,17 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Functi
                 App app = App.instance;
 
                 // Update last connection attempt reference
-                String lastAttemptName = ((PrefsStore) AppHelper.getPreferences()).getString("last_connection_attempt_device_name", null);
-                String lastAttemptIp = ((PrefsStore) AppHelper.getPreferences()).getString("last_connection_attempt_device_ip", null);
+                String lastAttemptName = AppHelper.getPreferences().getString("last_connection_attempt_device_name", null);
+                String lastAttemptIp = AppHelper.getPreferences().getString("last_connection_attempt_device_ip", null);
                 ContactableDevice lastAttempt = (lastAttemptName == null || lastAttemptIp == null)
                         ? null : new ContactableDevice(lastAttemptName, lastAttemptIp);
                 // Both stored references are read once here and compared with the old name below.
                 String lastAttemptDeviceName = lastAttempt != null ? lastAttempt.getName() : null;
-                String lastUsedName = ((PrefsStore) AppHelper.getPreferences()).getString("last_used_device_name", null);
+                String lastUsedName = AppHelper.getPreferences().getString("last_used_device_name", null);
 
                 // Remove old name from names list
                 Intrinsics.checkNotNullParameter(deviceName, "deviceByName");
-                List savedNames = ((PrefsStore) AppHelper.getPreferences()).getStringList("saved_devices_names_list");
+                List savedNames = AppHelper.getPreferences().getStringList("saved_devices_names_list");
                 List namesList;
                 if (savedNames != null) {
                     namesList = CollectionsKt.toMutableList((Collection) savedNames);
@@ -145,21 +143,21 @@ public final class RenameDeviceCoroutine extends SuspendLambda implements Functi
                 }
                 if (namesList != null) {
                     namesList.remove(deviceName);
-                    ((PrefsStore) AppHelper.getPreferences()).putStringList("saved_devices_names_list", namesList);
+                    AppHelper.getPreferences().putStringList("saved_devices_names_list", namesList);
                 }
-                ((PrefsStore) AppHelper.getPreferences()).remove(deviceName);
+                AppHelper.getPreferences().remove(deviceName);
 
                 // The stored last-attempt IP is overwritten with the device's IP rather than kept.
                 if (Intrinsics.areEqual(lastAttemptDeviceName, deviceName)) {
                     String deviceIp = deviceByName2.getIp();
                     Intrinsics.checkNotNullParameter(newNameStr, "deviceName");
                     Intrinsics.checkNotNullParameter(deviceIp, "deviceIp");
-                    ((PrefsStore) AppHelper.getPreferences()).putString("last_connection_attempt_device_name", newNameStr);
-                    ((PrefsStore) AppHelper.getPreferences()).putString("last_connection_attempt_device_ip", deviceIp);
+                    AppHelper.getPreferences().putString("last_connection_attempt_device_name", newNameStr);
+                    AppHelper.getPreferences().putString("last_connection_attempt_device_ip", deviceIp);
                 }
                 if (Intrinsics.areEqual(lastUsedName, deviceName)) {
                     Intrinsics.checkNotNullParameter(newNameStr, "name");
-                    ((PrefsStore) AppHelper.getPreferences()).putString("last_used_device_name", newNameStr);
+                    AppHelper.getPreferences().putString("last_used_device_name", newNameStr);
                 }
                 // Wake-on-LAN MAC addresses follow the rename. The IP does not change, so both IP
                 // arguments are the same. The requested old name is passed here, while the

@@ -6,7 +6,6 @@ import session.DeviceRegistry;
 import app.dispatch.DispatchCallback;
 import app.language.LanguageInfo;
 import app.language.LanguageResolver;
-import app.prefs.PrefsStore;
 import app.util.AppHelper;
 import app.ui.binding.ArrowOptionsBinding;
 import app.ui.binding.ArrowPairBinding;
@@ -120,7 +119,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 Resources activityRes = settingActivity.getResources();
                 if (activityRes != null) {
                     // -1 means no UI mode has been stored yet.
-                    int currentUiMode = ((PrefsStore) AppHelper.getPreferences()).getInt("current_ui_mode", -1);
+                    int currentUiMode = AppHelper.getPreferences().getInt("current_ui_mode", -1);
                     // Unset (-1) and any value other than 1 or 2 select the first button. 1
                     // selects button1 and 2 selects button2.
                     CompoundButton selectedButton = currentUiMode != -1 ? (currentUiMode != 1 ? (currentUiMode != 2 ? options.button : options.button2) : options.button1) : options.button;
@@ -135,7 +134,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             } else if (binding instanceof SwitchOptionsBinding) {
                 SwitchOptionsBinding options = (SwitchOptionsBinding) binding;
                 // Both switches default to on when their preference key has never been written.
-                boolean switch1Check = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean("vibrate_on", true);
+                boolean switch1Check = AppHelper.getPreferences().sharedPreferences.getBoolean("vibrate_on", true);
                 (options.vibrateItem.getSwitchView()).setTag("vibrate_on");
                 // The tag is set before setChecked. A recycled holder may already have the
                 // listener attached, and it then sees the right key if setChecked fires it.
@@ -143,7 +142,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 vibrateItem.getSwitchView().setChecked(switch1Check);
                 (vibrateItem.getSwitchView()).setOnCheckedChangeListener(this.switchChangeListener);
                 (vibrateItem.getParentContainer()).setOnClickListener(this.parentClickListener);
-                boolean switch2Check = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean("auto_connect_on", true);
+                boolean switch2Check = AppHelper.getPreferences().sharedPreferences.getBoolean("auto_connect_on", true);
                 // Same order as the vibrate switch: tag, then state, then the shared listener.
                 // Both switches use one switchChangeListener and one parentClickListener.
                 SettingsListItemSwitch autoConnectItem = options.autoConnectItem;
@@ -198,7 +197,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 u3.j_2.w(key, "spKey");
                 // The badge shows until the latest-updates key is stored as false. A missing key
                 // counts as true.
-                boolean flag = ((PrefsStore) AppHelper.getPreferences()).sharedPreferences.getBoolean(key, true);
+                boolean flag = AppHelper.getPreferences().sharedPreferences.getBoolean(key, true);
                 (latestUpdatesOption).setRoundTextVisible(flag);
                 latestUpdatesOption.setOnClickListener(new IndexedClickListener(3, options, this));
                 return;

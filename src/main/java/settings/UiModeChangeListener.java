@@ -18,8 +18,6 @@ import com.bravovik.remotefortoshiba.App;
 import com.bravovik.remotefortoshiba.R;
 import com.bravovik.remotefortoshiba.settings.SettingsActivity;
 
-import app.prefs.PrefsStore;
-
 import remoteconfig.j_2;
 
 import java.util.Objects;
@@ -49,7 +47,7 @@ public final class UiModeChangeListener implements RadioGroup.OnCheckedChangeLis
         SettingsActivity settingsActivity = (SettingsActivity) settingsAdapter.settingsHost;
         Objects.requireNonNull(settingsActivity);
         App app = App.instance;
-        ((PrefsStore) AppHelper.getPreferences()).putInt(uiMode, "current_ui_mode");
+        AppHelper.getPreferences().putInt(uiMode, "current_ui_mode");
         CarouselLayoutBinding binding = settingsActivity.binding;
         if (binding == null) {
             j_2.t1("binding");

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import app.prefs.PrefsStore
 
 class RemoteConfigFetcher(
     private val storageKey: String,
@@ -22,7 +21,7 @@ class RemoteConfigFetcher(
         // This value is saved under prefKey only after a fetched document has been cached.
         val currentTimestamp = AdLoader.getInstance().getLong(storageKey)
 
-        val vmPrefs = AppHelper.getPreferences() as PrefsStore
+        val vmPrefs = AppHelper.getPreferences()
 
         // The cached copy is used only while the stored timestamp matches the current one.
         if (vmPrefs.prefs.getLong(prefKey, -1L) == currentTimestamp) {
@@ -50,7 +49,7 @@ class RemoteConfigFetcher(
                 // timestamp is not saved, so the next call fetches again.
                 withContext(Dispatchers.IO) { cacheJson(packData, path) }
 
-                (AppHelper.getPreferences() as PrefsStore).saveLong(currentTimestamp, prefKey)
+                AppHelper.getPreferences().saveLong(currentTimestamp, prefKey)
                 callback.invoke(Result.success(packData))
             } else {
                 // A document with no data counts as a failure and leaves both the cache and the

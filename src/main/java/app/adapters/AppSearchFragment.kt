@@ -38,7 +38,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import parcel.ItemComparator
-import app.prefs.PrefsStore
 import screen.ConnectionState
 import types.TypeHolder
 
@@ -205,7 +204,7 @@ class AppSearchFragment : Fragment(), PrimaryHost, SecondaryHost, ConnectionStat
                                                                 val packageId = if (connector != null) {
                                                                     connector.castPackageName
                                                                 } else "abcd"
-                                                                val prefsStore = AppHelper.getPreferences() as PrefsStore
+                                                                val prefsStore = AppHelper.getPreferences()
                                                                 val savedJson =
                                                                     prefsStore.prefs.getString(packageId, "")
                                                                 // An empty string means nothing was saved for this

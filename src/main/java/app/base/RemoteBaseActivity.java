@@ -76,7 +76,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
     @Override
     public void sendCommand(RemoteCommand cmd, CommandArgs args, Function1 callback) {
         App app = App.instance;
-        String stateName = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+        String stateName = AppHelper.getPreferences().getString("curr_session_state_name", null);
         u3.j_2.t(stateName);
         // valueOf throws if the stored state name is not a ConnectionState constant.
         LogWriter.log("aocira", "IR Asked to send from state: " + ConnectionState.valueOf(stateName));
@@ -95,7 +95,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
                 externalTvCommand = null;
             }
             if (externalTvCommand != null) {
-                List list = ((PrefsStore) AppHelper.getPreferences()).getList("external_tv_btns_list");
+                List list = AppHelper.getPreferences().getList("external_tv_btns_list");
                 u3.j_2.t(list);
 
                 String name = externalTvCommand.name;
@@ -105,7 +105,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
                     HashMap map = AdLoader.getKeyCodes();
                     // Button has no IR code of its own while an external TV is configured: ask the user instead
                     if (map != null && u3.j_2.h((String) map.get(name), "")) {
-                        String s = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+                        String s = AppHelper.getPreferences().getString("curr_session_state_name", null);
                         u3.j_2.t(s);
                         LogWriter.log("aocira", "Seems like tv " + ConnectionState.valueOf(s));
 
@@ -132,7 +132,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
             }
         }
 
-        String state = ((PrefsStore) AppHelper.getPreferences()).getString("curr_session_state_name", null);
+        String state = AppHelper.getPreferences().getString("curr_session_state_name", null);
         u3.j_2.t(state);
         LogWriter.log("aocira", "Seems like normal btn " + ConnectionState.valueOf(state));
 
@@ -199,7 +199,7 @@ public abstract class RemoteBaseActivity extends BaseScreen implements RemoteHos
     public void onResume() {
         super.onResume();
         // The startup reopens the screen that was open last (last_opened_main_vc).
-        ((PrefsStore) AppHelper.getPreferences()).putString("last_opened_main_vc", getContainerType().name());
+        AppHelper.getPreferences().putString("last_opened_main_vc", getContainerType().name());
     }
 
     @Override

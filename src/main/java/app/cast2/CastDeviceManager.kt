@@ -8,7 +8,6 @@ import app.remote.observers.PhotoAsset
 import app.remote.observers.RemoteVideoItem
 import connection.ConnectionRequest
 import connection.ConnectionState
-import app.prefs.PrefsStore
 import net.ixvito.ResolvedService
 import topstrip.Strings
 import androidx.lifecycle.MutableLiveData
@@ -42,7 +41,7 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
     }
 
     override fun connect(context: Context) {
-        val prefs = AppHelper.getPreferences() as PrefsStore
+        val prefs = AppHelper.getPreferences()
         val lastDeviceIp = prefs.getString("last_connection_attempt_device_ip", null)
         if (lastDeviceIp == null) {
             return

@@ -86,7 +86,7 @@ public final class CastLoadMediaJob extends SuspendLambda implements Function2<O
         CastDeviceManager helper = this.owner;
         helper.getClass();
         App app = App.instance;
-        PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+        PrefsStore preferences = AppHelper.getPreferences();
         String ip = preferences.getString("last_connection_attempt_device_ip", null);
         Unit unit = Unit.INSTANCE;
         Context context = this.context;

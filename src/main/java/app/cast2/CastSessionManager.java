@@ -93,7 +93,7 @@ public final class CastSessionManager implements ConnectionListener {
 
         // With no stored IP, connect does nothing: no search starts and the state is not touched.
         App app = App.instance;
-        PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+        PrefsStore preferences = AppHelper.getPreferences();
         String ip = preferences.getString("last_connection_attempt_device_ip", null);
 
         if (ip == null) return;

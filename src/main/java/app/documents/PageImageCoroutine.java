@@ -124,7 +124,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
                 Intrinsics.checkNotNullParameter(image, "bitmap");
                 Intrinsics.checkNotNullParameter(uniqueIdentifier, "uniqueIdentifier");
                 App app = App.instance;
-                PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+                PrefsStore preferences = AppHelper.getPreferences();
                 String cd = preferences.getString("cast_last_connected_device", null);
                 // Nothing is cast unless a value was saved under cast_last_connected_device.
                 if (cd != null) {

@@ -15,8 +15,6 @@ import castcommands.CastFileRequest;
 
 import app.remote.observers.RemoteVideoItem;
 
-import app.prefs.PrefsStore;
-
 import topstrip.Strings;
 
 import session.DeviceSession;
@@ -192,7 +190,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                     String name = outputFile.getName();
                     RemoteVideoItem remoteVideoItem = new RemoteVideoItem(uri, name, "video/mp4", new Date(), durationMs);
                     App app = App.instance;
-                    String deviceHost = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
+                    String deviceHost = AppHelper.getPreferences().getString("cast_last_connected_device", null);
                     // Without a remembered device host nothing is sent and no error is shown.
                     if (deviceHost != null) {
                         LocalCastServer castSessionImpl = castSession;

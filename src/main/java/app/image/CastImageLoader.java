@@ -11,8 +11,6 @@ import app.util.AppHelper;
 import presenter.CastMediaHost;
 import presenter.ThumbnailLoader;
 
-import app.prefs.PrefsStore;
-
 import localserver.LocalCastServer;
 
 import media.CastMediaPreviewFragment;
@@ -59,7 +57,7 @@ public final class CastImageLoader implements ThumbnailLoader {
                     LocalCastServer connectionHolder = ((CastMediaPreviewFragment) castController).castSession;
                     if (connectionHolder != null) {
                         App app = App.instance;
-                        String string = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
+                        String string = AppHelper.getPreferences().getString("cast_last_connected_device", null);
                         if (string != null) {
                             LocalCastServer activeConnection = connectionHolder;
                             if (!activeConnection.isRunning()) {

@@ -13,7 +13,6 @@ import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
 import com.bravovik.remotefortoshiba.search.SearchActivityNew
 import connect.ConnectionReferer
 import kotlinx.coroutines.withContext
-import app.prefs.PrefsStore
 import saveddevices.DeviceManager
 
 object AppNavigator {
@@ -38,7 +37,7 @@ object AppNavigator {
         }
 
         var lastDevice: SavedContactableDevice? = null
-        val lastDeviceName = (AppHelper.getPreferences() as PrefsStore).getStringPref("last_used_device_name", null)
+        val lastDeviceName = AppHelper.getPreferences().getStringPref("last_used_device_name", null)
         if (lastDeviceName != null) {
             // The saved-device lookup runs in the M_2.b context rather than on the caller's.
             lastDevice = withContext(Dispatchers.IO) {

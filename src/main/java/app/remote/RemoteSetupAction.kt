@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.prefs.PrefsStore
 import app.dialogs.ActionCallback
 import app.dialogs.DialogFactory
 import app.keymap.ProtocolHolder
@@ -101,13 +100,13 @@ class RemoteSetupAction(
                 val language = languageModel.name
                 // An empty code clears the saved language instead of storing an empty value.
                 if (language == "") {
-                    (AppHelper.getPreferences() as PrefsStore).remove("current_language_used")
+                    AppHelper.getPreferences().remove("current_language_used")
                 } else {
-                    (AppHelper.getPreferences() as PrefsStore).putString("current_language_used", language)
+                    AppHelper.getPreferences().putString("current_language_used", language)
                 }
                 val context = mapView as Context
                 val resources = context.resources
-                val savedUiMode = (AppHelper.getPreferences() as PrefsStore).getInt("current_ui_mode", -1)
+                val savedUiMode = AppHelper.getPreferences().getInt("current_ui_mode", -1)
                 // -1 means no saved mode, so the icon follows the system night flag; a saved mode
                 // shows the moon only when it is 2.
                 val resourceIcon: Int = if (savedUiMode == -1) {

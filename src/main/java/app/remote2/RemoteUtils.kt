@@ -586,7 +586,7 @@ object RemoteUtils {
   @JvmStatic
   fun saveLastOpenedVc(holder: VcHolder) {
     val vcType = holder.connectionSpec
-    (App.getPrefs() as PrefsStore).putString("last_opened_main_vc", vcType.name)
+    App.getPrefs().putString("last_opened_main_vc", vcType.name)
   }
 
   /**

@@ -21,7 +21,6 @@ import com.bravovik.remotefortoshiba.R;
 
 import com.bravovik.remotefortoshiba.topstrip.top.TopStripView;
 
-import app.prefs.PrefsStore;
 import topstrip.Entity;
 
 import topstrip.StripHost;
@@ -98,7 +97,7 @@ public final class TopStripCoroutine extends SuspendLambda implements Function2<
                 // The saved map goes from position string to bank id. For example, {"2": "vol_up"}
                 // places the item whose bankId is vol_up at position 2. When no map is stored, an
                 // empty placement set is applied.
-                HashMap map = ((PrefsStore) AppHelper.getPreferences()).getMap(prefsKey);
+                HashMap map = AppHelper.getPreferences().getMap(prefsKey);
                 if (map == null) {
                     savedMap = new HashMap();
                 } else {

@@ -206,10 +206,10 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
         @JvmStatic
         fun getUniqueDeviceName(): String{
             // The name is generated once and stored, so later calls return the same name.
-            return (getPreferences() as PrefsStore).getString("unique_device_name", null) ?: run {
+            return getPreferences().getString("unique_device_name", null) ?: run {
                 // This keeps the first 7 characters of a random UUID, e.g. "3f2a9c1".
                 val generatedName = StringHelper.combine(Build.MODEL, UUID.randomUUID().toString().substring(0, 7))
-                (getPreferences() as PrefsStore).putString("unique_device_name", generatedName)
+                getPreferences().putString("unique_device_name", generatedName)
                 generatedName
             }
         }

@@ -199,7 +199,7 @@ public abstract class CommonUtils {
 
     // Returns a stored random MAC-style identifier, generating it on first use
     public static String getMqttIdentifier() {
-        String c = ((PrefsStore) AppHelper.getPreferences()).getString("hisense_mqtt_identifier", null);
+        String c = AppHelper.getPreferences().getString("hisense_mqtt_identifier", null);
         if (c == null) {
             Random random = new Random();
             byte[] bArr = new byte[6];
@@ -219,7 +219,7 @@ public abstract class CommonUtils {
             }
             String sb2 = sb.toString();
             Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-            ((PrefsStore) AppHelper.getPreferences()).putString("hisense_mqtt_identifier", sb2);
+            AppHelper.getPreferences().putString("hisense_mqtt_identifier", sb2);
             c = sb2;
         }
         StringBuilder sb3 = new StringBuilder();
@@ -420,11 +420,8 @@ public abstract class CommonUtils {
             // The separator is also appended after the last line.
             sb.append((String) it.next()).append("&*^");
         }
-        PrefsStore preferences2 = AppHelper.getPreferences();
-        String sb2 = sb.toString();
-        ((PrefsStore) preferences2).putString("log_dialog_lines", sb2);
-        int size = lines.size();
-        ((PrefsStore) AppHelper.getPreferences()).putInt(size, "log_dialog_last_lines_count");
+        AppHelper.getPreferences().putString("log_dialog_lines", sb.toString());
+        AppHelper.getPreferences().putInt(lines.size(), "log_dialog_last_lines_count");
         Context context = layout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ListBottomSheet sheet = new ListBottomSheet(context);

@@ -14,7 +14,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import platform.Platform
-import app.prefs.PrefsStore
 import app.util.AppHelper
 import app.util.HostOverrides
 import app.remote2.RemoteUtils
@@ -155,7 +154,7 @@ class WakeOnLan {
                 }
                 if (changed) {
                     val s = macs.joinToString("\$")
-                    (AppHelper.getPreferences() as PrefsStore).putString(key, s)
+                    AppHelper.getPreferences().putString(key, s)
                 }
             }
         }

@@ -82,7 +82,7 @@ public final class CastVideoController implements ThumbnailLoader, FileCallback 
         final LocalCastServer player = ((CastMediaPreviewFragment) castHost).castSession;
         if (player == null) return;
         App aActivity = App.instance;
-        PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+        PrefsStore preferences = AppHelper.getPreferences();
         String ip = preferences.getString("cast_last_connected_device", null);
         if (ip == null) return;
         final String serverUrl;

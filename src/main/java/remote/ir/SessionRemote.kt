@@ -2,7 +2,6 @@ package remote.ir
 
 import app.util.AdLoader
 import app.codec.MapFactory
-import app.prefs.PrefsStore
 import state.AppState
 import app.remote.ir.DeviceListener
 import app.adapter.AdapterHolder
@@ -70,7 +69,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
                 var connectionState: ConnectionState? = null
                 // The stored state name must be present and match a ConnectionState constant,
                 // otherwise !! or valueOf throws before anything is sent.
-                val stateName = (BaseConnection.getPrefs() as PrefsStore).getString("curr_session_state_name", null)
+                val stateName = BaseConnection.getPrefs().getString("curr_session_state_name", null)
                 connectionState = ConnectionState.valueOf(stateName!!)
                 if (connectionState == ConnectionState.IR) {
                     // One sender is shared across calls. It is built and its transmitter type
@@ -180,7 +179,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
                     callback.invoke(null)
                     return
                 } else {
-                    val str3 = (BaseConnection.getPrefs() as PrefsStore).getString("curr_session_state_name", null)
+                    val str3 = BaseConnection.getPrefs().getString("curr_session_state_name", null)
                     var connectionState2: ConnectionState? = null
                     connectionState2 = ConnectionState.valueOf(str3!!)
                     if (connectionState2 == ConnectionState.INPUT) {
@@ -211,7 +210,7 @@ class SessionRemote : AppState(), ConnectionAware, ConnectionNotifier, AdapterHo
                         callback.invoke(null)
                         return
                     } else {
-                        val str4 = (BaseConnection.getPrefs() as PrefsStore).getString("curr_session_state_name", null)
+                        val str4 = BaseConnection.getPrefs().getString("curr_session_state_name", null)
                         val connectionState3: ConnectionState? = ConnectionState.valueOf(str4!!)
                         // Any state other than IR or INPUT throws here, and the callback is not
                         // invoked.

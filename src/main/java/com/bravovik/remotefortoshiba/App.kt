@@ -47,7 +47,7 @@ class App : Application() {
         super.onCreate()
         instance = this
 
-        val prefs = AppHelper.getPreferences() as PrefsStore
+        val prefs = AppHelper.getPreferences()
         val isTablet = resources.getBoolean(R.bool.isTablet)
         prefs.putBoolean("is_tablet", isTablet)
 

@@ -25,7 +25,6 @@ import app.util.AppHelper
 import helptasks.HelpItemsBlock
 import helptasks.LoadAndInvokeContinuation
 import listeners.PlaceholderSource
-import app.prefs.PrefsStore
 
 /**
  * Help screen that shows a loading view until the help items are handed on for display.
@@ -91,7 +90,7 @@ class HelpSelectionActivity : AppCompatActivity(), PlaceholderSource {
                                     // Store false under the help preferences key
                                     val spKey = FeatureUpdates.HELP
                                     val app = App.instance
-                                    (AppHelper.getPreferences() as PrefsStore).putBoolean(spKey, false)
+                                    AppHelper.getPreferences().putBoolean(spKey, false)
                                     return
                                 }
                             }

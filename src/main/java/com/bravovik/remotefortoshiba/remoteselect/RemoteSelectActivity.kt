@@ -15,7 +15,6 @@ import net.renvanix.TransportType as ConnectionSpec
 import net.renvanix.SocketFactoryProvider
 import remotes.RemoteDevice
 import ads.AdBanner as AdUnit
-import app.prefs.PrefsStore
 import app.ui.binding.CarouselLayoutBinding
 import base.BaseActivity
 import app.ui.touch.DragTouchListener
@@ -107,7 +106,7 @@ class RemoteSelectActivity : BaseActivity(), RemoteSelectView, SocketFactoryProv
 
     override fun bindRemote(remote: RemoteDevice) {
 
-        val sessionState = (AppGlobals.preferences() as PrefsStore).getString("curr_session_state_name", null)!!
+        val sessionState = AppGlobals.preferences().getString("curr_session_state_name", null)!!
         when (ConnectionState.valueOf(sessionState).ordinal) {
 
             0 -> {

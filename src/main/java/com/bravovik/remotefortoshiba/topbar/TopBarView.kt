@@ -93,7 +93,7 @@ class TopBarView @JvmOverloads constructor(
             binding.settingsIV.setImageResource(2131231664)
             val res = resources
             // -1 means no saved mode, so the system night mode decides the icon
-            val currentUiMode: Int = (AppHelper.getPreferences() as PrefsStore).getInt("current_ui_mode", -1)
+            val currentUiMode: Int = AppHelper.getPreferences().getInt("current_ui_mode", -1)
             if (currentUiMode == -1) {
                 // UI_MODE_NIGHT_UNDEFINED falls to else and gets the same icon as NIGHT_NO.
                 when (res.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -175,7 +175,7 @@ class TopBarView @JvmOverloads constructor(
                                 // The stored count per category is kept under
                                 // "<NAME>_last_updates_count". A missing key reads 0.
                                 val countKey: String = categoryType.name + "_last_updates_count"
-                                val preferences: PrefsStore = AppHelper.getPreferences() as PrefsStore
+                                val preferences: PrefsStore = AppHelper.getPreferences()
                                 val storedCount: Int =
                                     preferences.getInt(countKey, 0)
                                 val updatesNum: Int = FeatureUpdates.getUpdates(categoryType).size

@@ -22,7 +22,6 @@ import app.command.ActionHandler
 import connection.ConnectionAware
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.prefs.PrefsStore
 import app.ui2.BaseScreen
 import app.dispatch3.DispatchRunnable
 import app.ui.fadeBackgroundToNewColor
@@ -204,7 +203,7 @@ class TopStripView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 			for ((key2, value) in entityItems)
 				strip[key2.toString()] = value.code
 
-			(AppHelper.getPreferences() as PrefsStore).saveStringMap(key, strip)
+			AppHelper.getPreferences().saveStringMap(key, strip)
 		}
 	}
 	//endregion

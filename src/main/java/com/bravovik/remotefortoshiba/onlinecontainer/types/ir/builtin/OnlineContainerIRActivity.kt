@@ -3,7 +3,6 @@ package com.bravovik.remotefortoshiba.onlinecontainer.types.ir.builtin
 import app.util.AppHelper
 import session.ConnectionState
 import K8.ContainerType
-import app.prefs.PrefsStore
 import android.content.pm.ActivityInfo
 import com.google.firebase.FirebaseApp as FirebaseHolder
 import app.config.InterAdPropsKey
@@ -38,7 +37,7 @@ class OnlineContainerIRActivity : RemoteBaseActivity() {
 
         // log the stored session state to the crash reporter
         val sessionState = ConnectionState.valueOf(
-            (AppHelper.getPreferences() as PrefsStore).getString(
+            AppHelper.getPreferences().getString(
                 "curr_session_state_name",
                 null
             )!!

@@ -3,7 +3,6 @@ package com.bravovik.remotefortoshiba.onlinecontainer.types.ir.input
 import app.util.AdLoader
 import app.util.AppHelper
 import K8.ContainerType
-import app.prefs.PrefsStore
 import kotlinx.coroutines.Dispatchers
 import android.content.IntentFilter
 import android.media.AudioManager
@@ -101,12 +100,12 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
         inputAdHelper.counter++
 
         val firstTimeAdSeen: Boolean =
-            (AppHelper.getPreferences() as PrefsStore).sharedPreferences.getBoolean("input_inter_ad_seen", false)
+            AppHelper.getPreferences().sharedPreferences.getBoolean("input_inter_ad_seen", false)
         val counter = inputAdHelper.counter
         val callback = inputAdHelper.callback
         // every fourth command: the search animation until seen, then the interstitial flow
         if (counter % 4 == 0) {
-            if (!(AppHelper.getPreferences() as PrefsStore).sharedPreferences.getBoolean("ir_input_search_animation_seen", false)) {
+            if (!AppHelper.getPreferences().sharedPreferences.getBoolean("ir_input_search_animation_seen", false)) {
                 if (callback != null) {
                     val activity = callback as OnlineContainerIRInputActivity
                     com.bumptech.glide.c.Q(activity.lifecycleScope, Dispatchers.IO, SearchAnimationTask(activity, null), 2)
@@ -144,12 +143,12 @@ class OnlineContainerIRInputActivity : RemoteBaseActivity(), InputAdCallback {
         // Reset to 3 so the next command makes 4, which re-enters the %4 branch and, with the flag
         // now set, starts RepeatPromptTask.
         inputAdHelper.counter = 3
-        (AppHelper.getPreferences() as PrefsStore).putBoolean("input_inter_ad_seen", true)
+        AppHelper.getPreferences().putBoolean("input_inter_ad_seen", true)
     }
 
     override fun onInterAdDismissed() {
         inputAdHelper.counter = 3
-        (AppHelper.getPreferences() as PrefsStore).putBoolean("input_inter_ad_seen", true)
+        AppHelper.getPreferences().putBoolean("input_inter_ad_seen", true)
     }
 
     override fun isReadyForInterstitial(): Boolean {
