@@ -14,7 +14,6 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.security.MessageDigest
 import java.util.UUID
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.crypto.Cipher
@@ -347,7 +346,7 @@ class AppHelper : ObjectFactory, y2_2, CallbackSource, j_2, v.k_2, RemoteSourceA
         Bitmap.createBitmap(width, height, config)
 
     override fun close(instance: Any?) {
-        ((instance as Executor) as ExecutorService).shutdown()
+        (instance as ExecutorService).shutdown()
     }
 
     // nothing is added to the cache key
