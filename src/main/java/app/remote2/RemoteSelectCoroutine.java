@@ -26,10 +26,7 @@ public final class RemoteSelectCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        AppCompatActivity appCompatActivity = this.activity;
-        RemoteDevice remoteDevice = this.remote;
-        RemoteSelectCoroutine remoteSelectCoroutine = new RemoteSelectCoroutine(appCompatActivity, remoteDevice, continuation);
-        return remoteSelectCoroutine;
+        return new RemoteSelectCoroutine(this.activity, this.remote, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -33,8 +33,7 @@ public final class ResultDeliveryCoroutine extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object value, Continuation $completion) {
         // A fresh instance per launch keeps each run's state separate.
-        ResultDeliveryCoroutine coroutine = new ResultDeliveryCoroutine(resourceProvider, recognizer, dialog, $completion);
-        return coroutine;
+        return new ResultDeliveryCoroutine(resourceProvider, recognizer, dialog, $completion);
     }
 
     @Override
