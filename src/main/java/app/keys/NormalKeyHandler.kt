@@ -12,13 +12,11 @@ class NormalKeyHandler(private val receiver: Any, private val variant: Int) {
         when (variant) {
             0 -> {
                 val handler = receiver as BasicCommandDispatcher
-                val proceed = true
-                return proceed
+                return true
             }
             else -> {
                 val handler = receiver as SmartCommandDispatcher
-                val proceed = handler.handleCommand(k, m)
-                return proceed
+                return handler.handleCommand(k, m)
             }
         }
     }
