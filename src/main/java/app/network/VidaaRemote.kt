@@ -431,9 +431,8 @@ class VidaaRemote : CastDataSource, RemoteSession {
                 // The launch body is raw JSON from the app list, so this builds the request
                 // directly instead of going through sendAction.
                 val msg = it.toBlocking().publishWith().topic(channelName)
-                val appIdJson = appId
-                println("Sending: $appIdJson")
-                msg.payload(ByteBuffer.wrap(appIdJson.toByteArray()))
+                println("Sending: $appId")
+                msg.payload(ByteBuffer.wrap(appId.toByteArray()))
                 msg.send()
             } ?: run {
                 error = DisconnectedException()
@@ -479,8 +478,7 @@ class VidaaRemote : CastDataSource, RemoteSession {
         // A single space maps to Lit_SPACE; any other text is sent as Lit_ plus the text, for
         // example "a" becomes "Lit_a".
         val textValue = "Lit_${if(name == " ") "SPACE" else name}"
-        val adaptedName = textValue
-        val r = remoteClient.sendAction("remote_service","input",adaptedName)
+        val r = remoteClient.sendAction("remote_service","input",textValue)
         clickLambda.invoke(r)
     }
 
