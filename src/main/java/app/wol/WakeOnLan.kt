@@ -88,8 +88,7 @@ class WakeOnLan {
             // find() rather than matches(), so the first run of six hex pairs anywhere in the
             // input is used and any surrounding text is ignored.
             if (m.find()) {
-                val first: String = m.group()
-                val s: String = first
+                val s: String = m.group()
                 val r = Pattern.compile("([:\\-])")
                 val localArrayList: List<String>
                 val localMatcher = r.matcher(s)
