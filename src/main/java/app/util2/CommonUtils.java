@@ -542,8 +542,7 @@ public abstract class CommonUtils {
             if (CommonUtils.preferences == null) {
                 CommonUtils.preferences = (SharedPreferences) zzd.zza(new SharedPrefsSupplier(context));
             }
-            SharedPreferences sharedPreferences = CommonUtils.preferences;
-            return sharedPreferences;
+            return CommonUtils.preferences;
         }
     }
 }
