@@ -75,8 +75,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
         AssetViewHolder holder = (AssetViewHolder) view;
 
-        Object cachedItem = this.items.get(position);
-        MediaItem2 item = (MediaItem2) cachedItem;
+        MediaItem2 item = (MediaItem2) this.items.get(position);
         SwitchRowBinding binding = holder.binding;
         ((ConstraintLayout) binding.toggle).setTag(Integer.valueOf(position));
         ((ConstraintLayout) binding.toggle).setOnClickListener(clickListener);
@@ -139,8 +138,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
                     View list = ViewBindings.findChildViewById(view, id);
                     if (list != null) {
                         SwitchRowBinding binding = new SwitchRowBinding((ConstraintLayout) view, footer, title, toggle, list);
-                        AssetViewHolder holder = new AssetViewHolder(binding);
-                        return holder;
+                        return new AssetViewHolder(binding);
                     }
                 }
             }
