@@ -77,8 +77,7 @@ public final class DeviceNameDialogCoroutine extends SuspendLambda implements Fu
         Intrinsics.checkNotNullExpressionValue(subtitleTV, "subtitleTV");
         // This dialog never shows a subtitle.
         subtitleTV.setVisibility(View.GONE);
-        Integer valueOf = Integer.valueOf(R.drawable.shift_to_continue);
-        Glide.with(titledDialog.getBinding().root.getContext()).load(valueOf)
+        Glide.with(titledDialog.getBinding().root.getContext()).load(Integer.valueOf(R.drawable.shift_to_continue))
                 .into(titledDialog.getBinding().contentIV);
         titledDialog.getBinding().btnTV.setText(R.string.ok);
         TextView messageTv = titledDialog.getBinding().messageTV;
