@@ -20,8 +20,7 @@ public final class BytesMessage extends ProtoMessage {
         byte[] bytes = this.data;
         // Data is always counted, even when it equals the default array: tag, length, then the
         // bytes. d writes it unconditionally too.
-        int size = ByteWriter.computeRawVarint32Size(8) + ByteWriter.computeRawVarint32Size(bytes.length) + 0 + bytes.length;
-        return size;
+        return ByteWriter.computeRawVarint32Size(8) + ByteWriter.computeRawVarint32Size(bytes.length) + 0 + bytes.length;
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class ContentMessage extends ProtoMessage {
         byte[] bytes = this.content;
         // Content is always counted, even when it equals the default array. d writes it
         // unconditionally, so the two agree.
-        int size = ByteWriter.computeRawVarint32Size(8) + ByteWriter.computeRawVarint32Size(bytes.length) + 0 + bytes.length;
-        return size;
+        return ByteWriter.computeRawVarint32Size(8) + ByteWriter.computeRawVarint32Size(bytes.length) + 0 + bytes.length;
     }
 
     @Override
