@@ -43,8 +43,7 @@ public abstract class SlideshowBundles {
 
     public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
         // 0 requests no optional package info fields.
-        PackageManager.PackageInfoFlags flags0 = PackageManager.PackageInfoFlags.of(0L);
-        return flags0;
+        return PackageManager.PackageInfoFlags.of(0L);
     }
 
     public static Object getDialogIntent(Bundle bundle) {
