@@ -75,7 +75,7 @@ class PickedFiles : ContentProvider() {
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
 }
 
-/** Issue 11 from the smart remote's CAST category, with the DLNA renderer stand-in found by SSDP on loopback. */
+/** Casting from the smart remote's CAST category, with the DLNA renderer stand-in found by SSDP on loopback. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastTest {

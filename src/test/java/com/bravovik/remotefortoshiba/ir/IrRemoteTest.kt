@@ -48,7 +48,7 @@ import kotlin.math.abs
 
 /**
  * The IR remote (built-in blaster), the headset-jack dongle, the external-TV buttons and the mode
- * switch (issue 12), from remote select and the settings as the user reaches them.
+ * switch, from remote select and the settings as the user reaches them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -53,7 +53,7 @@ import telsalia.InputQuickDialog
 import telsalia.TelsaLiaView
 import vidaa.VidaaStandIn
 
-/** The smart remote screen's features (issue 10, jobs J7-J13) against the Android TV stand-in (the input list: Vidaa's). */
+/** The smart remote screen's features against the Android TV stand-in (the input list: Vidaa's). */
 @RunWith(RobolectricTestRunner::class)
 class SmartRemoteTest {
     @get:Rule(order = 0) val host = AppHostRule()

@@ -25,7 +25,7 @@ import strip.SectionedAdapter
 import strip.StripPanelView
 import topstrip.Entity
 
-/** The touch pad's shortcut strip (issue 10, J9): an edit made in its edit panel survives a restart of the screen. */
+/** The touch pad's shortcut strip: an edit made in its edit panel survives a restart of the screen. */
 @RunWith(RobolectricTestRunner::class)
 class TouchpadStripTest {
     @get:Rule(order = 0) val host = AppHostRule()
