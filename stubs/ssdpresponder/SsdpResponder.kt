@@ -9,7 +9,7 @@ import java.net.SocketException
 import kotlin.concurrent.thread
 
 /**
- * Stand-in for a TV that answers SSDP discovery (job J3); no real TV is rebuilt. It listens on UDP
+ * Stand-in for a TV that answers SSDP discovery; no real TV is rebuilt. It listens on UDP
  * host:port (loopback, e.g. 127.0.0.2, so its answers don't come from the phone's own 127.0.0.1)
  * and answers every M-SEARCH with an SSDP response whose LOCATION is its device description, served
  * over HTTP on the same host: root/device/friendlyName and a modelDescription with "macWifi=" and

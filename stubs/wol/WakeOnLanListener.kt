@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /**
- * Stand-in for a sleeping TV's network card (job J20): a UDP listener on loopback that keeps every
+ * Stand-in for a sleeping TV's network card: a UDP listener on loopback that keeps every
  * datagram it receives, where the app's Wake-on-LAN magic packets land when the system properties
  * tvremote.host=127.0.0.1 and tvremote.port.<wol port>=port are set (app/util/HostOverrides.kt).
  *

@@ -14,7 +14,7 @@ import settings.AppActions
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The external TV of an IR remote that is not a TV (J18). The TV keys (prefs external_tv_btns_list)
+ * The external TV of an IR remote that is not a TV. The TV keys (prefs external_tv_btns_list)
  * are the keys the bundled TV remotes (category EXTERNAL_TV in remotes/remotes_map.xml) have codes
  * for; a TV key the remote in use has no code for asks for the TV's remote, and the chosen one's
  * codes then serve those keys.
