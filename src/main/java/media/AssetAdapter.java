@@ -73,15 +73,14 @@ public final class AssetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
-        AssetViewHolder webViewHolder = (AssetViewHolder) view;
+        AssetViewHolder holder = (AssetViewHolder) view;
 
-        Object cachedItem = this.items.get(position);
-        MediaItem2 item = (MediaItem2) cachedItem;
-        SwitchRowBinding binding = webViewHolder.binding;
+        MediaItem2 item = (MediaItem2) this.items.get(position);
+        SwitchRowBinding binding = holder.binding;
         ((ConstraintLayout) binding.toggle).setTag(Integer.valueOf(position));
         ((ConstraintLayout) binding.toggle).setOnClickListener(clickListener);
 
-        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(webViewHolder.itemView);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(holder.itemView);
         Uri uri = Uri.parse(item.getUri());
         glide.as(Drawable.class).load(uri).into((AppCompatImageView) binding.imgLeft);
 
@@ -90,23 +89,22 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         // An item that is neither a photo nor a video leaves these views as the recycled holder
         // last had them.
         if (item instanceof PhotoAsset) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            durationTv.setVisibility(8);
-            ((AppCompatImageView) camIv).setVisibility(8);
+            durationTv.setVisibility(View.GONE);
+            ((AppCompatImageView) camIv).setVisibility(View.GONE);
         } else if (item instanceof RemoteVideoItem) {
-            durationTv.setVisibility(0);
+            durationTv.setVisibility(View.VISIBLE);
             long duration = ((RemoteVideoItem) item).duration;
-            TimeUnit minutes = TimeUnit.MILLISECONDS;
+            TimeUnit millis = TimeUnit.MILLISECONDS;
             // Example: 125000 ms gives 2 minutes, 120 seconds, and 125 - 120 = 5 remaining, shown
             // as "02:05"; 100 minutes or more print in full, such as "125:00".
-            long mins = minutes.toMinutes(duration);
+            long mins = millis.toMinutes(duration);
             long secs = TimeUnit.MINUTES.toSeconds(mins);
-            long remainingSecs = minutes.toSeconds(duration) - secs;
+            long remainingSecs = millis.toSeconds(duration) - secs;
 
             String timeStr = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(mins), Long.valueOf(remainingSecs)}, 2));
             durationTv.setText(timeStr);
 
-            ((AppCompatImageView) camIv).setVisibility(0);
+            ((AppCompatImageView) camIv).setVisibility(View.VISIBLE);
         }
 
         View selectedBorderView = binding.root;
@@ -140,8 +138,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
                     View list = ViewBindings.findChildViewById(view, id);
                     if (list != null) {
                         SwitchRowBinding binding = new SwitchRowBinding((ConstraintLayout) view, footer, title, toggle, list);
-                        AssetViewHolder holder = new AssetViewHolder(binding);
-                        return holder;
+                        return new AssetViewHolder(binding);
                     }
                 }
             }
@@ -155,9 +152,9 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         Integer selectedIndex = this.selectedIndex;
         // A null selectedIndex hides the border on every row.
         if (selectedIndex != null && selectedIndex.intValue() == position) {
-            borderView.setVisibility(0);
+            borderView.setVisibility(View.VISIBLE);
         } else {
-            borderView.setVisibility(8);
+            borderView.setVisibility(View.GONE);
         }
     }
 }

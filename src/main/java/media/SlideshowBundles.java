@@ -37,16 +37,13 @@ public abstract class SlideshowBundles {
     }
 
     public static PackageManager.ApplicationInfoFlags getApplicationInfoFlags() {
-        // 128 is GET_META_DATA, which asks for the meta-data bundle in the returned
-        // ApplicationInfo.
-        PackageManager.ApplicationInfoFlags flags128 = PackageManager.ApplicationInfoFlags.of(128L);
-        return flags128;
+        // Asks for the meta-data bundle in the returned ApplicationInfo.
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.PackageInfoFlags getPackageInfoFlags() {
         // 0 requests no optional package info fields.
-        PackageManager.PackageInfoFlags flags0 = PackageManager.PackageInfoFlags.of(0L);
-        return flags0;
+        return PackageManager.PackageInfoFlags.of(0L);
     }
 
     public static Object getDialogIntent(Bundle bundle) {

@@ -8,7 +8,6 @@ import app.remote.observers.PhotoAsset
 import app.remote.observers.RemoteVideoItem
 import connection.ConnectionRequest
 import connection.ConnectionState
-import app.prefs.PrefsStore
 import net.ixvito.ResolvedService
 import topstrip.Strings
 import androidx.lifecycle.MutableLiveData
@@ -42,7 +41,7 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
     }
 
     override fun connect(context: Context) {
-        val prefs = AppHelper.getPreferences() as PrefsStore
+        val prefs = AppHelper.getPreferences()
         val lastDeviceIp = prefs.getString("last_connection_attempt_device_ip", null)
         if (lastDeviceIp == null) {
             return
@@ -87,9 +86,8 @@ class CastDeviceManager(private val settings: AdapterHolder?, resolvedService: R
         // check instead of starting discovery again.
         connectionHelper.state = CastConnectionState.DISCOVERING
 
-        // Flag 1 is MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN, which asks for an active scan
-        // while the callback stays registered.
-        mediaRouter.addCallback(selector, connectionHelper.routerCallback, 1)
+        // This asks for an active scan while the callback stays registered.
+        mediaRouter.addCallback(selector, connectionHelper.routerCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
     }
 
     override suspend fun sendVideo(

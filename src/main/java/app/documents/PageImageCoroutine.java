@@ -124,7 +124,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
                 Intrinsics.checkNotNullParameter(image, "bitmap");
                 Intrinsics.checkNotNullParameter(uniqueIdentifier, "uniqueIdentifier");
                 App app = App.instance;
-                PrefsStore preferences = (PrefsStore) AppHelper.getPreferences();
+                PrefsStore preferences = AppHelper.getPreferences();
                 String cd = preferences.getString("cast_last_connected_device", null);
                 // Nothing is cast unless a value was saved under cast_last_connected_device.
                 if (cd != null) {
@@ -141,12 +141,12 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // 100 is the top of the 0 to 100 JPEG quality scale.
                     image.compress(compressFormat, 100, stream);
-                    com.bumptech.glide.f_2.a_2 = stream.toByteArray();
+                    com.bumptech.glide.f_2.castImageBytes = stream.toByteArray();
                     // The MIME type comes from the format name: JPEG gives "image/jpeg", matching
                     // the .jpeg suffix of the URL.
                     String lowerCase = compressFormat.name().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                    com.bumptech.glide.f_2.c_2 = "image/".concat(lowerCase);
+                    com.bumptech.glide.f_2.castMimeType = "image/".concat(lowerCase);
                     deviceSession.sendCommand(new CastFileRequest(documentAsset, imageUrl), CommandArgs.CAST_FILE, null);
                 }
             }
@@ -171,9 +171,8 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
             View view = null;
             View nextPageView = nextBinding != null ? nextBinding.appImage : null;
             if (nextPageView != null) {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE. For example, at index 4 of 5 the
-                // next-page view hides but keeps its layout space.
-                nextPageView.setVisibility(pageTotal - 1 <= pageIndex ? 4 : 0);
+                // For example, at index 4 of 5 the next-page view hides but keeps its layout space.
+                nextPageView.setVisibility(pageTotal - 1 <= pageIndex ? View.INVISIBLE : View.VISIBLE);
             }
             DetailBinding previousBinding = documentCastFragment.binding;
             if (previousBinding != null) {
@@ -181,7 +180,7 @@ public final class PageImageCoroutine extends SuspendLambda implements Function2
             }
             if (view != null) {
                 // The thumbnail view hides only at index 0, again keeping its space.
-                view.setVisibility(pageIndex != 0 ? 0 : 4);
+                view.setVisibility(pageIndex != 0 ? View.VISIBLE : View.INVISIBLE);
             }
             ConstraintLayout navigationContainer = pageBinding.bottomContainer;
             Intrinsics.checkNotNullExpressionValue(navigationContainer, "pageNavigationContainer");

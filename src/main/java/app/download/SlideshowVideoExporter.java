@@ -15,8 +15,6 @@ import castcommands.CastFileRequest;
 
 import app.remote.observers.RemoteVideoItem;
 
-import app.prefs.PrefsStore;
-
 import topstrip.Strings;
 
 import session.DeviceSession;
@@ -177,8 +175,8 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(currentContext, videoUri);
-                            // 9 is METADATA_KEY_DURATION, returned as a string of milliseconds.
-                            String durationText = mediaMetadataRetriever.extractMetadata(9);
+                            // The duration comes back as a string of milliseconds.
+                            String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             if (durationText != null) {
                                 durationMs = Long.parseLong(durationText);
                             }
@@ -192,7 +190,7 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                     String name = outputFile.getName();
                     RemoteVideoItem remoteVideoItem = new RemoteVideoItem(uri, name, "video/mp4", new Date(), durationMs);
                     App app = App.instance;
-                    String deviceHost = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
+                    String deviceHost = AppHelper.getPreferences().getString("cast_last_connected_device", null);
                     // Without a remembered device host nothing is sent and no error is shown.
                     if (deviceHost != null) {
                         LocalCastServer castSessionImpl = castSession;
@@ -204,8 +202,8 @@ public final class SlideshowVideoExporter extends SuspendLambda implements Funct
                         // The URL is built from the stored host, port 9222 and the output file
                         // name.
                         String serveUrl = Strings.concat("http://", deviceHost, ":" + HostOverrides.port(9222) + "/serve/slideshow/", outputFile.getName());
-                        com.bumptech.glide.f_2.b = Uri.fromFile(outputFile);
-                        com.bumptech.glide.f_2.c_2 = "video/mp4";
+                        com.bumptech.glide.f_2.castVideoUri = Uri.fromFile(outputFile);
+                        com.bumptech.glide.f_2.castMimeType = "video/mp4";
                         deviceSession.sendCommand(new CastFileRequest(remoteVideoItem, serveUrl), CommandArgs.CAST_SLIDESHOW, null);
                     }
                 }

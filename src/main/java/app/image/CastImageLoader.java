@@ -11,8 +11,6 @@ import app.util.AppHelper;
 import presenter.CastMediaHost;
 import presenter.ThumbnailLoader;
 
-import app.prefs.PrefsStore;
-
 import localserver.LocalCastServer;
 
 import media.CastMediaPreviewFragment;
@@ -59,7 +57,7 @@ public final class CastImageLoader implements ThumbnailLoader {
                     LocalCastServer connectionHolder = ((CastMediaPreviewFragment) castController).castSession;
                     if (connectionHolder != null) {
                         App app = App.instance;
-                        String string = ((PrefsStore) AppHelper.getPreferences()).getString("cast_last_connected_device", null);
+                        String string = AppHelper.getPreferences().getString("cast_last_connected_device", null);
                         if (string != null) {
                             LocalCastServer activeConnection = connectionHolder;
                             if (!activeConnection.isRunning()) {
@@ -70,9 +68,9 @@ public final class CastImageLoader implements ThumbnailLoader {
                             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             bitmap.compress(format, 30, stream);
-                            com.bumptech.glide.f_2.a_2 = stream.toByteArray();
+                            com.bumptech.glide.f_2.castImageBytes = stream.toByteArray();
                             String formatName = format.name().toLowerCase(Locale.ROOT);
-                            com.bumptech.glide.f_2.c_2 = "image/".concat(formatName);
+                            com.bumptech.glide.f_2.castMimeType = "image/".concat(formatName);
                             deviceSession.sendCommand(new CastFileRequest(photoAsset, url), CommandArgs.CAST_IMAGE, null);
                         }
                     }
@@ -83,6 +81,6 @@ public final class CastImageLoader implements ThumbnailLoader {
 
     @Override // preview.ThumbnailLoader
     public final void release() {
-        com.bumptech.glide.f_2.a_2 = null;
+        com.bumptech.glide.f_2.castImageBytes = null;
     }
 }

@@ -161,26 +161,26 @@ public final class ResponseParser extends SuspendLambda implements Function2<Obj
                     InputStream stream = descriptionLocation.openStream();
                     byte[] xmlBytes;
                     try {
-                        xmlBytes = com.bumptech.glide.c.W(stream);
+                        xmlBytes = com.bumptech.glide.c.readAllBytes(stream);
                     } catch (Throwable readError) {
                         // Close with the failure attached, then pass the failure on.
-                        com.bumptech.glide.f_2.i(stream, readError);
+                        com.bumptech.glide.f_2.closeFinally(stream, readError);
                         throw readError;
                     }
-                    com.bumptech.glide.f_2.i(stream, null);
+                    com.bumptech.glide.f_2.closeFinally(stream, null);
                     String friendlyName = null;
                     Document documentElement = GrpcServiceHelper.parseXml(xmlBytes);
                     if (documentElement != null) {
                         // The name is read from root/device/friendlyName, first match at each
                         // level. A missing level leaves the name null but keeps the document.
                         Element rootElement = (Element) CollectionsKt.firstOrNull(
-                                com.bumptech.glide.d_2.D(documentElement, "root"));
+                                com.bumptech.glide.d_2.elementsByTag(documentElement, "root"));
                         if (rootElement != null) {
                             Element deviceElement = (Element) CollectionsKt.firstOrNull(
-                                    com.bumptech.glide.d_2.E(rootElement, "device"));
+                                    com.bumptech.glide.d_2.childElements(rootElement, "device"));
                             if (deviceElement != null) {
                                 Node friendlyNameNode = (Element) CollectionsKt.firstOrNull(
-                                        com.bumptech.glide.d_2.E(deviceElement, "friendlyName"));
+                                        com.bumptech.glide.d_2.childElements(deviceElement, "friendlyName"));
                                 if (friendlyNameNode != null) {
                                     friendlyName = friendlyNameNode.getTextContent();
                                 }

@@ -14,7 +14,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import platform.Platform
-import app.prefs.PrefsStore
 import app.util.AppHelper
 import app.util.HostOverrides
 import app.remote2.RemoteUtils
@@ -89,8 +88,7 @@ class WakeOnLan {
             // find() rather than matches(), so the first run of six hex pairs anywhere in the
             // input is used and any surrounding text is ignored.
             if (m.find()) {
-                val first: String = m.group()
-                val s: String = first
+                val s: String = m.group()
                 val r = Pattern.compile("([:\\-])")
                 val localArrayList: List<String>
                 val localMatcher = r.matcher(s)
@@ -155,7 +153,7 @@ class WakeOnLan {
                 }
                 if (changed) {
                     val s = macs.joinToString("\$")
-                    (AppHelper.getPreferences() as PrefsStore).putString(key, s)
+                    AppHelper.getPreferences().putString(key, s)
                 }
             }
         }
