@@ -210,13 +210,11 @@ class ActionHandler(
                 }
                 panel.idToGroupMap = idToGroupMap
                 val hiddenItems = secondary as HashMap<*, *>?
-                val sortedItems = HashMap<Source, ArrayList<StripItem>>()
                 for ((group, items) in bankItems) {
                     if (items.isEmpty()) {
                         continue
                     }
-                    sortedItems[group] = ArrayList(items.sortedWith(SortComparator(8)))
-                    bankItems[group] = sortedItems[group]!!
+                    bankItems[group] = ArrayList(items.sortedWith(SortComparator(8)))
                 }
                 // Remove the items that are stored as hidden.
                 if (hiddenItems != null) {

@@ -169,7 +169,6 @@ class SlideshowController : BaseFragment() {
         val info = MediaCodec.BufferInfo()
         var track = -1
         var frameIndex = 0L
-        val total = (pictures.size * framesPerPicture).coerceAtLeast(1)
         try {
             for ((pictureIndex, picture) in pictures.withIndex()) {
                 canvas.drawColor(Color.BLACK)

@@ -307,7 +307,6 @@ class LambdaDispatch(
                     }
                     val adapter = presenter.tracksPanel.adapter
                     val merged = tracks + adapter.items
-                    val oldSize = adapter.items.size
                     // Fetched tracks come before the existing ones, and distinctBy keeps the first
                     // item for each key. So a fetched track replaces an existing track with the
                     // same display name, and new names are added.
