@@ -26,18 +26,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ConversionService implements Closeable {
 
-    /** One upload: the request's method and Content-Type, the file part's bytes, the PDF answered. */
+    /** One upload: the request's method and Content-Type, and the file part's bytes. */
     public static final class Upload {
         public final String method;
         public final String contentType;
         public final byte[] file;
-        public final byte[] pdf;
 
-        Upload(String method, String contentType, byte[] file, byte[] pdf) {
+        Upload(String method, String contentType, byte[] file) {
             this.method = method;
             this.contentType = contentType;
             this.file = file;
-            this.pdf = pdf;
         }
     }
 
@@ -69,7 +67,7 @@ public final class ConversionService implements Closeable {
             answer = pdf(new String(file, StandardCharsets.UTF_8));
             exchange.getResponseHeaders().set("Content-Type", "application/pdf");
         }
-        uploads.add(new Upload(exchange.getRequestMethod(), contentType, file, status == 200 ? answer : null));
+        uploads.add(new Upload(exchange.getRequestMethod(), contentType, file));
         System.out.println("conversion: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
