@@ -159,6 +159,9 @@ public final class PairingClient implements t4.a, T_2, mc.a {
                         break;
                     }
                 }
+                if (messageType == null) {
+                    throw new ProtocolErrorException("Unknown message type.");
+                }
                 if (jsonObject.a.containsKey("msg_id")) {
                     try {
                         codec.b = jsonObject.f("msg_id");
