@@ -9,13 +9,12 @@ public final class EmptyMarker {
 
     @Override
     public final boolean equals(Object obj) {
-        // An identical reference is equal; any object that is not an EmptyMarker is never equal.
+        // Only an identical reference is equal: another EmptyMarker is not, nor any other object.
         if (this == obj) {
             return true;
         }
         if (obj instanceof EmptyMarker) {
-            ((EmptyMarker) obj).getClass();
-            throw null;
+            return false;
         }
         return false;
     }
