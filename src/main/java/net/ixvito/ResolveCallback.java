@@ -31,6 +31,7 @@ public final class ResolveCallback implements NsdManager.ResolveListener {
                 errorCode
         );
         // Proceed to the next service to resolve
+        discovery.resolving.set(false);
         ServiceDiscovery.resolveNext(discovery);
     }
 
@@ -54,6 +55,7 @@ public final class ResolveCallback implements NsdManager.ResolveListener {
             }
         }
         // Called whether or not the result was reported.
+        discovery.resolving.set(false);
         ServiceDiscovery.resolveNext(discovery);
     }
 }

@@ -64,8 +64,8 @@ public final class ServiceDiscovery {
                     manager.resolveService(nextService, obj.resolveListener);
                 }
             } else {
-                // Cleared only when the queue was empty; after a successful poll the flag stays
-                // set.
+                // Cleared here when the queue was empty; after a successful poll the flag stays
+                // set until ResolveCallback hears the resolve end.
                 obj.resolving.set(false);
             }
         }

@@ -1,5 +1,7 @@
 package com.bravovik.remotefortoshiba.search
 
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Looper
 import cast.CastHelper
 import com.bravovik.remotefortoshiba.App
@@ -13,6 +15,7 @@ import com.bravovik.remotefortoshiba.screens.idleUntil
 import com.bravovik.remotefortoshiba.screens.nextStarted
 import com.bravovik.remotefortoshiba.screens.tapOnScreen
 import com.bravovik.remotefortoshiba.remoteselect.RemoteSelectActivity
+import java.net.InetAddress
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import saveddevices.DeviceManager
 import session.ConnectionState
 import ssdpresponder.SsdpResponder
@@ -51,6 +56,34 @@ class SearchScreenTest {
             assertEquals(ConnectionActivity::class.java.name, nextStarted().component?.className)
             assertEquals(tv.host, CastHelper.selectedDevice?.ip)
         }
+    }
+
+    /** Two TVs found over mDNS are resolved one after the other, and both are listed. */
+    @Test
+    fun searchResolvesEachTvFoundOverMdns() {
+        DeviceManager.instance.reset()
+        Network.wifiOnLoopback("127.0.0.1")
+        val activity = screens.open(SearchActivityNew::class.java)
+        val nsd = shadowOf(activity.getSystemService(NsdManager::class.java))
+        val type = "_androidtvremote2._tcp."
+        idleUntil("the mDNS search") { !nsd.getDiscoveryListeners(type).isNullOrEmpty() }
+        val tvs = listOf("127.0.0.2", "127.0.0.3").map { ip ->
+            NsdServiceInfo().apply {
+                serviceName = "TV $ip"
+                serviceType = type
+                hostAddresses = listOf(InetAddress.getByName(ip))
+            }
+        }
+        tvs.forEach { nsd.getDiscoveryListeners(type)!!.single().onServiceFound(it) }
+        for (tv in tvs) {
+            idleUntil("the resolve of ${tv.serviceName}", 2_000) { !nsd.getResolveListeners(tv).isNullOrEmpty() }
+            val resolve = nsd.getResolveListeners(tv)!!.single()
+            // NsdManager forgets a resolve that has ended before it calls back.
+            ReflectionHelpers.callInstanceMethod<Unit>(nsd, "removeResolveListener", ClassParameter.from(NsdManager.ResolveListener::class.java, resolve))
+            resolve.onServiceResolved(tv)
+        }
+        idleUntil("both TVs in the list") { activity.availableDevicesListAdapter.devices.size == 2 }
+        assertEquals(listOf("127.0.0.2", "127.0.0.3"), activity.availableDevicesListAdapter.devices.map { it.ip })
     }
 
     /** "Other remotes (IR)" asks first: close leaves the search screen as it was, switch changes the mode. */
