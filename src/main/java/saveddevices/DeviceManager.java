@@ -73,11 +73,14 @@ public final class DeviceManager {
     }
 
     // The saved-device operations below run their coroutine on the calling thread; callers call
-    // them off the main thread.
+    // them off the main thread. They hold the manager's lock, as loadDevices does, so one
+    // thread's change to the cache never meets another thread's walk through it.
 
     private static Object runBlocking(kotlin.jvm.functions.Function2 block) {
         try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+            synchronized (instance) {
+                return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);

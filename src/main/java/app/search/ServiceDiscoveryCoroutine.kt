@@ -15,8 +15,9 @@ class ServiceDiscoveryCoroutine(
     suspend fun run() {
         // Only saved devices are updated. A service that matches none is reported with a null
         // device and no IP change.
-        val device: SavedContactableDevice? =
+        val device: SavedContactableDevice? = synchronized(DeviceManager.instance) {
             DeviceManager.instance.devices?.firstOrNull { it.isAssociatedWith(service) }
+        }
 
         if (device == null) {
             manager.notifyDeviceState(service, null, false)
