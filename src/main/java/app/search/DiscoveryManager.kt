@@ -118,10 +118,14 @@ class DiscoveryManager : DiscovererListener {
         CoroutineScope(Dispatchers.IO).launch {
             val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
             // On Android, Wi-Fi multicast replies are received only while a multicast lock is
-            // held.
-            val lock = wifi?.createMulticastLock("lockpoint")
-            multicastLock = lock
-            lock?.acquire()
+            // held. A lock still held from an earlier start is released before it is replaced,
+            // under the manager's lock, so two starts at once never both keep theirs.
+            synchronized(this@DiscoveryManager) {
+                releaseMulticastLock()
+                val lock = wifi?.createMulticastLock("lockpoint")
+                multicastLock = lock
+                lock?.acquire()
+            }
 
             startDiscoverers()
         }
@@ -135,7 +139,8 @@ class DiscoveryManager : DiscovererListener {
         stopPending = true
 
         Handler(Looper.getMainLooper()).post {
-            releaseMulticastLock()
+            // A start since the stop holds its own lock, which stays.
+            if (stopPending) releaseMulticastLock()
             listener?.onDiscoveryStopped()
         }
     }

@@ -1,6 +1,7 @@
 package com.bravovik.remotefortoshiba.wol
 
 import android.content.Intent
+import android.net.wifi.WifiManager
 import app.wol.WakeOnLan
 import cast.CastHelper
 import com.bravovik.remotefortoshiba.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -17,6 +18,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import saveddevices.DeviceManager
 import wol.WakeOnLanListener
 
@@ -47,6 +50,11 @@ class WakeOnLanTest {
             val mac = byteArrayOf(0xA1.toByte(), 0xB2.toByte(), 0xC3.toByte(), 0xD4.toByte(), 0xE5.toByte(), 0xF6.toByte())
             val expected = ByteArray(6) { 0xFF.toByte() } + (1..16).fold(ByteArray(0)) { bytes, _ -> bytes + mac }
             assertArrayEquals(expected, tvCard.packets.first())
+            // The search that the wake attempt starts replaces the connect screen's search, so
+            // a moment later one multicast lock is held, not two.
+            Thread.sleep(500)
+            val wifi = shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java))
+            idleUntil("a single multicast lock", 2_000) { wifi.activeLockCount == 1 }
         }
     }
 
