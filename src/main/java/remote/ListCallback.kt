@@ -31,12 +31,11 @@ class ListCallback(
                         val intent = app.id ?: continue
                         com.bumptech.glide.f_2.b(resultMap, Source.app, EntryItem(Category.APP, app.name.replace("_", " "), intent))
                     }
-                    // Delivery from this side needs a non-null list. The flag above is set either
-                    // way, so a later input list can still deliver.
-                    if (setSentFlag.element && !setDoneFlag.element) {
-                        setDoneFlag.element = true
-                        callback.invoke(resultMap)
-                    }
+                }
+                // Apps deliver even when their own list is null, once the input list has arrived.
+                if (setSentFlag.element && !setDoneFlag.element) {
+                    setDoneFlag.element = true
+                    callback.invoke(resultMap)
                 }
             }
             else -> {
