@@ -9,6 +9,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -153,11 +154,16 @@ public final class MessageWriter implements Closeable {
         if (length < 0) {
             throw new ProtocolErrorException("Bad message length.");
         }
-        byte[] payload = readFully(length);
+        // Read in pieces, so that memory grows only with the bytes that arrive, not with what the
+        // header claims.
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        for (int remaining = length; remaining > 0; remaining -= 8192) {
+            payload.write(readFully(Math.min(remaining, 8192)));
+        }
         Element message;
         try {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(payload));
+                    .parse(new ByteArrayInputStream(payload.toByteArray()));
             message = document.getDocumentElement();
         } catch (Exception e) {
             throw new PoloException("Bad outer message.", e);
