@@ -13,9 +13,6 @@ public final class EmptyMarker {
         if (this == obj) {
             return true;
         }
-        if (obj instanceof EmptyMarker) {
-            return false;
-        }
         return false;
     }
 
